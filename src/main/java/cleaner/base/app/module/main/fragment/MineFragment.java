@@ -1,0 +1,704 @@
+package cleaner.base.app.module.main.fragment;
+
+import OooO0OO.OooO0OO.OooO00o.OooO0OO_2;
+
+import cleaner.base.app.module.main.util.AppUtil;
+import cleaner.base.app.module.main.util.DayChecker;
+import cleaner.base.app.module.main.util.FileUtils;
+import cleaner.base.app.module.main.util.PreferenceUtil;
+import cleaner.base.app.module.main.util.Analytics;
+import cleaner.base.app.module.main.util.ThemeKeys;
+import cleaner.base.app.module.main.toast.ToastUtil;
+import cleaner.base.app.module.common.helper.StorageUtil;
+import cleaner.base.app.module.common.helper.DialogUtils;
+import cleaner.base.app.module.common.task.ApkSaveTask;
+import cleaner.base.app.auth.UserAgreementUtil;
+import cleaner.base.app.auth.AuthChecker;
+import cleaner.base.app.auth.event.ClickEvent;
+import cleaner.base.app.startup.runner.TaskRunner;
+import cleaner.base.app.startup.tasks.InitTask;
+import OooO0oo.OooO0oO.OooO00o.OooO00o.OooOOO0.OooO0O0_2;
+
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.card.MaterialCardView;
+import com.valtevex.aimanager.MainApplication;
+import com.valtevex.aimanager.R;
+import com.valtevex.aimanager.manager.mainmanager.activity.SettingsActivity;
+import com.valtevex.aimanager.manager.mainmanager.adapter.MainListAdapter;
+import com.valtevex.aimanager.manager.mainmanager.entity.AppListEntity;
+import com.valtevex.aimanager.manager.minemanager.BjszActivity;
+import com.valtevex.aimanager.manager.target26.PermissionHelper;
+import com.valtevex.aimanager.my.MyOneLineView;
+import com.valtevex.aimanager.my.WebActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class MineFragment extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * Holds the fragment through a WeakReference so pending messages do not keep it alive.
+     * Messages that arrive after the fragment is collected are dropped.
+     */
+    public static class MainHandler extends Handler {
+        public WeakReference<MineFragment> fragmentRef;
+
+        @Override // android.os.Handler
+        public void handleMessage(Message message) {
+            WeakReference<MineFragment> weakReference = this.fragmentRef;
+            if (weakReference != null && weakReference.get() != null) {
+                this.fragmentRef.get().handleLoadMessage(message);
+            }
+        }
+
+        /**
+         * Private, so only MineFragment can create one.
+         */
+        private MainHandler(MineFragment mainFgm) {
+            this.fragmentRef = new WeakReference<>(mainFgm);
+        }
+    }
+
+    private PermissionHelper permissionHelper;
+    private boolean dialogShowing;
+    private ProgressDialog loadingDialog;
+    private String currentTheme = "";
+    private boolean contentReady;
+
+    private void checkActivity() {
+        try {
+            getActivity();
+        } catch (Exception e) {
+        }
+    }
+
+    public MainHandler mainHandler;
+
+    /**
+     * Only what == 1 is handled; it dismisses the loading dialog if one exists. Other codes are
+     * ignored.
+     */
+    private void handleLoadMessage(Message message) {
+
+        if (message.what == 1) {
+            ProgressDialog progressDialog = this.loadingDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    public MyOneLineView settingsItem;
+    private void showLikeDialog() {
+
+        OooO0OO_2 builder = new OooO0O0_2(getActivity())
+                .setPositiveButton("前往商店写评论支持", null)
+                .setNegativeButton(R.string.取消, null)
+                .create();
+
+        builder.setTitle(getString(R.string.text_likes));
+        View view = getLayoutInflater().inflate(R.layout.dialog_share, null);
+        builder.setView(view);
+        TextView tv_share = view.findViewById(R.id.tv_share);
+        tv_share.setText("\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n" + "\n" + "若您试用后觉得软件不错，请分享给朋友且填写好评支持软件，不久将来，它将会是越来越好的软件。\n");
+        // The dialog's buttons only exist after show(), so they are bound in the show listener.
+        // Passing null listeners and replacing the click handlers means the buttons no longer
+        // auto-dismiss, so each handler calls dismiss() itself.
+        builder.setOnShowListener(dialog -> bindLikeDialog(builder,dialog));
+        builder.show();
+        WindowManager.LayoutParams params = builder.getWindow().getAttributes();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        // Integer division runs first, so the width is 90% of the screen rounded down. Example:
+        // 1080 / 10 * 9 = 972, and 1085 also gives 972. It is applied after show() so the dialog's
+        // own layout does not replace it.
+        params.width = dm.widthPixels / 10 * 9;
+        builder.getWindow().setAttributes(params);
+    }
+
+    public void onEvent() {
+    }
+    private TextView headerTitle;
+    private RelativeLayout bottomLayout;
+    /**
+     * str must not be null; only "updateData" triggers a refresh.
+     */
+    public void onEventMainThread(String str) {
+        if (str.equals("updateData")) {
+            refreshData();
+        }
+    }
+    public LinearLayoutCompat buttonBar;
+    private RelativeLayout newsLayout;
+    public MaterialCardView noticeCard;
+    public ArrayList<AppListEntity.ApkListBean> apkList = new ArrayList<>();
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The counters are re-read on every resume because they are written elsewhere while this
+        // fragment is paused.
+        long one_day_data = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
+        String s = "" + AppUtil.formetFileSize(one_day_data, false);
+        TextView textView = this.todayClearText;
+        if (textView != null) {
+            textView.setText("" + s);
+        }
+        String oneDayData = "getOneDaycleanData==" + one_day_data;
+        // 1048576000 bytes is 1000 MiB. The red dot appears only when today's cleaned size is
+        // above that and DayChecker.isAfterADay returns true for this key. In every other case it
+        // is cleared.
+        if (one_day_data > 1048576000L) {
+            Boolean isShowRed = DayChecker.isAfterADay("showred_mygood_first_by_everyday");
+            if (isShowRed) {
+                qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(true);
+            } else {
+                qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
+            }
+        } else {
+            qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
+        }
+        String s2 = "" + AppUtil.formetFileSize(PreferenceUtil.getInstance().getLong("all_clear_rubber_all", 0L), false);
+        TextView textView2 = this.allClearedText;
+        if (textView2 != null) {
+            textView2.setText("" + s2);
+        }
+        boolean isNewsRec = PreferenceUtil.getInstance().getBoolean("key_is_news_recom");
+        String isNewsRecomStr = "On resume isNewsRec==" + isNewsRec;
+        if (isNewsRec) {
+            MaterialCardView frameLayout = this.recomCard;
+            if (frameLayout != null) {
+                frameLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            MaterialCardView frameLayout2 = this.recomCard;
+            if (frameLayout2 != null) {
+                frameLayout2.setVisibility(View.GONE);
+            }
+        }
+        // Set at most once per visible resume and cleared again in onPause.
+        if (isAdded() && !this.isVisibleLoaded && getUserVisibleHint()) {
+            this.isVisibleLoaded = true;
+        }
+        if (!this.isFirstLaunch) {
+            boolean userVisibleHint = getUserVisibleHint();
+        }
+        if (this.isFirstLaunch) {
+            this.isFirstLaunch = false;
+        }
+        String themeStr = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME);
+
+        this.currentTheme = themeStr;
+    }
+
+
+    private RelativeLayout popupAnchor;
+
+    @Override
+    public void onPause() {
+        this.isVisibleLoaded = false;
+        this.isPaused = true;
+        super.onPause();
+    }
+
+
+    @Override
+    public void onStop() {
+        // Dismisses any open loading dialog before the fragment stops, so it is not left attached
+        // to a stopping window.
+        ProgressDialog progressDialog = this.loadingDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters only when registered, because registration in initData may have failed and
+        // been swallowed.
+        if (OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().isRegistered(this)) {
+            OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    private void onAdShown() {
+    }
+
+    private void refreshData() {
+    }
+
+    private void onThemeChanged() {
+    }
+
+    private void onCacheCleared() {
+    }
+
+    private boolean isVisibleLoaded = false;
+
+    @Override
+    public void initView() {
+        this.mainHandler = new MainHandler(this);
+        // Binds the activity, not this fragment's view; the views below are looked up by
+        // obtainView instead.
+        ButterKnife.bind(getActivity());
+        String currentThemeStr = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME);
+        this.currentTheme = currentThemeStr;
+        this.permissionHelper = new PermissionHelper(getActivity());
+        permissionHelper.setPermissionListener(new PermissionHelper.PermissionCallback() {
+            @Override
+            public void onGranted() {
+            }
+
+            @Override
+            public void onAuthAgreement() {
+            }
+
+            @Override
+            public void onDenied() {
+                boolean hasPermission = permissionHelper.hasStoragePermission();
+                if (!hasPermission){
+                    Toast.makeText(getActivity(), "需要给于存储权限", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+            @Override
+            public void goSetting() {
+            }
+        });
+        reviewItem = (MyOneLineView) obtainView(R.id.one_item);
+        shareItem = (MyOneLineView) obtainView(R.id.two_item);
+        qqGroupItem = (MyOneLineView) obtainView(R.id.there_item);
+        agreementItem = (MyOneLineView) obtainView(R.id.four_item);
+        privacyItem = (MyOneLineView) obtainView(R.id.five_item);
+        themeItem = (MyOneLineView) obtainView(R.id.six_item);
+        settingsItem = (MyOneLineView) obtainView(R.id.seven_item);
+        recomCard = (MaterialCardView) obtainView(R.id.recom);
+        helpCard = (MaterialCardView) obtainView(R.id.help);
+        clearDaysText = (TextView) obtainView(R.id.clear_days);
+        todayClearText = (TextView) obtainView(R.id.today_clear_count);
+        allClearedText = (TextView) obtainView(R.id.all_cleared_count);
+        aboutCodeImage = (ImageView) obtainView(R.id.about_code_img);
+
+        reviewItem.setOnClickListener(this);
+        shareItem.setOnClickListener(this);
+        qqGroupItem.setOnClickListener(this);
+        agreementItem.setOnClickListener(this);
+        privacyItem.setOnClickListener(this);
+        themeItem.setOnClickListener(this);
+        settingsItem.setOnClickListener(this);
+        aboutCodeImage.setOnClickListener(this);
+        reviewItem.initMine(R.drawable.new_theme, "主题风格 [推荐]", "", true);
+        shareItem.initMine(R.drawable.new_share, "分享给好友", "", true);
+        qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false);
+        agreementItem.initMine(R.drawable.new_qq, "粉丝招募(QQ群: 123456789 )", "", true);
+        privacyItem.initMine(R.drawable.new_private, "隐私政策", "", true);
+        themeItem.initMine(R.drawable.new_user, "用户服务协议", "", true);
+        settingsItem.initMine(R.drawable.new_setting, "设置", "", true);
+
+        // 初始化 key
+        if (!PreferenceUtil.getInstance().getBoolean("first_init_switch")) {
+            PreferenceUtil.getInstance().setBoolean("first_init_switch", true);
+            PreferenceUtil.getInstance().setBoolean("key_is_news_recom", true);
+        }
+        // Defaults to 0 until the counter has been written.
+        int clean_day = PreferenceUtil.getInstance().getInteger("clean_first_open_app_day", 0);
+        String dayStr = "day==" + clean_day;
+        clearDaysText.setText("" + clean_day);
+        boolean isNewsRec = PreferenceUtil.getInstance().getBoolean("key_is_news_recom");
+        String isNewsRecomStr = "111 initView() isNewsRec==" + isNewsRec;
+        if (isNewsRec) {
+            MaterialCardView frameLayout = this.recomCard;
+            if (frameLayout != null) {
+                frameLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            MaterialCardView frameLayout2 = this.recomCard;
+            if (frameLayout2 != null) {
+                frameLayout2.setVisibility(View.GONE);
+            }
+        }
+// The help card is shown or hidden purely on AppUtil.isXiaoer_20211029().
+if (AppUtil.isXiaoer_20211029()){
+    helpCard.setVisibility(View.GONE);
+}else {
+    helpCard.setVisibility(View.VISIBLE);
+}
+    }
+
+    @Override
+    public void initData() {
+        // A registration failure is caught, so the fragment still works without events; onDestroy
+        // checks before unregistering.
+        try {
+            OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().register(this);
+        } catch (Exception e) {
+            String log = "e==" + e;
+        }
+        boolean check = new AuthChecker(getActivity()).check();
+        if (!check){
+            Toast.makeText(getActivity(), PreferenceUtil.getHttpTempoolooloo("Vwg9Wl/CsAa9n0nqoepvEPAZzYTjnIMDRD1yKvhuXx7OcAEs6OmHEot/ffu87u8v/fSoaU7WwpqfZ1dP8vw0TA==") , Toast.LENGTH_SHORT).show();
+        }
+        new TaskRunner()
+                .addTask(new InitTask())
+                .start();
+        // Replaces the helper created in initView. From here on, a denial goes to this empty
+        // callback and shows no toast.
+        this.permissionHelper = new PermissionHelper(getActivity());
+        permissionHelper.setPermissionListener(new PermissionHelper.PermissionCallback() {
+            @Override
+            public void onGranted() {
+            }
+
+            @Override
+            public void onAuthAgreement() {
+            }
+
+            @Override
+            public void onDenied() {
+
+            }
+
+            @Override
+            public void goSetting() {
+            }
+        });
+    }
+
+    private void bindLikeDialog(OooO0OO_2 dialog, DialogInterface d) {
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        positiveButton.setOnClickListener(view -> onLikeConfirmed(dialog, view));
+        negativeButton.setOnClickListener(view -> dialog.dismiss());
+    }
+    private TextView todayClearText;
+
+    private void onLikeConfirmed(OooO0OO_2 dialog, View view) {
+        dialog.dismiss();
+        AppUtil.goodShow(getActivity());//好评引导
+        boolean authUserAgreement = UserAgreementUtil.isAuthUserAgreement();
+        if (authUserAgreement) {
+            Analytics.onEvent("umeng_good_show");
+        }
+    }
+    public MyOneLineView qqGroupItem;
+    private RelativeLayout listLayout;
+
+    @Override
+    public int getContentViewId() {
+        // Marks that the content view id has been requested.
+        this.contentReady = true;
+        return R.layout.activity_main_my_new;
+    }
+
+    private final long[] timeArr = new long[3];
+    public long lastCleanSize = 0;
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.about_code_img:
+                // three taps within 3 seconds
+                System.arraycopy(timeArr, 1, timeArr, 0, timeArr.length - 1);
+                timeArr[timeArr.length - 1] = SystemClock.uptimeMillis();//获取开机到现在的毫秒数
+                // Fires only when the oldest of the last three taps is no more than 3000 ms old,
+                // and only on API levels above LOLLIPOP. Example: taps at uptime 10000, 11200 and
+                // 12500 give timeArr = [10000, 11200, 12500]. Since 12500 - 3000 = 9500 <= 10000,
+                // it fires. The array is not reset afterwards, so a fourth quick tap fires again.
+                if (timeArr[0] >= (SystemClock.uptimeMillis() - 3000) && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                    boolean check = new AuthChecker(getActivity()).check();
+                    // When the check fails, a message built from
+                    // PreferenceUtil.getHttpTempoolooloo is shown in a non-cancelable dialog. Both
+                    // its button and any error while showing it close the activity.
+                    if (!check){
+                        try {
+                            OooO0OO_2 dialog = new OooO0OO_2.OooO00o(getActivity(), R.style.Theme_AppCompat_Light_Dialog).setMessage(PreferenceUtil.getHttpTempoolooloo("Vwg9Wl/CsAa9n0nqoepvEPAZzYTjnIMDRD1yKvhuXx7OcAEs6OmHEot/ffu87u8v/fSoaU7WwpqfZ1dP8vw0TA==")).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface arg0, int arg1) {
+                                    getActivity().finish();
+                                }
+                            }).setCancelable(false).create();
+                            dialog.show();
+                        }catch (Throwable thebale){
+                            getActivity().finish();
+                            thebale.printStackTrace();
+                        }
+
+                    }else {
+                        // When the check passes, the channel from the manifest meta-data is shown
+                        // instead.
+                        ToastUtil.showLong("官方版本，渠道号：" + getAppChannelID());
+                    }
+
+                }
+                break;
+            case R.id.one_item:
+                // The fast-click guard applies to the items that start activities. The share, like
+                // and copy items have no guard.
+                if (AppUtil.isFastClick()) {
+                    return;
+                }
+                Intent intent = new Intent(getActivity(), BjszActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.six_item:
+                if (AppUtil.isFastClick()) {
+                    return;
+                }
+                Intent intent2 = new Intent(getActivity(), WebActivity.class);
+                // NEW_TASK is added when starting WebActivity. Without the extra it opens one
+                // page; five_item passes code 2.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent2);
+                break;
+            case R.id.five_item:
+                if (AppUtil.isFastClick()) {
+                    return;
+                }
+                Intent intent4 = new Intent(getActivity(), WebActivity.class);
+                intent4.putExtra("code", 2);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent4);
+                break;
+            case R.id.two_item:
+                showShareDialog();
+                break;
+
+            case R.id.seven_item:
+                if (AppUtil.isFastClick()) {
+                    return;
+                }
+                Intent intent5 = new Intent(getActivity(), SettingsActivity.class);
+                startActivity(intent5);
+                break;
+            case R.id.there_item:
+                OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().post(new ClickEvent("click_main_7", "new_good"));
+
+                showLikeDialog();
+                // Tapping the item clears the red dot that onResume may have set, until the next
+                // resume recomputes it.
+                qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
+
+                break;
+            case R.id.four_item:
+                copyToClipboard("123456789");
+                Toast.makeText(getActivity(), "已复制QQ群号123456789", Toast.LENGTH_SHORT).show();
+                break;
+
+        }
+    }
+
+    /**
+     * Uses the application context, so it works without an attached activity.
+     */
+    private void copyToClipboard(String str) {
+        ClipboardManager cm = (ClipboardManager) AppUtil.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData mClipData = ClipData.newPlainText(null, str);
+        cm.setPrimaryClip(mClipData);
+    }
+
+    private void onLikeMenuClick(View v) {
+        // The popup is dismissed and nulled first, so the touch handler and later calls see no
+        // open popup.
+        if (this.menuPopup != null && this.menuPopup.isShowing()) {
+            this.menuPopup.dismiss();
+            this.menuPopup = null;
+        }
+        showLikeDialog();
+    }
+
+    public MyOneLineView shareItem;
+    private void onShareApkConfirmed(OooO0OO_2 dialog, View view) {
+
+        dialog.dismiss();
+
+        // With no helper, the permission check is skipped and the copy proceeds.
+        if (permissionHelper != null) {
+            boolean hasStoragePermission = permissionHelper.hasStoragePermission();
+            String log = "positiveButton mTarget28Helper.hasStoragePermission()==" + hasStoragePermission;
+            if (!hasStoragePermission) {
+                permissionHelper.showHomePagePermissionDialog();
+                Toast.makeText(getActivity(), "需要给于存储权限", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+        }
+        DialogUtils.LoadingDialog(getActivity());
+        String pathz = AppUtil.getContext().getPackageResourcePath();
+        String log = "apk path==" + pathz;
+        // Copies the installed APK to external storage in the background, then shares on
+        // completion. The share uses pathz, the installed package path, not the saved copy.
+        ApkSaveTask saveTask = new ApkSaveTask(getActivity()) {
+            @Override
+            public void doInBackground() {
+                // Reads the whole APK into memory at once.
+                final byte[] bytes = FileUtils.getBytes(pathz);
+                String s2 = StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo());
+                FileUtils.saveFile(bytes, s2.concat("/应用管理/安装包/"), "小二清理.apk");
+            }
+
+            @Override
+            public void onPostExecute() {
+                // Dismisses the loading dialog that DialogUtils.LoadingDialog opened above.
+                DialogUtils.loadingDialog.dismiss();
+                AppUtil.CommonShare(pathz, MineFragment.this.getActivity());
+            }
+        };
+        saveTask.execute();
+    }
+
+    private void onShareMenuClick(View v) {
+
+        if (this.menuPopup != null && this.menuPopup.isShowing()) {
+            this.menuPopup.dismiss();
+            this.menuPopup = null;
+        }
+        showShareDialog();
+    }
+
+    private void bindShareDialog(OooO0OO_2 dialog, DialogInterface d) {
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        positiveButton.setOnClickListener(view -> onShareApkConfirmed(dialog, view));
+        negativeButton.setOnClickListener(view -> dialog.dismiss());
+    }
+
+    private TextView clearDaysText;
+
+
+    private PopupWindow menuPopup;
+
+    @Override
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+    }
+
+    public boolean isPaused = false;
+    public MaterialCardView helpCard;
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    private void showShareDialog() {
+        OooO0OO_2 builder = new OooO0O0_2(getActivity()).setPositiveButton(R.string.发送安装包, null)
+                .setNegativeButton(R.string.取消, null).create();
+
+        builder.setTitle(getString(R.string.text_share));
+        View view = getLayoutInflater().inflate(R.layout.dialog_share, null);
+        builder.setView(view);
+        TextView tv_share = view.findViewById(R.id.tv_share);
+        tv_share.setText("\n可以通过以下方式，将本软件分享给朋友\n" + "\n" + "发送安装包：将本软件的安装包直接发送给朋友");
+        builder.setOnShowListener(dialog -> bindShareDialog(builder,dialog));
+        builder.show();
+        WindowManager.LayoutParams params = builder.getWindow().getAttributes();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        params.width = dm.widthPixels / 10 * 9;
+        builder.getWindow().setAttributes(params);
+    }
+
+    public void showAddPopupWindow(int xx, int yy) {
+
+        View inflateView = getLayoutInflater().inflate(R.layout.menu, null, true);
+        // -2 is WRAP_CONTENT for both sides, and true makes the popup focusable.
+        this.menuPopup = new PopupWindow(inflateView, -2, -2, true);
+
+        // 51 is Gravity.TOP | Gravity.LEFT, so the offsets are measured from the top-left of the
+        // window.
+        this.menuPopup.showAtLocation(this.popupAnchor, 51, xx - 200, yy + 56 + 56);
+
+        LinearLayoutCompat menuShare = inflateView.findViewById(R.id.menu_share);
+        menuShare.setOnClickListener(v -> onShareMenuClick(v));
+
+        LinearLayoutCompat menuLikes = inflateView.findViewById(R.id.menu_likes);
+        menuLikes.setOnClickListener(v -> onLikeMenuClick(v));
+        // Touches that reach the menu root, rather than a menu row, close the popup. Returning
+        // false leaves the event unconsumed.
+        inflateView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (menuPopup != null && menuPopup.isShowing()) {
+                    menuPopup.dismiss();
+                    menuPopup = null;
+                }
+                return false;
+            }
+        });
+    }
+
+    private int pendingCount;
+    private boolean isLoaded = false;
+    private TextView allClearedText;
+    private RelativeLayout titleBar;
+    private View contentView;
+    private LinearLayout toolbarLayout;
+    public CoordinatorLayout rootLayout;
+    public MyOneLineView agreementItem;
+    private View emptyView;
+    public MainListAdapter itemAdapter;
+    private View footerView;
+    private ImageView headerIcon;
+    private ImageView avatarImage;
+    private ImageView aboutCodeImage;
+    public MyOneLineView themeItem;
+    public MaterialCardView recomCard;
+    private boolean isFirstLaunch = true;
+    public MyOneLineView reviewItem;
+    public AppCompatImageView bannerImage;
+    public AppCompatImageView iconImage;
+    private TextView versionText;
+    private ImageView versionIcon;
+    public MyOneLineView privacyItem;
+    public MaterialCardView infoCard;
+    public MaterialCardView tipCard;
+    private TextView titleText;
+
+    /**
+     * Returns "error channel" if any lookup throws, including when metaData is absent. It returns
+     * null when metaData exists but has no APP_CHANNEL key.
+     */
+    public static String getAppChannelID() {
+        String appChannel = "error channel";
+        try {
+            ApplicationInfo appInfo;
+            PackageManager pkgMgr = MainApplication.getPackManager();
+            // Lookups are serialized on the shared PackageManager instance.
+            synchronized (pkgMgr) {
+                appInfo = MainApplication.getPackManager().getApplicationInfo(
+                        MainApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA);
+            }
+            appChannel = appInfo.metaData.getString("APP_CHANNEL");
+        } catch (Exception e) {
+        }
+        return appChannel;
+    }
+}
