@@ -125,7 +125,7 @@ public class CleanDetailFragment extends BaseFragment implements ItemClickListen
     // Set once every scan result list has arrived; later scan events are ignored.
     private boolean scanInProgress;
 
-    private ArrayList<f.c.a.b.a.d.c_2> garbageItems = new ArrayList<>();
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> garbageItems = new ArrayList<>();
     private String scanPathText = "";
     private MobileCleanScanGarbageAdapter garbageAdapter;
     private boolean scanStarted = false;

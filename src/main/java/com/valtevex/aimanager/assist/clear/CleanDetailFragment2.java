@@ -155,7 +155,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
 
 
 
-    private final ArrayList<f.c.a.b.a.d.c_2> adapterData = new ArrayList<>();
+    private final ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> adapterData = new ArrayList<>();
     private final ArrayList<CleanScanGarbageInfo> cleanGroupList = new ArrayList<>();
 
     private CleanScanGarbageInfo cacheGarbage;
@@ -981,7 +981,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
                 if (garbageAdapter != null && CollectionUtils.isNotEmpty(garbageAdapter.getData())) {
                     selectedSize = 0;
                     totalSize = 0;
-                    List<f.c.a.b.a.d.c_2> data = garbageAdapter.getData();
+                    List<com.chad.library.adapter.base.entity.MultiItemEntity> data = garbageAdapter.getData();
                     cleanGroupList.clear();
                     for (int position = 0; position < data.size(); position++) {
                         if(data.get(position) instanceof CleanScanGarbageInfo){
@@ -1311,7 +1311,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
                 try {
                     if (adapterData != null && adapterData.size() > 0) {
                         synchronized (adapterData) {
-                            for (f.c.a.b.a.d.c_2 parentInfo : adapterData) {
+                            for (com.chad.library.adapter.base.entity.MultiItemEntity parentInfo : adapterData) {
                                 if (parentInfo instanceof CleanScanGarbageInfo) {
                                     CleanScanGarbageInfo garbageInfo = (CleanScanGarbageInfo) parentInfo;
                                     if (garbageInfo.getSubItems() != null && garbageInfo.getSubItems().size() > 0) {

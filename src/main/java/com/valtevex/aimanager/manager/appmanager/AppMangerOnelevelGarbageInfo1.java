@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.valtevex.aimanager.manager.wxmanager.WxManagerSecondlevelGarbageInfo5;
 
-import f.c.a.b.a.d.a;
-import f.c.a.b.a.d.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import f.g.a.f.c.i.m;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 @Table(name = "OnelevelGarbageInfo_Item", onCreated = "")
-public class AppMangerOnelevelGarbageInfo1 extends a<WxManagerSecondlevelGarbageInfo5> implements c_2, Serializable {
+public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxManagerSecondlevelGarbageInfo5> implements MultiItemEntity, Serializable {
 
 	// 序列化ID
 	private static final long serialVersionUID = 1L;

@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valtevex.aimanager.R;
 
-import app.core.main.module.common.util.AppIconUtils;
-import app.core.main.module.common.util.FileUtils;
-import app.core.main.module.listener.ClickListener;
+import lib.support.app.feature.common.utils.AppIconUtils;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import app.base.core.feature.listener.ClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.filemanager.other.FileManagerHostActivity;
 import com.valtevex.aimanager.manager.wxmanager.WxManagerWxClearInfo5;
 
-import f.c.a.b.a.a;
+import com.chad.library.adapter.base.BaseViewHolder;
 import lib.cleaner.app.feature.callback.ItemCallback;
 import lib.cleaner.app.feature.common.util.BuildFlags;
 import lib.cleaner.app.feature.common.util.FileUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * Grid adapter for photos and videos. Toggling a checkbox updates selectedCount and selectedSize
  * on the host activity.
  */
-public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxManagerWxClearInfo5, a> {
+public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxManagerWxClearInfo5, BaseViewHolder> {
     private Context context;
     public List<WxManagerWxClearInfo5> photoList;
     public DecimalFormat sizeFormat;
@@ -49,7 +49,7 @@ public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxM
 
 
     @Override
-    public void m(a helper, final WxManagerWxClearInfo5 item) {
+    public void convert(BaseViewHolder helper, final WxManagerWxClearInfo5 item) {
         ImageLoadUtil.displayImageNoAnim((ImageView) helper.getView(R.id.iv_photo_mouth), "file://" + item.getFilePath(), R.drawable.wxmanager_pic_isnot_show_5, context);
         helper.setChecked(R.id.filemanager_layoutid_head_photo_check_item_7, item.isChecked());
         helper.setVisible(R.id.iv_photo_checked, item.isChecked());
@@ -59,7 +59,7 @@ public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxM
         }
         //判断是否是可以查看到文件路径
         if (BuildFlags.DEBUG) {
-            helper.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+            helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     Toast.makeText(getContext(FileManagerAllDiskPhotoListAdapterNew7.this), item.getFilePath(), Toast.LENGTH_SHORT).show();

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.filemanager.FileManagerFileManagerInfo7;
 
-import f.c.a.b.a.a;
-import lib.cleaner.app.feature.common.util.AppIconUtils;
-import lib.cleaner.app.feature.common.util.AppLog;
+import com.chad.library.adapter.base.BaseViewHolder;
+import lib.support.app.feature.common.utils.AppIconUtils;
+import app.prefs.AppLog;
 import lib.cleaner.app.feature.common.util.FileUtils;
 
 import java.util.List;
@@ -20,20 +20,20 @@ import java.util.List;
  * List adapter for large files. Clicks on the row and the checkbox go through the adapter's
  * child-click listener.
  */
-public class FileManagerBigFilesManagerAdapter7 extends BaseQuickAdapter<FileManagerFileManagerInfo7, a> {
+public class FileManagerBigFilesManagerAdapter7 extends BaseQuickAdapter<FileManagerFileManagerInfo7, BaseViewHolder> {
 
     public List<FileManagerFileManagerInfo7> fileList;
 
     public FileManagerBigFilesManagerAdapter7(Context context, List<FileManagerFileManagerInfo7> fileList) {
         super(R.layout.filemanager_bigfiles_manager_7, fileList);
-        this.z = context;
+        this.mContext = context;
         this.fileList = fileList;
     }
 
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void m(a helper, final FileManagerFileManagerInfo7 entity) {
+    public void convert(BaseViewHolder helper, final FileManagerFileManagerInfo7 entity) {
         // Every entity must have a non-null getFile(). Name and path are read from it on each
         // bind.
         helper.setChecked(R.id.appmanager_layout_checkbox_app_1, entity.isChecked())
@@ -42,10 +42,10 @@ public class FileManagerBigFilesManagerAdapter7 extends BaseQuickAdapter<FileMan
                 .setText(R.id.filemanager_layout_bigfiles_path, "路径:" + entity.getFile().getAbsolutePath());
         if (entity.getContent() != null && entity.getContent().contains("DCIM")) {
             AppLog.e("jms", "DCIM..." + entity.getFile().getName());
-            helper.setTextColor(R.id.filemanager_layout_bigfiles_desc_7, R.color.warning_tip);
+            helper.setTextColor(R.id.filemanager_layout_bigfiles_desc_7, mContext.getResources().getColor(R.color.warning_tip));
 
         } else {
-            helper.setTextColor(R.id.filemanager_layout_bigfiles_desc_7, R.color.warning_tip);
+            helper.setTextColor(R.id.filemanager_layout_bigfiles_desc_7, mContext.getResources().getColor(R.color.warning_tip));
         }
         helper.addOnClickListener(R.id.filemanager_layout_bigfiles_rip_view_7);
         // The size comes from File.length() at bind time, which is 0 if the file no longer exists.

@@ -15,8 +15,8 @@ import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.filemanager.FileManagerRecentFileContentInfo7;
 import com.valtevex.aimanager.manager.filemanager.FileManagerRecentHeadInfo7;
 
-import f.c.a.b.a.a;
-import f.c.a.b.a.d.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import lib.toolkit.core.module.ui.DialogHost;
 import lib.toolkit.core.module.ui.dialog.DeleteDialog;
 import lib.toolkit.core.module.ui.dialog.NotifyListener;
@@ -42,7 +42,7 @@ import java.util.Map;
  *
  */
 
-public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdapter<c_2, a> implements ItemDeleteListener {
+public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ItemDeleteListener {
     /**
      * Number of rows before the first deletable row. delete() adds it, plus one, to the position
      * it receives.
@@ -84,7 +84,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
     /**
      * Registers one layout per row type. The folder names are filled before any row can be bound.
      */
-    public FileRecentFileExpandableItemAdapter8(Context context, List<c_2> data,
+    public FileRecentFileExpandableItemAdapter8(Context context, List<MultiItemEntity> data,
                                                 ClickListener clickListener, NotifyListener notifyListener, DialogHost dialogHost) {
         super(data);
         this.context = context;
@@ -111,7 +111,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
      * @param helper 帮助类
      * @param photo  数据
      */
-    private void bindPhotoItem(a helper, final c_2 item, final FileManagerRecentFileContentInfo7 photo, final int position) {
+    private void bindPhotoItem(BaseViewHolder helper, final MultiItemEntity item, final FileManagerRecentFileContentInfo7 photo, final int position) {
         final long start = System.currentTimeMillis();
         Resources r = context.getResources();
         String packageName = context.getPackageName();
@@ -296,7 +296,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
      * Listeners are set again on each bind so they capture the current item.
      */
     @Override
-    public void convert(a helper, c_2 item) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
         int indexOfList = 0;
         switch (helper.getItemViewType()) {
             case TYPE_HEADER:
@@ -881,7 +881,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
      *
      * @param helper 帮助类
      */
-    private void setPhotoVisibility(a helper, int position, int visibility) {
+    private void setPhotoVisibility(BaseViewHolder helper, int position, int visibility) {
         // Shows or hides one grid cell, using the same "photo_position" view that receives the
         // cell's clicks.
         Resources r = context.getResources();
@@ -901,7 +901,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
     /**
      * Returns the live backing list, not a copy.
      */
-    public List<c_2> getListData() {
+    public List<MultiItemEntity> getListData() {
         return mData;
     }
 

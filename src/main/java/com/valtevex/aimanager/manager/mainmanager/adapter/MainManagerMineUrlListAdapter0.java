@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.mainmanager.entity.MainManagerMineUrlListInfo0;
 
-import f.c.a.b.a.a;
-import app.main.core.module.util.common.ImageLoadUtil;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.base.core.feature.support.util.ImageLoadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Multi-type list of ApkListBean rows. Type 1 is a grid cell with a large image and type 2 is an
  * account-style row. Each item's getItemType picks which layout is used.
  */
-public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<MainManagerMineUrlListInfo0.ApkListBean, a> {
+public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<MainManagerMineUrlListInfo0.ApkListBean, BaseViewHolder> {
     public Context context;
     public List<MainManagerMineUrlListInfo0.ApkListBean> apkList;
 
@@ -32,7 +32,7 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
     }
 
     @Override
-    public void convert(a helper, MainManagerMineUrlListInfo0.ApkListBean item) {
+    public void convert(BaseViewHolder helper, MainManagerMineUrlListInfo0.ApkListBean item) {
         switch (item.getItemType()) {
             case 1:
                 // The red-point badge shows only for non-empty tips, and then it shows the tips

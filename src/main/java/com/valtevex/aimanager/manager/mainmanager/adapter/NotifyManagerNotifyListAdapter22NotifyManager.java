@@ -13,8 +13,8 @@ import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.notifymanager.NotifyManagerNotifyListHeadInfo2;
 import com.valtevex.aimanager.wxapi.NotifyManagerService;
 
-import f.c.a.b.a.a;
-import f.c.a.b.a.d.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.main.core.module.util.time.TimeUtils;
 import app.main.core.module.util.common.AppIconUtils;
 import app.main.core.module.util.common.FileUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * Grouped notification list in which each NotifyManagerNotifyListHeadInfo2 head row is followed by
  * its NotifyItem rows. The removal code depends on that order.
  */
-public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItemQuickAdapter<c_2, a> implements ItemTouchListener {
+public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ItemTouchListener {
     // 不同的 type
     private static final int TYPE_HEAD = 0;
     /**
@@ -41,7 +41,7 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
     public ItemDeleteListener deleteListener;
     private Context context;
 
-    public NotifyManagerNotifyListAdapter22NotifyManager(Context context, List<c_2> data, ItemDeleteListener listener) {
+    public NotifyManagerNotifyListAdapter22NotifyManager(Context context, List<MultiItemEntity> data, ItemDeleteListener listener) {
         super(data);
         this.context = context;
         addItemType(TYPE_HEAD, R.layout.notifymanager_head_2);
@@ -111,7 +111,7 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
 
 
     @Override
-    public void convert(a holder, final c_2 item) {
+    public void convert(BaseViewHolder holder, final MultiItemEntity item) {
         switch (holder.getItemViewType()) {
             case TYPE_HEAD:
 
@@ -187,7 +187,7 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
                         .setText(R.id.filemanager_layoutid_music_video_time_7, dealTime(notifyItem.getTime()));
 
 
-                holder.a_4.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SuppressLint("WrongConstant")
                     public void onClick(View v) {

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.valtevex.aimanager.R;
 
-import f.c.a.b.a.a;
-import f.c.a.b.a.d.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.main.core.module.media.video.VideoDateGroup;
 import app.main.core.module.media.video.VideoYearGroup;
 import app.main.core.module.util.common.FileUtils;
@@ -22,15 +22,15 @@ import java.util.List;
  * Two row types: 1 is a year heading (VideoYearGroup) and 11 is a date group (VideoDateGroup)
  * shown as three fixed video slots.
  */
-public class PictureRecyclerManagerVideoCollectAdapter9 extends BaseMultiItemQuickAdapter<c_2, a> {
+public class PictureRecyclerManagerVideoCollectAdapter9 extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;
-    private List<c_2> items;
+    private List<MultiItemEntity> items;
     /**
      * Applies to every slot bound afterwards; the setter itself triggers no rebind.
      */
     private boolean showCheckBox = false;
 
-    public PictureRecyclerManagerVideoCollectAdapter9(Context context, List<c_2> txlList) {
+    public PictureRecyclerManagerVideoCollectAdapter9(Context context, List<MultiItemEntity> txlList) {
         super(txlList);
         addItemType(1, R.layout.picturerecovery_video_collect_head_9_dead);
         addItemType(11, R.layout.picturerecovery_video_collect_9_dead);
@@ -47,7 +47,7 @@ public class PictureRecyclerManagerVideoCollectAdapter9 extends BaseMultiItemQui
     }
 
     @Override
-    public void convert(a helper, c_2 item) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 1:
                 helper.setText(R.id.tv_head_year, ((VideoYearGroup) item).getStringYear());
