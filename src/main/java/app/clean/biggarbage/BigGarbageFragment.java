@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valtevex.aimanager.ManagerApplication;
+import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.appmanager.AppCleanActivity;
 import com.valtevex.aimanager.manager.appmanager.AppPackageInfo;
@@ -733,7 +733,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void run() {
                 try {
-                    AppCacheDao cData = new AppCacheDao(ManagerApplication.getInstance());
+                    AppCacheDao cData = new AppCacheDao(MainManagerAppApplication0.getInstance());
                     List<AppPackageInfo> theList = cData.QueryAPkFile(3);
                     pkgSize = 0;
                     if (theList != null) {
@@ -1274,7 +1274,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
 
             List<AppInfo> theList = AppContextHolder.getUserApp(getActivity());
 
-            List<WxCacheInfo> theUiList =new AppCacheDao(ManagerApplication.getInstance()).getAppCache(-1);
+            List<WxCacheInfo> theUiList =new AppCacheDao(MainManagerAppApplication0.getInstance()).getAppCache(-1);
             if (theList != null) {
                 if (theUiList != null && theUiList.size() > 0) {
                     // Each app gets the cached garbage size from the first cache row whose package

@@ -22,6 +22,9 @@ import com.bumptech.glide.Glide;
 import com.valtevex.aimanager.kill.DataHandler;
 import com.valtevex.aimanager.manager.target26.Target28Helper;
 import com.umeng.commonsdk.UMConfigure;
+import com.squareup.leakcanary.LeakCanary;
+
+import org.xutils.x;
 
 import com.app.core.common.base.ApkInfo;
 import com.app.core.common.base.ScheduleUtil;
@@ -30,7 +33,7 @@ import com.app.core.feature.common.util.AppConfig;
 import com.app.core.feature.common.util.AppUtil;
 import com.app.core.feature.common.util.CleanConfig;
 import com.app.core.feature.common.util.CrashHandler;
-import com.app.core.feature.common.util.LogUtil;
+import app.prefs.AppLog;
 import com.app.core.feature.common.util.MmkvHelper;
 import com.app.core.feature.common.util.SpUtil;
 import com.app.core.feature.common.util.ThreadUtil;
@@ -96,6 +99,14 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
     private static MainManagerAppApplication0 instance;
     public static boolean isLowMemory;
     public static boolean isForeground;
+    /**
+     * Cleared when the user exits from the main screen.
+     */
+    public static boolean shouldAliveService = true;
+    /**
+     * Appended to per-install preference keys; empty in this build.
+     */
+    public static String prefSuffix = "";
 
     public static int counter;
     private static PackageManager packageManagerCache;
@@ -228,7 +239,7 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
                         // crash never raises a second exception.
                         try {
                             saveCrashInfo2File( e);
-                            LogUtil.e("jms", "HI~~~~HI-->>" + getStackTraceText(e));
+                            AppLog.e("jms", "HI~~~~HI-->>" + getStackTraceText(e));
                         } catch (Throwable e) {
                         }
                     }
@@ -398,7 +409,7 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
                     ScheduleUtil.executeScheduledTask(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.e("jms", "初始化apkInfos首次开始:");
+                            AppLog.e("jms", "初始化apkInfos首次开始:");
 
                             userApps = AppUtil.getUserApp1(getBaseContext());
                         }
@@ -424,12 +435,12 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
      */
     public void initData() {
         boolean isLegal = PrivacyAgreement.isAuthUserAgreement();
-            LogUtil.e("jms", "umInitConfig  initData() isLegal==" + isLegal);
+            AppLog.e("jms", "umInitConfig  initData() isLegal==" + isLegal);
         // Storing the package name, Umeng init and loading the app list all happen only after the
         // user agreement is accepted.
         if (isLegal) {
             MmkvHelper.getInstance().setString("O0o0o0o0o",MainManagerAppApplication0.getInstance().getPackageName());
-            LogUtil.e("jms", "initData()  main=" + MmkvHelper.getInstance().getString("O0o0o0o0o", ""));
+            AppLog.e("jms", "initData()  main=" + MmkvHelper.getInstance().getString("O0o0o0o0o", ""));
 
         // 友盟初始化
          (new UmengInit()).UMinit(AppUtil.getContext());
@@ -462,27 +473,27 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
         // getters below all dereference it.
         instance = this;
         //记录启动时间
-        LogUtil.e("jms", "dfafdafaf start==" + System.currentTimeMillis());
+        AppLog.e("jms", "dfafdafaf start==" + System.currentTimeMillis());
         Long start = System.currentTimeMillis();
 
         // The preference file is named after the package plus "_mypre", and mode 0 is private.
         SpUtil.init(this, getPackageName() + "_mypre", 0);
         AppInitializer.init(this);
-        i.d.l.a.init(this);
+        x.Ext.init(this);
         String rootDir = MmkvHelper.getInstance().initMmkv(this);
-        LogUtil.e("jms", "mmkv root: " + rootDir);
-        LogUtil.e("jms", "time1=" + (System.currentTimeMillis() - start));
+        AppLog.e("jms", "mmkv root: " + rootDir);
+        AppLog.e("jms", "time1=" + (System.currentTimeMillis() - start));
         //配置：调试环境
         if (AppConfig.isDebug) {
-        i.d.l.a.setDebug(false);
+        x.Ext.setDebug(false);
             installCrashHandler();
-            f.h.a.a.install(this);
+            LeakCanary.install(this);
 
             //设置日志打印
             UMConfigure.setLogEnabled(true);
         }
 
- LogUtil.e("jms", "time3==" + (System.currentTimeMillis() - start));
+ AppLog.e("jms", "time3==" + (System.currentTimeMillis() - start));
         //友盟预初始化
         UMConfigure.preInit(AppUtil.getContext(), "YOUR_UMENG_APPKEY", AppUtil.getContext().getString(R.string.channel_id));
         //启动任务序列
@@ -490,7 +501,7 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
         // Tasks run in the order they are added: primary first, then secondary.
         sequence.add(new PrimaryStartupTask()).add(new SecondaryStartupTask()).start();
         sequence.startLock();
-        LogUtil.e("jms", "time4==" + (System.currentTimeMillis() - start));
+        AppLog.e("jms", "time4==" + (System.currentTimeMillis() - start));
 
     }
 

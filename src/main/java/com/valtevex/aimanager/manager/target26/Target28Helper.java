@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Handler;
+import android.provider.DocumentsContract;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -27,25 +29,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import c.q.l;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.my.AgreementActivity;
+import app.core.base.common.UserAgreementUtil;
 
-import f.g.a.config.store.LibraryInitializer;
-import f.g.a.base.common.data.TimeUtils;
+import lib.support.app.core.util.LibraryInitializer;
+import lib.cleaner.app.feature.common.time.TimeUtils;
 import f.g.a.base.common.data.rom.RomUtils;
-import f.g.a.base.common.util.KeyValueStore;
-import f.g.a.base.common.util.AppLog;
-import f.g.a.base.common.util.PrefsHelper;
-import f.g.a.agreement.AgreementChecker;
+import lib.support.app.feature.common.utils.KeyValueStore;
+import app.prefs.AppLog;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
+import base.common.app.agreement.AgreementChecker;
 import f.g.a.agreement.AccessChecker;
-import f.g.a.i.a;
-import f.g.a.i.b_2;
-import f.g.a.i.j.e_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +59,7 @@ import java.util.List;
  * Registers itself as a lifecycle observer only when given an AppCompatActivity. With any other
  * Context, onPause never runs, so a pending notify screen is never launched.
  */
-public class Target28Helper implements l {
+public class Target28Helper implements LifecycleObserver {
     /**
      * In-memory copy of the list persisted under "key_denied_permission". It is null until
      * isPermissionPermanentlyDenied loads it or saveDeniedPermissions creates it. Each load
@@ -141,13 +145,13 @@ public class Target28Helper implements l {
 
     /**
      * The dialog appears only for permissions in the persisted denied list that are still
-     * always-denied. Otherwise the e_2.a.b entries are dropped from the list that
+     * always-denied. Otherwise the Permission.Group.STORAGE entries are dropped from the list that
      * isPermissionPermanentlyDenied just reloaded. They are not persisted here.
      */
     public void checkStoragePermission() {
         List<String> permissions = new ArrayList<>();
         List<String> showPermissions = new ArrayList<>();
-        String[] f= e_2.a.b;
+        String[] f= Permission.Group.STORAGE;
         if (isPermissionPermanentlyDenied(Arrays.asList(f))) {
             showPermissions.add("存储空间");
             permissions.addAll(Arrays.asList(f));
@@ -166,7 +170,7 @@ public class Target28Helper implements l {
         List<String> permissions = new ArrayList<>();
         List<String> showPermissions = new ArrayList<>();
         showPermissions.add("存储空间");
-        String[] f= e_2.a.b;
+        String[] f= Permission.Group.STORAGE;
         permissions.addAll(Arrays.asList(f));
         showPermissionRequestDialog(showPermissions, permissions,1);
     }
@@ -176,7 +180,7 @@ public class Target28Helper implements l {
     }
 
     public boolean hasStoragePermission() {
-        return b_2.hasPermissions(context, e_2.a.b);
+        return AndPermission.hasPermissions(context, Permission.Group.STORAGE);
     }
 
     /**
@@ -194,7 +198,7 @@ public class Target28Helper implements l {
             }
             if (i<2){
                 guide=true;
-                KeyValueStore.getInstance().setInteger("key_storage_permission_show_count", i++);
+                KeyValueStore.getInstance().setInteger("key_storage_permission_show_count", i + 1);
             }
 
         }
@@ -234,7 +238,7 @@ public class Target28Helper implements l {
 
     public void refreshStoragePermissionState() {
         if (this.hasStoragePermission() && deniedPermissions != null) {
-            String[] f= e_2.a.b;
+            String[] f= Permission.Group.STORAGE;
             List<String> arr = Arrays.asList(f);
             deniedPermissions.removeAll(arr);
             PrefsHelper.getInstance().putListString("key_denied_permission", deniedPermissions);
@@ -244,7 +248,7 @@ public class Target28Helper implements l {
     public boolean hasReadPhoneStatePermission() {
         // 0 is PackageManager.PERMISSION_GRANTED. The check uses the application instance, not
         // this.context.
-        return c.j.c.c_2.checkSelfPermission(MainManagerAppApplication0.getInstance(), "android.permission.READ_PHONE_STATE") == 0;
+        return ContextCompat.checkSelfPermission(MainManagerAppApplication0.getInstance(), "android.permission.READ_PHONE_STATE") == 0;
     }
 
     public void statisticAuthorizationUser() {
@@ -561,13 +565,13 @@ public class Target28Helper implements l {
     }
 
     public void requestPermission(final List<String> showPermissions, String... permission) {
-        b_2.with(context).runtime().permission(permission).onGranted(new a<List<String>>() {
+        AndPermission.with(context).runtime().permission(permission).onGranted(new Action<List<String>>() {
             public void onAction(List<String> data) {
                 KeyValueStore.getInstance().setString("O0o0o0o0o", MainManagerAppApplication0.getInstance().getPackageName());
                 AppLog.e("jms", "onGranted  main="+KeyValueStore.getInstance().getString("O0o0o0o0o",""));
                 // Besides the listener callbacks, a grant writes the package name under
                 // "O0o0o0o0o". Storage-related grants also run initData.
-                if (data.contains("Permission.Group.STORAGE")) {
+                if (data.containsAll(Arrays.asList(Permission.Group.STORAGE))) {
                     MainManagerAppApplication0.getInstance().initData();
                     LibraryInitializer.put("mobile_storage_permiss_request", true);
                 }
@@ -585,7 +589,7 @@ public class Target28Helper implements l {
 
                 onPermissionsHandled(showPermissions);
             }
-        }).onDenied(new a<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             public void onAction(@NonNull List<String> deniedList) {
                 KeyValueStore.getInstance().setString("O0o0o0o0o", MainManagerAppApplication0.getInstance().getPackageName());
                 AppLog.e("jms", "onDenied  main="+KeyValueStore.getInstance().getString("O0o0o0o0o",""));
@@ -598,7 +602,7 @@ public class Target28Helper implements l {
                 // sent to the app's settings instead, and pendingNotify makes onPause launch the
                 // notify screen over them.
                 if (isPermissionPermanentlyDenied(deniedList)) {
-                    b_2.with(Target28Helper.this.context).runtime().setting().start(1);
+                    AndPermission.with(Target28Helper.this.context).runtime().setting().start(1);
                     AppLog.e("jms","error----->>>onDenied setIsForbidSplash");
 
                     if (Target28Helper.this.permissionListener != null) {
@@ -720,7 +724,7 @@ public class Target28Helper implements l {
                 }
             }
             if (!hasStoragePermission()) {
-                showPermissions.addAll(Arrays.asList(e_2.a.b));
+                showPermissions.addAll(Arrays.asList(Permission.Group.STORAGE));
             }
 
             if (showPermissions.size() == 0) {
@@ -753,7 +757,7 @@ public class Target28Helper implements l {
                         } else {
                             KeyValueStore.getInstance().setString("O0o0o0o0o", MainManagerAppApplication0.getInstance().getPackageName());
                             AppLog.e("jms", "GO_SETTING  main="+KeyValueStore.getInstance().getString("O0o0o0o0o",""));
-                            b_2.with(context).runtime().setting().start(1);
+                            AndPermission.with(context).runtime().setting().start(1);
                             AppLog.e("jms","error----->>>setIsForbidSplash");
 
                             if (permissionListener != null) {
@@ -797,6 +801,79 @@ public class Target28Helper implements l {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /**
+     * Android 11 and later keep Android/data out of reach of the file API, so the cards ask for
+     * that folder through the system picker. Returns true when there is nothing to ask: below
+     * Android 11, the folder already granted, or this prompt closed twice
+     * ("key_android11_permission_show_count"). Otherwise shows the prompt and returns false.
+     */
+    public boolean showAndroid11PermissionDialog() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || UserAgreementUtil.isAuthUserAndroid11()
+                || KeyValueStore.getInstance().getInteger("key_android11_permission_show_count", 0) >= 2) {
+            return true;
+        }
+        showAndroid11DataDialog(true);
+        return false;
+    }
+
+    /**
+     * The same prompt for the junk scan, which asks each time until the folder is granted.
+     */
+    public boolean showHomePageAndroid11DataPermissionDialog() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || UserAgreementUtil.isAuthUserAndroid11()) {
+            return true;
+        }
+        showAndroid11DataDialog(false);
+        return false;
+    }
+
+    /**
+     * Open starts the folder picker on Android/data with request code 11; the activity's
+     * onActivityResult records the grant. Close only dismisses, counting it when countClose is set.
+     */
+    private void showAndroid11DataDialog(final boolean countClose) {
+        try {
+            if (dialog != null && dialog.isShowing()) {
+                return;
+            }
+            this.dialog = new Dialog(context, R.style.MyDialog);
+            this.dialog.setContentView(R.layout.dp_target28_permission);
+            this.dialog.setCancelable(false);
+            Window window = this.dialog.getWindow();
+            if (window != null) {
+                window.setLayout(-1, -2);
+            }
+            TextView tv = this.dialog.findViewById(R.id.dialog_content);
+            tv.setText(new SpanUtils()
+                    .append(context.getString(R.string.mainmanager_app_name_0) + "需要获取\"")
+                    .append("Android/data").setForegroundColor(Color.parseColor("#33A4FB"))
+                    .append("\"目录的访问权限,以保证能扫描到应用缓存垃圾。")
+                    .create());
+            this.dialog.findViewById(R.id.dialog_open).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    Target28Helper.this.dismissDialog();
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                    intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse("content://com.android.externalstorage.documents/document/primary%3AAndroid%2Fdata"));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                    ((Activity) context).startActivityForResult(intent, 11);
+                }
+            });
+            this.dialog.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    Target28Helper.this.dismissDialog();
+                    if (countClose) {
+                        KeyValueStore.getInstance().setInteger("key_android11_permission_show_count",
+                                KeyValueStore.getInstance().getInteger("key_android11_permission_show_count", 0) + 1);
+                    }
+                }
+            });
+            this.dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -859,7 +936,7 @@ public class Target28Helper implements l {
                 }
             }
             if (!hasStoragePermission()) {
-                showPermissions.addAll(Arrays.asList(e_2.a.b));
+                showPermissions.addAll(Arrays.asList(Permission.Group.STORAGE));
             }
 
             if (showPermissions.size() == 0) {
@@ -924,12 +1001,12 @@ public class Target28Helper implements l {
     }
 
     /**
-     * The single label "存储" is always index 0. The e_2.a.b list itself is what gets requested.
+     * The single label "存储" is always index 0. The Permission.Group.STORAGE list itself is what gets requested.
      */
     private void showStoragePermissionDialog() {
         List<String> showPermissions = new ArrayList<>();
         showPermissions.add("存储");
-        List<String> permissions = new ArrayList<>(Arrays.asList(e_2.a.b));
+        List<String> permissions = new ArrayList<>(Arrays.asList(Permission.Group.STORAGE));
 
         try {
             // Returns without doing anything while another dialog of this family is showing.
@@ -1192,7 +1269,7 @@ public class Target28Helper implements l {
         deniedPermissions = PrefsHelper.getInstance().getListString("key_denied_permission");
 
         for (String permission : showPermissions) {
-            if (deniedPermissions != null && deniedPermissions.contains(permission) && b_2.hasAlwaysDeniedPermission(context, permission)) {
+            if (deniedPermissions != null && deniedPermissions.contains(permission) && AndPermission.hasAlwaysDeniedPermission(context, permission)) {
                 return true;
             }
         }
@@ -1277,7 +1354,7 @@ public class Target28Helper implements l {
         }
 
         for (String permission : deniedPermissions) {
-            if (b_2.hasAlwaysDeniedPermission(this.context, permission) && !this.deniedPermissions.contains(permission)) {
+            if (AndPermission.hasAlwaysDeniedPermission(this.context, permission) && !this.deniedPermissions.contains(permission)) {
                 this.deniedPermissions.add(permission);
             }
         }

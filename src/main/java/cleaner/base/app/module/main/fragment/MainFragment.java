@@ -61,7 +61,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.valtevex.aimanager.App;
+import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.assist.clear.GarbageScanActivity;
 import cleaner.base.app.module.main.fragment.CleanResultActivity;
@@ -75,7 +75,7 @@ import com.valtevex.aimanager.manager.mainmanager.view.SpaceProgressView;
 import com.valtevex.aimanager.manager.mainmanager.view.CircleProgressBar;
 import com.valtevex.aimanager.manager.mainmanager.view.MainScrollView;
 import cleaner.base.app.module.main.fragment.QqCleanActivity;
-import com.valtevex.aimanager.manager.target26.PermissionHelper;
+import com.valtevex.aimanager.manager.target26.Target28Helper;
 import cleaner.base.app.module.main.fragment.VideoCleanActivity;
 import cleaner.base.app.module.main.fragment.WxCleanActivity;
 import com.valtevex.aimanager.my.badgeview.BadgeImageView;
@@ -203,7 +203,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     private String[] groupMenuNames = new String[]{"发起群聊", "添加朋友", "视屏聊天", "扫一扫", "拍照分享"};
     private double percentValue;
     private int usedPercent;
-    private PermissionHelper permissionHelper;
+    private Target28Helper permissionHelper;
     /**
      * 0 means no click is waiting for permission.
      */
@@ -550,9 +550,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // usedPercent computed there.
         updateSpace();
         updateSpaceData();
-        this.permissionHelper = new PermissionHelper(getActivity());
+        this.permissionHelper = new Target28Helper(getActivity());
         // The listener replays the click that onClick held back in pendingClickId.
-        this.permissionHelper.setPermissionListener(new PermissionHelper.PermissionListener() {
+        this.permissionHelper.setPermissionListener(new Target28Helper.PermissionListener() {
             @Override
             public void onDenied() {
                 // A denial still replays the click if storage permission is held anyway.
@@ -816,7 +816,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     private void onWxClick() {
         // When the package check fails, nothing runs, including the counters.
-        if (AppUtil.isAppInstalled(App.getInstance(), "com.tencent.mm")) {
+        if (AppUtil.isAppInstalled(MainManagerAppApplication0.getInstance(), "com.tencent.mm")) {
             // This branch applies within 60000 ms (one minute) of the stamp in
             // click_main_1_again_time. The stamp is written only in the else branch, so the minute
             // counts from the last launch outside the window, not from every click. A launch at 0
@@ -1226,9 +1226,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
      */
     private void playSwitchSound() {
         if (this.lightOff) {
-            this.player = MediaPlayer.create(App.getAppContext(), R.raw.light_switch_off);
+            this.player = MediaPlayer.create(MainManagerAppApplication0.getAppContext(), R.raw.light_switch_off);
         } else {
-            this.player = MediaPlayer.create(App.getAppContext(), R.raw.light_switch_on);
+            this.player = MediaPlayer.create(MainManagerAppApplication0.getAppContext(), R.raw.light_switch_on);
         }
         this.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -1256,7 +1256,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     private void turnOnFlash() {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                CameraManager cameraManager2 = (CameraManager) App.getAppContext().getSystemService("camera");
+                CameraManager cameraManager2 = (CameraManager) MainManagerAppApplication0.getAppContext().getSystemService("camera");
                 // Kept in the field so turnOffFlash switches the same torch off. Until this runs,
                 // turnOffFlash does nothing on API 23 and later.
                 this.cameraManager = cameraManager2;
@@ -1291,14 +1291,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         return mainFragment.checkBox;
     }
 
-    public static PermissionHelper getPermissionHelper(MainFragment mainFragment) {
+    public static Target28Helper getPermissionHelper(MainFragment mainFragment) {
         return mainFragment.permissionHelper;
     }
 
     private void onHideTipMessage(Message message) {
         // Only what 24, the value of MSG_HIDE_TIP, is acted on. Other codes are ignored.
         if (message.what == 24) {
-            CleanPrefs.getInstance().putBoolean("clean_first_in_main_dont_show_text_color" + App.prefSuffix, false);
+            CleanPrefs.getInstance().putBoolean("clean_first_in_main_dont_show_text_color" + MainManagerAppApplication0.prefSuffix, false);
             refreshCleanTotals();
         }
     }
@@ -1316,7 +1316,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         } else {
             this.videoContentImage.setVisibility(View.VISIBLE);
         }
-        this.videoContentImage.setImageDrawable(getResources().getDrawable(ShortVideoHelper.getCurrentDrawable(ShortVideoHelper.getShortVideoName(), App.getInstance())));
+        this.videoContentImage.setImageDrawable(getResources().getDrawable(ShortVideoHelper.getCurrentDrawable(ShortVideoHelper.getShortVideoName(), MainManagerAppApplication0.getInstance())));
     }
 
     @Override
@@ -1555,7 +1555,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             if (CleanPrefs.getInstance().getLong("clean_video_total_size", 0) >> 20 <= 50) {
                 this.handler2.sendEmptyMessageDelayed(24, 5000);
 
-            } else if (CleanPrefs.getInstance().getBoolean("clean_first_in_main_dont_show_text_color" + App.prefSuffix, true)) {
+            } else if (CleanPrefs.getInstance().getBoolean("clean_first_in_main_dont_show_text_color" + MainManagerAppApplication0.prefSuffix, true)) {
                 this.handler2.sendEmptyMessageDelayed(24, 5000);
             }
 

@@ -50,15 +50,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import butterknife.ButterKnife;
 
 import com.google.android.material.card.MaterialCardView;
-import com.valtevex.aimanager.MainApplication;
+import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.mainmanager.activity.SettingsActivity;
 import com.valtevex.aimanager.manager.mainmanager.adapter.MainListAdapter;
 import com.valtevex.aimanager.manager.mainmanager.entity.AppListEntity;
 import com.valtevex.aimanager.manager.minemanager.BjszActivity;
-import com.valtevex.aimanager.manager.target26.PermissionHelper;
+import com.valtevex.aimanager.manager.target26.Target28Helper;
 import com.valtevex.aimanager.my.MyOneLineView;
-import com.valtevex.aimanager.my.WebActivity;
+import com.valtevex.aimanager.my.AgreementActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private PermissionHelper permissionHelper;
+    private Target28Helper permissionHelper;
     private boolean dialogShowing;
     private ProgressDialog loadingDialog;
     private String currentTheme = "";
@@ -272,8 +272,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ButterKnife.bind(getActivity());
         String currentThemeStr = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME);
         this.currentTheme = currentThemeStr;
-        this.permissionHelper = new PermissionHelper(getActivity());
-        permissionHelper.setPermissionListener(new PermissionHelper.PermissionCallback() {
+        this.permissionHelper = new Target28Helper(getActivity());
+        permissionHelper.setPermissionListener(new Target28Helper.PermissionListener() {
             @Override
             public void onGranted() {
             }
@@ -373,8 +373,8 @@ if (AppUtil.isXiaoer_20211029()){
                 .start();
         // Replaces the helper created in initView. From here on, a denial goes to this empty
         // callback and shows no toast.
-        this.permissionHelper = new PermissionHelper(getActivity());
-        permissionHelper.setPermissionListener(new PermissionHelper.PermissionCallback() {
+        this.permissionHelper = new Target28Helper(getActivity());
+        permissionHelper.setPermissionListener(new Target28Helper.PermissionListener() {
             @Override
             public void onGranted() {
             }
@@ -473,8 +473,8 @@ if (AppUtil.isXiaoer_20211029()){
                 if (AppUtil.isFastClick()) {
                     return;
                 }
-                Intent intent2 = new Intent(getActivity(), WebActivity.class);
-                // NEW_TASK is added when starting WebActivity. Without the extra it opens one
+                Intent intent2 = new Intent(getActivity(), AgreementActivity.class);
+                // NEW_TASK is added when starting AgreementActivity. Without the extra it opens one
                 // page; five_item passes code 2.
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
@@ -483,7 +483,7 @@ if (AppUtil.isXiaoer_20211029()){
                 if (AppUtil.isFastClick()) {
                     return;
                 }
-                Intent intent4 = new Intent(getActivity(), WebActivity.class);
+                Intent intent4 = new Intent(getActivity(), AgreementActivity.class);
                 intent4.putExtra("code", 2);
                 intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent4);
@@ -690,11 +690,11 @@ if (AppUtil.isXiaoer_20211029()){
         String appChannel = "error channel";
         try {
             ApplicationInfo appInfo;
-            PackageManager pkgMgr = MainApplication.getPackManager();
+            PackageManager pkgMgr = MainManagerAppApplication0.getPackManager();
             // Lookups are serialized on the shared PackageManager instance.
             synchronized (pkgMgr) {
-                appInfo = MainApplication.getPackManager().getApplicationInfo(
-                        MainApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA);
+                appInfo = MainManagerAppApplication0.getPackManager().getApplicationInfo(
+                        MainManagerAppApplication0.getInstance().getPackageName(), PackageManager.GET_META_DATA);
             }
             appChannel = appInfo.metaData.getString("APP_CHANNEL");
         } catch (Exception e) {

@@ -42,10 +42,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.valtevex.aimanager.MainApplication;
+import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.mainmanager.mainline.WeekPlanFragment;
-import com.valtevex.aimanager.manager.mainmanager.receiver.HomeKeyReceiver;
+import com.valtevex.aimanager.manager.mainmanager.receiver.MainManagerHomeWatcherReceiver0;
 import com.valtevex.aimanager.manager.mainmanager.util.NoScrollViewPager;
 import com.valtevex.aimanager.manager.mainmanager.view.MainBottomTabBar;
 
@@ -407,9 +407,9 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
                 CleanPrefs.getInstance().putInt("clean_third_red_button", DateUtils.getTimeByDay());
             }
             CleanPrefs.getInstance().getBoolean("clean_first_enter_mianactivity", true);
-            AppUtil.isRunning(MainApplication.getInstance(), "com.valtevex.aimanager.wxapi.AiManagerAliveService");
+            AppUtil.isRunning(MainManagerAppApplication0.getInstance(), "com.valtevex.aimanager.wxapi.AiManagerAliveService");
             if (CleanPrefs.getInstance().getBoolean(ThemeKeys.KEY_FLOAT_WINDOW_ENABLED, false) || CleanPrefs.getInstance().getBoolean("float_setting")) {
-                boolean serviceRunning = AppUtil.isRunning(MainApplication.getInstance(), "com.valtevex.aimanager.manager.service.FloatService");
+                boolean serviceRunning = AppUtil.isRunning(MainManagerAppApplication0.getInstance(), "com.valtevex.aimanager.manager.service.FloatService");
             }
 
         }
@@ -515,7 +515,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
         super.onPause();
         // Paired with the registration in onResume, so the receiver is active only while the
         // activity is in the foreground.
-        HomeKeyReceiver.unregisterHomeKeyReceiver(this);
+        MainManagerHomeWatcherReceiver0.unregisterHomeKeyReceiver(this);
         AnalyticsAgent.onPause(this, MainManagerActivity.class.getSimpleName());
     }
 
@@ -523,7 +523,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
     public void onResume() {
         super.onResume();
         AnalyticsAgent.onResume(this, MainManagerActivity.class.getSimpleName());
-        HomeKeyReceiver.registerHomeKeyReceiver(this);
+        MainManagerHomeWatcherReceiver0.registerHomeKeyReceiver(this);
         // The cleaned total used by the "my" badge is reset once per day.
         if (DayChecker.isAfterADay("first_by_oneday_clear_0")) {
             PreferenceUtil.getInstance().setLong("one_clear_rubber_all", 0L);
@@ -698,7 +698,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
         BootUtil.ca = null;
         CleanPrefs.getInstance().putBoolean("exit_app", true);
         isPageAlive = false;
-        MainApplication.shouldAliveService = false;
+        MainManagerAppApplication0.shouldAliveService = false;
         AppManager.getAppManager().finishAllActivity();
     }
 

@@ -30,7 +30,7 @@ import com.valtevex.aimanager.manager.filemanager.FileManagerActivity;
 import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
 import com.valtevex.aimanager.manager.filemanager.other.PictureCleanActivity;
 import com.valtevex.aimanager.manager.filemanager.other.LargeFilesActivity;
-import com.valtevex.aimanager.manager.target26.PermissionHelper;
+import com.valtevex.aimanager.manager.target26.Target28Helper;
 import com.valtevex.aimanager.manager.videomanager.other.VideoAudioActivity;
 
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class WeekPlanFragment extends BaseFragment {
  private BaseRecyclerAdapter<WeekPlanItem> adapter;
-  private PermissionHelper permissionManager;
+  private Target28Helper permissionManager;
   /**
    * Holds the item name whose screen is waiting for a permission result. It is reset after every
    * dispatch so a later grant cannot reopen an old screen.
@@ -81,10 +81,10 @@ public class WeekPlanFragment extends BaseFragment {
     adapter.addAllData(timeLineList);
     TimeLineDecoration decoration = createItemDecoration(timeLineList);
     recyclerView.addItemDecoration(decoration);
-    permissionManager = new PermissionHelper(getActivity());
+    permissionManager = new Target28Helper(getActivity());
     // Both onGranted and onDenied can open the waiting screen. onDenied does so only when storage
     // access is already held.
-    permissionManager.setPermissionListener(new PermissionHelper.PermissionCallback() {
+    permissionManager.setPermissionListener(new Target28Helper.PermissionListener() {
       @Override
       public void onAuthAgreement() {
       }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.valtevex.aimanager.MainManagerAppApplication0;
 
-import foundation.general.app.framework.common.storage.PrefsHelper;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
 
 /**
  * Home键监听广播
