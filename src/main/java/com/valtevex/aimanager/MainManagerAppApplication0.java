@@ -104,7 +104,7 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
      */
     public static boolean shouldAliveService = true;
     /**
-     * Appended to per-install preference keys; empty in this build.
+     * Suffix of some preference keys; empty, so those keys are used as written.
      */
     public static String prefSuffix = "";
 
