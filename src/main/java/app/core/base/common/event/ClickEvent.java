@@ -30,9 +30,10 @@ public class ClickEvent {
     }
 
     /**
-     * The events carry a number or a text, never a flag, so this is false.
+     * The number read as a flag: true when it is not 0. The home tab's "click_main_0" event carries
+     * the count of cards not done yet, so its card badges show while there is one.
      */
     public Boolean getMessageBool() {
-        return Boolean.FALSE;
+        return messageInt != 0;
     }
 }

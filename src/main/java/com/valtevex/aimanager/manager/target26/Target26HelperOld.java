@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.valtevex.aimanager.MainManagerAppApplication0;
@@ -31,8 +33,8 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 
 import base.common.app.agreement.AgreementChecker;
-import base.common.app.framework.core.activity.AppManager;
-import base.common.app.framework.core.prefs.PrefsHelper;
+import app.core.base.module.clean.manager.AppManager;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -212,8 +214,8 @@ public class Target26HelperOld implements LifecycleObserver {
             TextView phoneStateTv = readPhoneStatePermission.findViewById(R.id.privacy_item_storage_title);
             TextView phoneStateDes = readPhoneStatePermission.findViewById(R.id.privacy_item_storage_des);
             phoneStateImg.setImageResource(R.drawable.icon_splash_privacy_phone);
-            phoneStateTv.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_storage_title));
-            phoneStateDes.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_storage_des));
+            phoneStateTv.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_phone_title));
+            phoneStateDes.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_phone_des));
             privacyGroup.addView(readPhoneStatePermission);
 
             View storagePermission = View.inflate(context, R.layout.layout_splash_privacy_item, null);
@@ -221,8 +223,8 @@ public class Target26HelperOld implements LifecycleObserver {
             TextView storageTv = storagePermission.findViewById(R.id.privacy_item_storage_title);
             TextView storageDes = storagePermission.findViewById(R.id.privacy_item_storage_des);
             storageImg.setImageResource(R.drawable.icon_splash_privacy_storage);
-            storageTv.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_phone_title));
-            storageDes.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_phone_des));
+            storageTv.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_storage_title));
+            storageDes.setText(MainManagerAppApplication0.getAppContext().getString(R.string.splash_privacy_group_storage_des));
             privacyGroup.addView(storagePermission);
 
             int count = tips.size();
@@ -402,6 +404,7 @@ public class Target26HelperOld implements LifecycleObserver {
         }, 300);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         // Fires once per settings redirect that had no listener, then resets.
         if (notifyOnResume) {

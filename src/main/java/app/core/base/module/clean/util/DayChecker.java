@@ -3,7 +3,7 @@ package app.core.base.module.clean.util;
 import com.blankj.utilcode.util.TimeUtils;
 
 /**
- * Texts for how long ago something happened.
+ * Texts for how long ago something happened, and once-a-day checks.
  */
 public class DayChecker {
 
@@ -22,5 +22,13 @@ public class DayChecker {
             return "";
         }
         return getFriendlyTimeSpanByNow(millis);
+    }
+
+    /**
+     * True at most once a day for each key: on the first call, and then on the first call of each
+     * later day (the day is kept under the key).
+     */
+    public static boolean isAfterADay(String key) {
+        return lib.cleaner.app.feature.common.time.TimeUtils.isTimeToGetData(key);
     }
 }

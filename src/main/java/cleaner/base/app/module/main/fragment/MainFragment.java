@@ -4,26 +4,26 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.cleaner.app.module.main.event.GarbageSizeEvent;
-import com.cleaner.app.module.main.util.StringUtil;
-import com.cleaner.app.module.main.util.DayChecker;
-import com.cleaner.app.module.main.util.PreferenceUtil;
+import lib.base.app.module.common.utils.StringUtils;
+import app.core.base.module.clean.util.DayChecker;
+import app.core.base.module.clean.util.PreferenceUtil;
 import com.cleaner.app.module.main.util.Analytics;
 import com.cleaner.app.module.main.util.ShortVideoHelper;
-import com.cleaner.app.module.main.util.CleanPrefs;
+import app.core.base.module.clean.util.CleanPrefs;
 import com.cleaner.app.module.main.util.IconLoader;
-import com.cleaner.app.module.main.util.NetworkUtils;
+import lib.cleaner.app.feature.common.util.NetworkUtils;
 import com.cleaner.app.module.common.helper.StorageUtil;
-import com.cleaner.app.module.main.date.DayUtil;
-import com.cleaner.app.module.main.util.AppUtil;
-import com.cleaner.app.module.main.util.FileUtil;
+import lib.cleaner.app.feature.common.time.TimeUtils;
+import com.app.core.feature.common.util.AppUtil;
+import lib.cleaner.app.feature.common.util.FileUtils;
 import com.cleaner.app.module.common.helper.DialogUtils;
 import com.cleaner.app.module.common.task.ApkSaveTask;
 import com.cleaner.app.module.widget.BottomMenuDialog;
-import com.cleaner.app.config.UserAgreementUtil;
-import com.cleaner.app.config.PrefsHelper;
-import com.cleaner.app.config.event.ClickEvent;
+import app.core.base.common.UserAgreementUtil;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
+import app.core.base.common.event.ClickEvent;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.cleaner.app.task.runner.TaskRunner;
+import lib.cleaner.app.feature.common.util.TaskRunner;
 import com.cleaner.app.task.steps.InitTask;
 import com.cleaner.app.task.steps.FinishTask;
 import com.cleaner.app.data.step.model.StepItem;
@@ -64,20 +64,20 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.assist.clear.GarbageScanActivity;
-import cleaner.base.app.module.main.fragment.CleanResultActivity;
+import com.valtevex.aimanager.assist.clear.CleanResultActivity;
 import com.valtevex.aimanager.assist.clear.other.StubbornCleanActivity;
 import cleaner.base.app.module.main.fragment.EmptyFolderActivity;
-import cleaner.base.app.module.main.fragment.FileManagerActivity;
+import com.valtevex.aimanager.manager.filemanager.FileManagerActivity;
 import com.valtevex.aimanager.manager.filemanager.other.PictureCacheActivity;
 import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.mainmanager.activity.MainManagerActivity;
 import com.valtevex.aimanager.manager.mainmanager.view.SpaceProgressView;
 import com.valtevex.aimanager.manager.mainmanager.view.CircleProgressBar;
 import com.valtevex.aimanager.manager.mainmanager.view.MainScrollView;
-import cleaner.base.app.module.main.fragment.QqCleanActivity;
+import com.valtevex.aimanager.manager.qqmanager.QqCleanActivity;
 import com.valtevex.aimanager.manager.target26.Target28Helper;
-import cleaner.base.app.module.main.fragment.VideoCleanActivity;
-import cleaner.base.app.module.main.fragment.WxCleanActivity;
+import com.valtevex.aimanager.manager.videomanager.VideoCleanActivity;
+import com.valtevex.aimanager.manager.wxmanager.WxCleanActivity;
 import com.valtevex.aimanager.my.badgeview.BadgeImageView;
 import com.valtevex.aimanager.stepview.lib.HorizontalStepView;
 
@@ -504,7 +504,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                 // Counts the days since the first open. With no stored time the default is now, so
                 // the first launch counts as day 1. For example, a first open on day 100 viewed on
                 // day 102 gives time 2, stored as 3.
-                int time = DayUtil.getTimeByDay() - DayUtil.changeTimeToDay(CleanPrefs.getInstance().getLong("clean_first_open_app", System.currentTimeMillis()));
+                int time = TimeUtils.getTimeByDay() - TimeUtils.changeTimeToDay(CleanPrefs.getInstance().getLong("clean_first_open_app", System.currentTimeMillis()));
                 // A negative difference, such as after the clock was set back, stores 0 instead.
                 if (time < 0) {
                     PreferenceUtil.getInstance().setInteger("clean_first_open_app_day", 0);
@@ -725,7 +725,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             public void doInBackground() {
                 // Writes the bytes of the installed package file into a fixed folder under the
                 // external storage directory and AppUtil.getToolsInfo().
-                FileUtil.saveFile(FileUtil.getBytes(packageResourcePath), StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo() + "/应用管理/安装包/"), "小二清理.apk");
+                FileUtils.saveFile(FileUtils.getBytes(packageResourcePath), StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo() + "/应用管理/安装包/"), "小二清理.apk");
             }
 
             @Override
@@ -1311,7 +1311,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void updateShortVideo() {
-        if (StringUtil.isEmpty(ShortVideoHelper.getShortVideoName())) {
+        if (StringUtils.isEmpty(ShortVideoHelper.getShortVideoName())) {
             this.videoContentImage.setVisibility(View.GONE);
         } else {
             this.videoContentImage.setVisibility(View.VISIBLE);
@@ -1697,6 +1697,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GarbageSizeEvent garbageSizeEvent) {
         String str = "onEventMainThread info garbageSize ==" + garbageSizeEvent.getGarbageSize();
         this.garbageSize = garbageSizeEvent.getGarbageSize();
@@ -1724,12 +1725,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.pageNumberLayout.setVisibility(View.GONE);
         this.detailText.setVisibility(View.GONE);
         this.cleanButtonText.setBackgroundResource(R.drawable.mainmanager_btn_yellow_0);
-        // clean_last_click_clean_garbage holds a day number from DayUtil.getTimeByDay. 0 means
+        // clean_last_click_clean_garbage holds a day number from TimeUtils.getTimeByDay. 0 means
         // none yet, so today is stored and the default text is shown.
         if (CleanPrefs.getInstance().getInt("clean_last_click_clean_garbage", 0) == 0) {
-            CleanPrefs.getInstance().putInt("clean_last_click_clean_garbage", DayUtil.getTimeByDay());
+            CleanPrefs.getInstance().putInt("clean_last_click_clean_garbage", TimeUtils.getTimeByDay());
             this.garbageText.setText(getResources().getString(R.string.mainmanager_garbage_phone_clean1_0));
-        } else if (DayUtil.getTimeByDay() == CleanPrefs.getInstance().getInt("clean_last_click_clean_garbage", 0)) {
+        } else if (TimeUtils.getTimeByDay() == CleanPrefs.getInstance().getInt("clean_last_click_clean_garbage", 0)) {
             long j = CleanPrefs.getInstance().getLong("clean_today_total_clean_garbage", 0);
             if (j > 0) {
                 this.garbageText.setText("今日累计清理" + AppUtil.formetSizeThreeNumber(j));
@@ -1894,7 +1895,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             case R.id.mainmanger_layoutid_topbar_business_market_0:
                 // Stores today's day number and the current time. When cleanPageLayout is null,
                 // the views are left alone.
-                CleanPrefs.getInstance().putInt("clean_main_top_float_day", DayUtil.getTimeByDay());
+                CleanPrefs.getInstance().putInt("clean_main_top_float_day", TimeUtils.getTimeByDay());
                 if (this.cleanPageLayout != null) {
                     this.cleanPageLayout.setVisibility(View.GONE);
                     this.topFloatIcon.setVisibility(View.GONE);

@@ -1,23 +1,24 @@
 package cleaner.base.app.module.main.fragment;
 
-import OooO0OO.OooO0OO.OooO00o.OooO0OO_2;
+import androidx.appcompat.app.AlertDialog;
 
-import cleaner.base.app.module.main.util.AppUtil;
-import cleaner.base.app.module.main.util.DayChecker;
-import cleaner.base.app.module.main.util.FileUtils;
-import cleaner.base.app.module.main.util.PreferenceUtil;
-import cleaner.base.app.module.main.util.Analytics;
-import cleaner.base.app.module.main.util.ThemeKeys;
-import cleaner.base.app.module.main.toast.ToastUtil;
-import cleaner.base.app.module.common.helper.StorageUtil;
-import cleaner.base.app.module.common.helper.DialogUtils;
-import cleaner.base.app.module.common.task.ApkSaveTask;
-import cleaner.base.app.auth.UserAgreementUtil;
-import cleaner.base.app.auth.AuthChecker;
-import cleaner.base.app.auth.event.ClickEvent;
-import cleaner.base.app.startup.runner.TaskRunner;
-import cleaner.base.app.startup.tasks.InitTask;
-import OooO0oo.OooO0oO.OooO00o.OooO00o.OooOOO0.OooO0O0_2;
+import com.app.core.feature.common.util.AppUtil;
+import app.core.base.module.clean.util.DayChecker;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import app.core.base.module.clean.util.PreferenceUtil;
+import com.cleaner.app.module.main.util.Analytics;
+import app.core.base.module.clean.util.ThemeKeys;
+import lib.support.app.feature.common.base.ToastUtils;
+import com.cleaner.app.module.common.helper.StorageUtil;
+import com.cleaner.app.module.common.helper.DialogUtils;
+import com.cleaner.app.module.common.task.ApkSaveTask;
+import app.core.base.common.UserAgreementUtil;
+import f.g.a.agreement.AccessChecker;
+import app.core.base.common.event.ClickEvent;
+import lib.cleaner.app.feature.common.util.TaskRunner;
+import com.cleaner.app.task.steps.InitTask;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -53,8 +54,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.mainmanager.activity.SettingsActivity;
-import com.valtevex.aimanager.manager.mainmanager.adapter.MainListAdapter;
-import com.valtevex.aimanager.manager.mainmanager.entity.AppListEntity;
+import com.valtevex.aimanager.manager.mainmanager.adapter.MainManagerMineUrlListAdapter0;
+import com.valtevex.aimanager.manager.mainmanager.entity.MainManagerMineUrlListInfo0;
 import com.valtevex.aimanager.manager.minemanager.BjszActivity;
 import com.valtevex.aimanager.manager.target26.Target28Helper;
 import com.valtevex.aimanager.my.MyOneLineView;
@@ -120,7 +121,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public MyOneLineView settingsItem;
     private void showLikeDialog() {
 
-        OooO0OO_2 builder = new OooO0O0_2(getActivity())
+        AlertDialog builder = new MaterialAlertDialogBuilder(getActivity())
                 .setPositiveButton("前往商店写评论支持", null)
                 .setNegativeButton(R.string.取消, null)
                 .create();
@@ -159,7 +160,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public LinearLayoutCompat buttonBar;
     private RelativeLayout newsLayout;
     public MaterialCardView noticeCard;
-    public ArrayList<AppListEntity.ApkListBean> apkList = new ArrayList<>();
+    public ArrayList<MainManagerMineUrlListInfo0.ApkListBean> apkList = new ArrayList<>();
     @Override
     public void onResume() {
         super.onResume();
@@ -244,8 +245,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         // Unregisters only when registered, because registration in initData may have failed and
         // been swallowed.
-        if (OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().isRegistered(this)) {
-            OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -360,11 +361,11 @@ if (AppUtil.isXiaoer_20211029()){
         // A registration failure is caught, so the fragment still works without events; onDestroy
         // checks before unregistering.
         try {
-            OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             String log = "e==" + e;
         }
-        boolean check = new AuthChecker(getActivity()).check();
+        boolean check = new AccessChecker(getActivity()).check();
         if (!check){
             Toast.makeText(getActivity(), PreferenceUtil.getHttpTempoolooloo("Vwg9Wl/CsAa9n0nqoepvEPAZzYTjnIMDRD1yKvhuXx7OcAEs6OmHEot/ffu87u8v/fSoaU7WwpqfZ1dP8vw0TA==") , Toast.LENGTH_SHORT).show();
         }
@@ -394,7 +395,7 @@ if (AppUtil.isXiaoer_20211029()){
         });
     }
 
-    private void bindLikeDialog(OooO0OO_2 dialog, DialogInterface d) {
+    private void bindLikeDialog(AlertDialog dialog, DialogInterface d) {
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(view -> onLikeConfirmed(dialog, view));
@@ -402,7 +403,7 @@ if (AppUtil.isXiaoer_20211029()){
     }
     private TextView todayClearText;
 
-    private void onLikeConfirmed(OooO0OO_2 dialog, View view) {
+    private void onLikeConfirmed(AlertDialog dialog, View view) {
         dialog.dismiss();
         AppUtil.goodShow(getActivity());//好评引导
         boolean authUserAgreement = UserAgreementUtil.isAuthUserAgreement();
@@ -434,13 +435,13 @@ if (AppUtil.isXiaoer_20211029()){
                 // 12500 give timeArr = [10000, 11200, 12500]. Since 12500 - 3000 = 9500 <= 10000,
                 // it fires. The array is not reset afterwards, so a fourth quick tap fires again.
                 if (timeArr[0] >= (SystemClock.uptimeMillis() - 3000) && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    boolean check = new AuthChecker(getActivity()).check();
+                    boolean check = new AccessChecker(getActivity()).check();
                     // When the check fails, a message built from
                     // PreferenceUtil.getHttpTempoolooloo is shown in a non-cancelable dialog. Both
                     // its button and any error while showing it close the activity.
                     if (!check){
                         try {
-                            OooO0OO_2 dialog = new OooO0OO_2.OooO00o(getActivity(), R.style.Theme_AppCompat_Light_Dialog).setMessage(PreferenceUtil.getHttpTempoolooloo("Vwg9Wl/CsAa9n0nqoepvEPAZzYTjnIMDRD1yKvhuXx7OcAEs6OmHEot/ffu87u8v/fSoaU7WwpqfZ1dP8vw0TA==")).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog).setMessage(PreferenceUtil.getHttpTempoolooloo("Vwg9Wl/CsAa9n0nqoepvEPAZzYTjnIMDRD1yKvhuXx7OcAEs6OmHEot/ffu87u8v/fSoaU7WwpqfZ1dP8vw0TA==")).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface arg0, int arg1) {
                                     getActivity().finish();
@@ -455,7 +456,7 @@ if (AppUtil.isXiaoer_20211029()){
                     }else {
                         // When the check passes, the channel from the manifest meta-data is shown
                         // instead.
-                        ToastUtil.showLong("官方版本，渠道号：" + getAppChannelID());
+                        ToastUtils.showLong("官方版本，渠道号：" + getAppChannelID());
                     }
 
                 }
@@ -500,7 +501,7 @@ if (AppUtil.isXiaoer_20211029()){
                 startActivity(intent5);
                 break;
             case R.id.there_item:
-                OooOOO0.OooO0O0.OooO00o.OooO0OO_2.getDefault().post(new ClickEvent("click_main_7", "new_good"));
+                EventBus.getDefault().post(new ClickEvent("click_main_7", "new_good"));
 
                 showLikeDialog();
                 // Tapping the item clears the red dot that onResume may have set, until the next
@@ -536,7 +537,7 @@ if (AppUtil.isXiaoer_20211029()){
     }
 
     public MyOneLineView shareItem;
-    private void onShareApkConfirmed(OooO0OO_2 dialog, View view) {
+    private void onShareApkConfirmed(AlertDialog dialog, View view) {
 
         dialog.dismiss();
 
@@ -584,7 +585,7 @@ if (AppUtil.isXiaoer_20211029()){
         showShareDialog();
     }
 
-    private void bindShareDialog(OooO0OO_2 dialog, DialogInterface d) {
+    private void bindShareDialog(AlertDialog dialog, DialogInterface d) {
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(view -> onShareApkConfirmed(dialog, view));
@@ -610,7 +611,7 @@ if (AppUtil.isXiaoer_20211029()){
     }
 
     private void showShareDialog() {
-        OooO0OO_2 builder = new OooO0O0_2(getActivity()).setPositiveButton(R.string.发送安装包, null)
+        AlertDialog builder = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton(R.string.发送安装包, null)
                 .setNegativeButton(R.string.取消, null).create();
 
         builder.setTitle(getString(R.string.text_share));
@@ -664,7 +665,7 @@ if (AppUtil.isXiaoer_20211029()){
     public CoordinatorLayout rootLayout;
     public MyOneLineView agreementItem;
     private View emptyView;
-    public MainListAdapter itemAdapter;
+    public MainManagerMineUrlListAdapter0 itemAdapter;
     private View footerView;
     private ImageView headerIcon;
     private ImageView avatarImage;

@@ -1,7 +1,7 @@
 package com.valtevex.aimanager.manager.mainmanager.activity;
 
 import app.core.base.module.clean.adapter.MainPagerAdapter;
-import app.core.base.module.clean.util.AppUtil;
+import com.app.core.feature.common.util.AppUtil;
 import app.core.base.module.clean.tools.DateUtils;
 import app.core.base.module.clean.tools.statusbar.StatusBarHelper;
 import app.core.base.module.clean.fragment.ToolFragment;
@@ -11,7 +11,7 @@ import cleaner.base.app.module.main.fragment.MineFragment;
 import app.core.base.module.clean.callback.SelectedFragmentCallback;
 import app.core.base.module.clean.callback.PageSwitcher;
 import app.core.base.module.clean.util.BackPressUtil;
-import app.core.base.module.clean.util.TaskUtil;
+import com.app.core.feature.common.util.ThreadUtil;
 import app.core.base.module.clean.util.DayChecker;
 import app.core.base.module.clean.util.PreferenceUtil;
 import app.core.base.module.clean.util.CleanPrefs;
@@ -66,6 +66,10 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
     public static boolean isPageAlive = false;
     public static boolean isFirstLaunch = false;
+    /**
+     * Cleared by the home tab when a scan is started from it.
+     */
+    public static boolean scanPending = false;
 
     private NoScrollViewPager viewPager;
 
@@ -368,6 +372,8 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
     @Override
     public void initData() {
+        // The start intent's extras are read before the pager is built from them below.
+        readIntentAndSettings();
         // Relies on initView having run already, since RlayoutEnter is looked up in initTabBar.
         // The registration is undone in onDestroy.
         EventBus.getDefault().register(this);
@@ -601,10 +607,10 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
     }
 
     public void clearPictureRecycler() {
-        TaskUtil.executeNormalTask("deletePictureRecycler", new Runnable() {
+        ThreadUtil.executeNormalTask("deletePictureRecycler", new Runnable() {
             @Override
             public void run() {
-                // Work runs through TaskUtil under the given task name rather than on the calling
+                // Work runs through ThreadUtil under the given task name rather than on the calling
                 // thread.
                 File file = new File(Environment.getExternalStorageDirectory() + "/ai/com.valtevex.aimanager/picturerecycler");
                 File[] files = file.listFiles(new FileFilter() {

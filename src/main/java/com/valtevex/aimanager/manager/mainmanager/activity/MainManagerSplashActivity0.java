@@ -15,10 +15,10 @@ import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.target26.Target26HelperOld;
 import com.valtevex.aimanager.wxapi.NotifyManagerService;
 
-import lib.cleaner.app.core.thread.ScheduledTaskRunner;
+import com.app.core.common.base.ScheduleUtil;
 import lib.cleaner.app.feature.common.time.TimeUtils;
 import lib.cleaner.app.feature.common.util.TaskRunner;
-import lib.cleaner.app.feature.common.util.AppLog;
+import app.prefs.AppLog;
 import lib.cleaner.app.feature.common.util.BuildFlags;
 import lib.cleaner.app.feature.common.util.FileUtils;
 import lib.cleaner.app.feature.common.util.NetworkUtils;
@@ -219,9 +219,9 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
                     public void onGranted() {
                         AppLog.e("jms", "onGranted()");
                         // The app list is only scheduled to load while it is empty. 60 * 21 = 1260
-                        // is the delay argument, in whatever unit ScheduledTaskRunner uses.
+                        // is the delay argument, in milliseconds (ScheduleUtil).
                         if (MainManagerAppApplication0.userApps.isEmpty()) {
-                            ScheduledTaskRunner.executeScheduledTask(new Runnable() {
+                            ScheduleUtil.executeScheduledTask(new Runnable() {
                                 @Override
                                 public void run() {
                                     MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());
@@ -258,7 +258,7 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
         }
         if (target26Helper.hasStoragePermission()) {
             if (MainManagerAppApplication0.userApps.isEmpty()) {
-                ScheduledTaskRunner.executeScheduledTask(new Runnable() {
+                ScheduleUtil.executeScheduledTask(new Runnable() {
                     @Override
                     public void run() {
                         MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());
@@ -359,7 +359,7 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
         // This runs on every focus change, so another load is scheduled each time while the list
         // is still empty.
         if (MainManagerAppApplication0.userApps.isEmpty()) {
-            ScheduledTaskRunner.executeScheduledTask(new Runnable() {
+            ScheduleUtil.executeScheduledTask(new Runnable() {
                 @Override
                 public void run() {
                     MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());

@@ -5,12 +5,12 @@ import core.app.common.ui.kit.timeline.TimeLineDecoration;
 import core.app.common.ui.kit.timeline.TimeLineHeaderView;
 import core.app.common.ui.kit.timeline.WeekPlanItem;
 import cleaner.base.app.module.main.fragment.BaseFragment;
-import core.app.common.ui.kit.util.AppUtil;
-import core.app.common.ui.kit.util.PreferenceUtil;
-import core.app.common.ui.kit.util.ThemeKeys;
-import core.app.common.task.runner.TaskRunner;
-import core.app.common.task.job.FollowUpTask;
-import core.app.common.task.job.InitTask;
+import com.app.core.feature.common.util.AppUtil;
+import app.core.base.module.clean.util.PreferenceUtil;
+import app.core.base.module.clean.util.ThemeKeys;
+import lib.cleaner.app.feature.common.util.TaskRunner;
+import com.cleaner.app.task.steps.FinishTask;
+import com.cleaner.app.task.steps.InitTask;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.valtevex.aimanager.R;
-import com.valtevex.aimanager.manager.appmanager.AppManagerActivity;
+import com.valtevex.aimanager.manager.appmanager.AppCleanActivity;
 import com.valtevex.aimanager.manager.filemanager.FileManagerActivity;
 import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
-import com.valtevex.aimanager.manager.filemanager.other.PictureCleanActivity;
-import com.valtevex.aimanager.manager.filemanager.other.LargeFilesActivity;
+import com.valtevex.aimanager.manager.filemanager.other.PictureCacheActivity;
+import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.target26.Target28Helper;
 import com.valtevex.aimanager.manager.videomanager.other.VideoAudioActivity;
 
@@ -244,7 +244,7 @@ public class WeekPlanFragment extends BaseFragment {
           // This is reached only when no case returned early. A null or unmatched name still
           // reaches it, but a fast click or a pending permission skips it.
           new TaskRunner()
-                  .addTask(new FollowUpTask())
+                  .addTask(new FinishTask())
                   .start();
          
         }
@@ -305,7 +305,7 @@ public class WeekPlanFragment extends BaseFragment {
   }
 
   private void openPictureClean() {
-    Intent intent = new Intent(getActivity(), PictureCleanActivity.class);
+    Intent intent = new Intent(getActivity(), PictureCacheActivity.class);
     // This is the only launch that passes a source extra.
     intent.putExtra("clean_comefrom", "secondpicture");
     startActivity(intent);
@@ -316,7 +316,7 @@ public class WeekPlanFragment extends BaseFragment {
   }
 
   private void openLargeFiles() {
-    startActivity(new Intent(getActivity(), LargeFilesActivity.class));
+    startActivity(new Intent(getActivity(), LargeFileActivity.class));
   }
 
   private void openRecentFiles() {
@@ -328,7 +328,7 @@ public class WeekPlanFragment extends BaseFragment {
   }
 
   private void openAppManager() {
-    startActivity(new Intent(getActivity(), AppManagerActivity.class));
+    startActivity(new Intent(getActivity(), AppCleanActivity.class));
   }
 
 }

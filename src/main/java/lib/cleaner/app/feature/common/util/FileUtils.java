@@ -16,6 +16,11 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import com.app.core.common.base.ApkInfo;
+import com.app.core.feature.common.util.AppUtil;
+
 import app.base.core.feature.support.util.ImageLoadUtil;
 import lib.support.app.feature.common.utils.AppIconUtils;
 
@@ -174,5 +179,27 @@ public class FileUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * The installed user apps (AppUtil.getUserApp1).
+     */
+    public static List<ApkInfo> getUserApp1(Context context) {
+        return AppUtil.getUserApp1(context);
+    }
+
+    /**
+     * Share of the device memory in use, in percent (AppUtil.getMemoryPer).
+     */
+    public static int getMemoryPer() {
+        return AppUtil.getMemoryPer();
+    }
+
+    /**
+     * Whether the user has given this app notification access (its listener service may run).
+     */
+    public static boolean isNotifyPermissionEnabled() {
+        Context context = AppUtil.getContext();
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 }
