@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,11 +28,9 @@ import java.util.List;
 
 /**
  * The big-files list: a row shows the file, and taps on the row and on its checkbox area reach the
- * host as child clicks. (The manifest's Application class is not in the build yet, so a plain
- * Application hosts the test until it is.)
+ * host as child clicks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileManagerBigFilesManagerAdapter7Test {
 
     @Test

@@ -3,7 +3,6 @@ package com.valtevex.aimanager.manager.mainmanager.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -26,7 +24,6 @@ import java.util.ArrayList;
  * badge only when it has tips, and its marker only when IsRedDot is 1.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainManagerMineUrlListAdapter0Test {
 
     @Test
