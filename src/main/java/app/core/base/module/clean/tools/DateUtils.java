@@ -1,5 +1,7 @@
 package app.core.base.module.clean.tools;
 
+import app.core.base.module.clean.util.DayChecker;
+
 import java.util.TimeZone;
 
 /**
@@ -24,5 +26,9 @@ public class DateUtils {
 
     private static int changeTimeToDay(long time) {
         return (int) ((time + TimeZone.getDefault().getOffset(time)) / DAY_MILLIS);
+    }
+
+    public static boolean isAfterADay(String key) {
+        return DayChecker.isAfterADay(key);
     }
 }

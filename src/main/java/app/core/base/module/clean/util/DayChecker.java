@@ -2,6 +2,8 @@ package app.core.base.module.clean.util;
 
 import com.blankj.utilcode.util.TimeUtils;
 
+import app.core.base.module.clean.tools.DateUtils;
+
 /**
  * Texts for how long ago something happened.
  */
@@ -22,5 +24,17 @@ public class DayChecker {
             return "";
         }
         return getFriendlyTimeSpanByNow(millis);
+    }
+
+    /**
+     * True once a day for the key: the first call on a new day records the day and returns true.
+     */
+    public static boolean isAfterADay(String key) {
+        int today = DateUtils.getTimeByDay();
+        if (today > CleanPrefs.getInstance().getInt(key, 0)) {
+            CleanPrefs.getInstance().putInt(key, today);
+            return true;
+        }
+        return false;
     }
 }

@@ -2,11 +2,14 @@ package lib.cleaner.app.feature.common.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,6 +20,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.base.core.feature.support.util.ImageLoadUtil;
+import com.app.core.common.base.ApkInfo;
+import com.app.core.feature.common.util.AppUtil;
 import lib.support.app.feature.common.utils.AppIconUtils;
 
 /**
@@ -164,15 +169,46 @@ public class FileUtils {
      * Whether a service of this app with the given class name is running.
      */
     public static boolean isRunning(Context context, String serviceClassName) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(Integer.MAX_VALUE);
-        if (services != null) {
-            for (ActivityManager.RunningServiceInfo info : services) {
-                if (info.service.getClassName().equals(serviceClassName)) {
-                    return true;
-                }
-            }
+        return AppUtil.isRunning(context, serviceClassName);
+    }
+
+    public static Context getContext() {
+        return AppUtil.getContext();
+    }
+
+    public static List<ApkInfo> getUserApp1(Context context) {
+        return AppUtil.getUserApp1(context);
+    }
+
+    public static int getMemoryPer() {
+        return AppUtil.getMemoryPer();
+    }
+
+    /**
+     * Stops the package's background processes.
+     */
+    public static void killProcess(String packageName) {
+        ActivityManager am = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        am.killBackgroundProcesses(packageName);
+    }
+
+    /**
+     * Opens the app's launcher screen; false when the app has none.
+     */
+    public static boolean startApk(String packageName) {
+        Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
         }
-        return false;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getContext().startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Whether the user lets this app read notifications (its listener service is enabled).
+     */
+    public static boolean isNotifyPermissionEnabled() {
+        return NotificationManagerCompat.getEnabledListenerPackages(getContext()).contains(getContext().getPackageName());
     }
 }
