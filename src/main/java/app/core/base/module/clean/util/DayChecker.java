@@ -2,8 +2,10 @@ package app.core.base.module.clean.util;
 
 import com.blankj.utilcode.util.TimeUtils;
 
+import app.core.base.module.clean.tools.DateUtils;
+
 /**
- * Texts for how long ago something happened, and once-a-day checks.
+ * Texts for how long ago something happened.
  */
 public class DayChecker {
 
@@ -25,10 +27,14 @@ public class DayChecker {
     }
 
     /**
-     * True at most once a day for each key: on the first call, and then on the first call of each
-     * later day (the day is kept under the key).
+     * True once a day for the key: the first call on a new day records the day and returns true.
      */
     public static boolean isAfterADay(String key) {
-        return lib.cleaner.app.feature.common.time.TimeUtils.isTimeToGetData(key);
+        int today = DateUtils.getTimeByDay();
+        if (today > CleanPrefs.getInstance().getInt(key, 0)) {
+            CleanPrefs.getInstance().putInt(key, today);
+            return true;
+        }
+        return false;
     }
 }
