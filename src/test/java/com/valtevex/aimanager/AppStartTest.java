@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -64,7 +65,8 @@ public class AppStartTest {
                 .onRequestPermissionsResult(1, asked, new int[asked.length]);
 
         Intent main = nextStarted(MainManagerActivity.class);
-        MainManagerActivity activity = Robolectric.buildActivity(MainManagerActivity.class, main).setup().get();
+        ActivityController<MainManagerActivity> controller = Robolectric.buildActivity(MainManagerActivity.class, main).setup();
+        MainManagerActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         ViewPager pager = activity.findViewById(R.id.ai_appmanager_page_1);
@@ -81,6 +83,7 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(png.length() > 0);
+        controller.pause().stop().destroy();
     }
 
     private static Intent nextStarted(Class<?> cls) throws InterruptedException {

@@ -13,12 +13,14 @@ import com.valtevex.aimanager.assist.clear.CleanResultActivity;
 import com.valtevex.aimanager.assist.clear.GarbageScanActivity;
 import com.valtevex.aimanager.manager.mainmanager.activity.MainManagerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -38,10 +40,17 @@ public class MainFragmentTest {
         PrefsHelper.getInstance().putBoolean("user_agreement", true);
     }
 
-    private static MainManagerActivity startMain() {
-        MainManagerActivity activity = Robolectric.buildActivity(MainManagerActivity.class).setup().get();
+    private ActivityController<MainManagerActivity> controller;
+
+    @After
+    public void closeMain() {
+        controller.pause().stop().destroy();
+    }
+
+    private MainManagerActivity startMain() {
+        controller = Robolectric.buildActivity(MainManagerActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     @Test

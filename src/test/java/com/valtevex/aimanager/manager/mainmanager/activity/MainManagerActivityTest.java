@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +35,8 @@ public class MainManagerActivityTest {
         AgreementChecker.authUserAgreement();
         PrefsHelper.getInstance().putBoolean("user_agreement", true);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1024, 512, 512);
-        MainManagerActivity activity = Robolectric.buildActivity(MainManagerActivity.class).setup().get();
+        ActivityController<MainManagerActivity> controller = Robolectric.buildActivity(MainManagerActivity.class).setup();
+        MainManagerActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // The tool tab is hidden in this build, so the mine tab (the last one) is page 2.
@@ -52,5 +54,6 @@ public class MainManagerActivityTest {
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
