@@ -2,9 +2,9 @@ package app.clean.biggarbage;
 
 import app.core.base.clean.model.AppInfo;
 import app.core.base.clean.common.bean.GarbageItem;
-import app.core.base.clean.common.ui.BaseFragment;
+import cleaner.base.app.module.main.fragment.BaseFragment;
 import app.core.base.clean.common.stats.PageStats;
-import app.core.base.agreement.UserAgreement;
+import app.core.base.common.UserAgreementUtil;
 
 import app.core.base.clean.common.util.AppCacheDao;
 import app.prefs.AppContextHolder;
@@ -39,16 +39,15 @@ import com.valtevex.aimanager.manager.appmanager.AppPackageInfo;
 import com.valtevex.aimanager.manager.filemanager.AllFilesActivity;
 import com.valtevex.aimanager.manager.filemanager.DocumentFileActivity;
 import com.valtevex.aimanager.manager.filemanager.MusicCleanActivity;
-import com.valtevex.aimanager.manager.filemanager.UninstallBigFilesActivity;
+import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.filemanager.UninstallRemainActivity;
 import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
 import com.valtevex.aimanager.manager.filemanager.filesearcher.FileSearchActivity;
 import com.valtevex.aimanager.manager.filemanager.other.PhotoCleanActivity;
-import com.valtevex.aimanager.manager.mainmanager.adapter.BigGarbageAdapter;
+import com.valtevex.aimanager.manager.mainmanager.adapter.MainManagerBigGarbageAdapter0;
 import com.valtevex.aimanager.manager.mainmanager.view.CircleProgressView;
 import com.valtevex.aimanager.manager.qqmanager.QqCleanActivity;
-import com.valtevex.aimanager.manager.videomanager.MediaScanner;
-import com.valtevex.aimanager.manager.videomanager.VideoCleanActivity;
+import com.valtevex.aimanager.manager.videomanager.VideoManagerMusicLoader3;
 import com.valtevex.aimanager.manager.wxmanager.WxCleanActivity;
 import com.valtevex.aimanager.manager.wxmanager.WxCacheInfo;
 
@@ -75,7 +74,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
     private TextView progressText;//进度数字
 
     public ArrayList<GarbageItem> items;
-    public BigGarbageAdapter adapter;
+    public MainManagerBigGarbageAdapter0 adapter;
 
 
     private CircleProgressView progressBar;//进度
@@ -211,7 +210,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
         items.add(pkgItem);
 
 
-        adapter = new BigGarbageAdapter(getActivity(), items);
+        adapter = new MainManagerBigGarbageAdapter0(getActivity(), items);
         GridLayoutManager grid = new GridLayoutManager(getActivity(), 4);
         bigGarbageRecyclerView.setAdapter(adapter);
         adapter.addFooterView(bottom);
@@ -261,7 +260,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         break;
 
                     case "video":
-                        startActivity(new Intent(getActivity(), VideoCleanActivity.class));
+                        startActivity(new Intent().setClassName(getActivity(), "com.valtevex.aimanager.manager.videomanager.VideoManagerVideoActivity3"));
                         items.get(position).setLastSize(items.get(position).getTotalSize());
                         SpHelper.getInstance().putLong("isHomeTime", System.currentTimeMillis());
                         SpHelper.getInstance().putBoolean("isPressHomeKey", false);
@@ -451,8 +450,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 videoSize = 0;
                 try {
                     ContentResolver r = getActivity().getContentResolver();
-                    List<MediaScanner.MusicInfo> infos = new MediaScanner().getMusicOrVideoList(true, false, 0, r);
-                    videoSize = infos.size();
+                    List<VideoManagerMusicLoader3.MusicInfo> infos = new VideoManagerMusicLoader3().getMusicOrVideoList(true, false, 0, r);
                     for (int i = 0; i < infos.size(); i++) {
                         if (infos.get(i) == null) continue;
                         videoSize += infos.get(i).getSize();
@@ -487,9 +485,8 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 musicSize = 0;
                 try {
                     ContentResolver r = getActivity().getContentResolver();
-                    MediaScanner mediaScanner = new MediaScanner();
-                    List<MediaScanner.MusicInfo> infos = mediaScanner.getMusicOrVideoList(true, true, 0, r);
-                    musicSize = infos.size();
+                    VideoManagerMusicLoader3 mediaScanner = new VideoManagerMusicLoader3();
+                    List<VideoManagerMusicLoader3.MusicInfo> infos = mediaScanner.getMusicOrVideoList(true, true, 0, r);
                     for (int i = 0; i < infos.size(); i++) {
                         if (infos.get(i) == null) continue;
                         musicSize += infos.get(i).getSize();
@@ -588,9 +585,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                     fileItem.setScanFinish(true);
 
                     fileItem.setTotalSize(docSize);
-                    // Unlike the other scans, this checks for 0 rather than -1 before taking the
-                    // first value as the baseline.
-                    if (fileItem.getLastSize() == 0 || fileItem.getTotalSize() < fileItem.getLastSize()) {
+                    if (fileItem.getLastSize() == -1 || fileItem.getTotalSize() < fileItem.getLastSize()) {
                         fileItem.setLastSize(fileItem.getTotalSize());
 
                         SpHelper.getInstance().putLong("clean_biggarbage_file_last_shot_size", fileItem.getTotalSize());
@@ -781,7 +776,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                     //类型：107短视频 105磁盘缓存 106图片 109收藏 110表情 111语音 108接收的文件
                     List<FileTypeInfo> allList = new ArrayList<>();
                     allList.add(new FileTypeInfo(107, "/Tencent/MobileQQ/shortvideo"));
-                    allList.add(new FileTypeInfo(107, "/Tencent/MobileQQ/shortvideo/Android/data/com.tencent.mobileqq/Tencent/MobileQQ/shortvideo"));
+                    allList.add(new FileTypeInfo(107, "/Android/data/com.tencent.mobileqq/Tencent/MobileQQ/shortvideo"));
                     allList.add(new FileTypeInfo(107, "/Android/data/com.tencent.mobileqq/cache/superplayer/ssssss"));
 
                     allList.add(new FileTypeInfo(105, "/Tencent/MobileQQ/diskcache"));
@@ -1060,7 +1055,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 startActivity(new Intent(getActivity(),AllFilesActivity.class));
                 break;
             case R.id.mainmanger_layoutid_biggargage_uninstall_big_files_0:
-                startActivity(new Intent(getActivity(), UninstallBigFilesActivity.class));
+                startActivity(new Intent(getActivity(), LargeFileActivity.class));
                 break;
             case R.id.mainmanger_layoutid_biggargage_uninstall_remain_0:
                 Intent ui = new Intent(getActivity(), UninstallRemainActivity.class);
@@ -1267,7 +1262,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
     public long getUserApp() {
         long pUserAppNullSize = 0;
         // Without an accepted user agreement, no app data is read and the size is 0.
-        if (!UserAgreement.isAuthUserAgreement())
+        if (!UserAgreementUtil.isAuthUserAgreement())
             return 0;
         try {
             AppContextHolder pApp = new AppContextHolder();

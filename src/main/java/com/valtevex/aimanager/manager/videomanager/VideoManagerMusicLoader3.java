@@ -26,8 +26,8 @@ import lib.base.app.module.bean.BiliEntryInfo;
 import lib.base.app.module.bean.ShortVideoSizeEvent;
 import lib.base.app.module.bean.TudouVideoInfo;
 import lib.base.app.module.bean.YoukuVideoInfo;
-import lib.base.app.module.common.utils.FileUtils;
-import lib.base.app.module.common.utils.PrefsHelper;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
 import lib.base.app.module.common.utils.StringUtils;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public class VideoManagerMusicLoader3 {
         } finally {
             try {
                 mmr.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
             }
         }
 
@@ -116,7 +116,7 @@ public class VideoManagerMusicLoader3 {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
             }
         }
     }

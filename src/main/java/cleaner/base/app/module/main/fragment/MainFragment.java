@@ -67,7 +67,7 @@ import com.valtevex.aimanager.assist.clear.GarbageScanActivity;
 import cleaner.base.app.module.main.fragment.CleanResultActivity;
 import com.valtevex.aimanager.assist.clear.other.StubbornCleanActivity;
 import cleaner.base.app.module.main.fragment.EmptyFolderActivity;
-import cleaner.base.app.module.main.fragment.FileManagerActivity;
+import com.valtevex.aimanager.manager.filemanager.FileManagerActivity;
 import com.valtevex.aimanager.manager.filemanager.other.PictureCacheActivity;
 import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.mainmanager.activity.MainManagerActivity;

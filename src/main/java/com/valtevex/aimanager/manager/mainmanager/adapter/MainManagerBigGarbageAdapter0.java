@@ -6,17 +6,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valtevex.aimanager.R;
 
-import app.base.core.feature.support.model.BigGarbageItem;
+import app.core.base.clean.common.bean.GarbageItem;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class MainManagerBigGarbageAdapter0 extends BaseQuickAdapter<BigGarbageItem, BaseViewHolder> {
+public class MainManagerBigGarbageAdapter0 extends BaseQuickAdapter<GarbageItem, BaseViewHolder> {
 
     public Context context;
-    public List<BigGarbageItem> items;
+    public List<GarbageItem> items;
 
-    public MainManagerBigGarbageAdapter0(Context context, List<BigGarbageItem> items) {
+    public MainManagerBigGarbageAdapter0(Context context, List<GarbageItem> items) {
         super(R.layout.mainmanager_biggarbage_top_0, items);
         this.context = context;
         this.items = items;
@@ -24,7 +24,7 @@ public class MainManagerBigGarbageAdapter0 extends BaseQuickAdapter<BigGarbageIt
     }
 
     @Override
-    public void convert(BaseViewHolder holder, BigGarbageItem item) {
+    public void convert(BaseViewHolder holder, GarbageItem item) {
         // The size shows "--" until the scan finishes. The hot marker is visible only when the
         // red-point flag is set.
         holder.setText(R.id.tv_big_photo_number, item.isScanFinish() ? (formetSizeWithOutDecimal(item.getTotalSize())) : "--").setText(R.id.mainmanger_layoutid_biggargage_top_album_0, item.getName()).setGone(R.id.mainmanger_layoutid_biggargage_top_hot_0, item.isRed_point()).setImageResource(R.id.mainmanger_layoutid_biggargage_top_pic_0, item.getResoureId());
