@@ -326,7 +326,7 @@ public class PrefKeys {
     //微信深度清理主页显示的红点
     public static final String wxManagerHomeDeepCleanRedPoint = "wxmanager_layoutid_home_deepclean_3_show_red_point";
     //图库文件存储路径
-    public static final String picturerecyclerPath = "/ai/com.example.cleaner/picturerecycler";
+    public static final String picturerecyclerPath = "/ai/com.valtevex.aimanager/picturerecycler";
     public static final String cleanPhotoRecyclerShowedTour = "clean_photo_recyler_showed_tour";
     //清理Qq 深清清理标准
     public static final String cleanQqDeepFile = "clean_qq_deep_file";

@@ -172,7 +172,7 @@ public class AppConstants {
      * Relative to the external storage root. PictureRecyclerLoader builds its folder from this and
      * deletes entries there aged seven days or more.
      */
-    public static final String PICTURE_RECYCLER_PATH = "/ai/com.example.aimanager/picturerecycler";
+    public static final String PICTURE_RECYCLER_PATH = "/ai/com.valtevex.aimanager/picturerecycler";
     /**
      * Suffix for files kept in the recycler, kept separate from the folder path above.
      */

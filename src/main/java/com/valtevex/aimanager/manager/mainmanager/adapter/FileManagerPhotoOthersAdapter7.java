@@ -13,7 +13,7 @@ import com.valtevex.aimanager.manager.wxmanager.WxManagerWxClearInfo5;
 
 import app.base.core.feature.filelist.FileGroupItem;
 import app.base.core.feature.filelist.FileListFragment;
-import app.base.core.feature.support.util.FileUtils;
+import lib.cleaner.app.feature.common.util.FileUtils;
 import app.base.core.feature.support.util.ImageLoadUtil;
 
 import java.text.DecimalFormat;

@@ -13,8 +13,8 @@ import com.valtevex.aimanager.manager.wxmanager.WxManagerWxClearInfo5;
 
 import app.base.core.feature.filelist.FileGroupItem;
 import app.base.core.feature.filelist.FileListFragment;
-import app.base.core.feature.support.util.AppLog;
-import app.base.core.feature.support.util.FileUtils;
+import app.prefs.AppLog;
+import lib.cleaner.app.feature.common.util.FileUtils;
 import app.base.core.feature.support.util.ImageLoadUtil;
 
 import java.text.DecimalFormat;
