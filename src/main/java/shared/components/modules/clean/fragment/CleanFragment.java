@@ -1,5 +1,6 @@
 package shared.components.modules.clean.fragment;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valtevex.aimanager.R;
+import com.valtevex.aimanager.assist.clear.CleanResultActivity;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -27,8 +29,8 @@ import lib.support.app.feature.common.base.fragment.BaseFragment;
 
 /**
  * Empty folders: scans external storage off the main thread for folders that hold nothing, lists
- * them all selected, and removes the selected ones. comeFrom tells where the screen was opened
- * from.
+ * them all selected, and removes the selected ones. Once any is removed, the finish page opens as
+ * the main page's empty-folder clean ("click_main_6"), told where the screen was opened from.
  */
 public class CleanFragment extends BaseFragment {
     private String comeFrom;
@@ -110,7 +112,7 @@ public class CleanFragment extends BaseFragment {
      * The folders under root, root itself left out, whose listing is empty. A folder that cannot be
      * listed is neither counted nor entered.
      */
-    public static List<String> findEmptyFolders(File root) {
+    private static List<String> findEmptyFolders(File root) {
         List<String> result = new ArrayList<>();
         ArrayDeque<File> pending = new ArrayDeque<>();
         pending.push(root);
@@ -173,9 +175,25 @@ public class CleanFragment extends BaseFragment {
                 remaining.add(path);
             }
         }
+        boolean removedAny = remaining.size() < adapter.getData().size();
         selectedPaths.retainAll(remaining);
         adapter.setNewData(remaining);
         updateSummary();
+        if (removedAny) {
+            openCleanResult();
+        }
+    }
+
+    /**
+     * Finishes the host after starting the finish page, so back from the finish page does not
+     * return here.
+     */
+    private void openCleanResult() {
+        Intent intent = new Intent(getActivity(), CleanResultActivity.class);
+        intent.putExtra("page", "click_main_6");
+        intent.putExtra("clean_comefrom", comeFrom);
+        getActivity().startActivity(intent);
+        getActivity().finish();
     }
 
     static class EmptyFolderAdapter extends BaseQuickAdapter<String, BaseViewHolder> {

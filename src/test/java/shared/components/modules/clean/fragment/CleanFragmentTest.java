@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,26 +15,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtevex.aimanager.R;
+import com.valtevex.aimanager.assist.clear.CleanResultActivity;
 import com.valtevex.aimanager.manager.videomanager.other.VideoManagerShortVideoOther;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import base.common.app.agreement.AgreementChecker;
+
 /**
  * The empty-folder screen on folders made in external storage: empty ones are listed, others not;
- * removing deletes the selected folders that are still empty, and nothing else.
+ * removing deletes the selected folders that are still empty, and nothing else, then opens the
+ * finish page as the main page's empty-folder clean.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CleanFragmentTest {
     private final File root = Environment.getExternalStorageDirectory();
+
+    @Before
+    public void agree() {
+        AgreementChecker.authUserAgreement();
+    }
 
     @Test
     public void listsEmptyFoldersOnly() throws Exception {
@@ -67,7 +75,10 @@ public class CleanFragmentTest {
         assertTrue(kept.isDirectory());
         assertEquals(1, filledLater.list().length);
         assertEquals(1, full.list().length);
-        assertEquals(Arrays.asList(kept.getAbsolutePath(), filledLater.getAbsolutePath()), shownPaths(activity));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("click_main_6", next.getStringExtra("page"));
+        assertTrue(activity.isFinishing());
     }
 
     private VideoManagerShortVideoOther startAndWaitForScan() throws InterruptedException {
