@@ -128,7 +128,6 @@ public class GarbageListAdapter extends BaseAdapter{
 			}else{
 				holder.arrowLayout.setVisibility(View.VISIBLE);
     			holder.checkImage.setVisibility(View.GONE);
-    			notifyDataSetChanged();
 			}
     		
         return convertView;
