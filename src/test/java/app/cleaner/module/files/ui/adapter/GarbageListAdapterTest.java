@@ -1,0 +1,40 @@
+package app.cleaner.module.files.ui.adapter;
+
+import android.app.Activity;
+import android.database.DataSetObserver;
+import android.widget.ListView;
+
+import com.valtevex.aimanager.manager.wxmanager.WechatGarbageItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarbageListAdapterTest {
+
+    @Test
+    public void bindingARowWithTheArrowDoesNotRefreshTheList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<WechatGarbageItem> items = new ArrayList<>();
+        items.add(new WechatGarbageItem("com.example.gone"));
+        GarbageListAdapter adapter = new GarbageListAdapter(activity, items);
+        final int[] changes = {0};
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+
+        adapter.getView(0, null, new ListView(activity));
+
+        assertEquals(0, changes[0]);
+    }
+}
