@@ -43,7 +43,7 @@ import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.filemanager.UninstallRemainActivity;
 import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
 import com.valtevex.aimanager.manager.filemanager.filesearcher.FileSearchActivity;
-import com.valtevex.aimanager.manager.filemanager.other.PhotoCleanActivity;
+import com.valtevex.aimanager.manager.filemanager.other.FileManagerHostActivity;
 import com.valtevex.aimanager.manager.mainmanager.adapter.MainManagerBigGarbageAdapter0;
 import com.valtevex.aimanager.manager.mainmanager.view.CircleProgressView;
 import com.valtevex.aimanager.manager.qqmanager.QqCleanActivity;
@@ -250,7 +250,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                     case "photo":
                         Log.e("jms","photo 1");
                         SpHelper.getInstance().putString("hoticon", "gone");
-                        startActivity(new Intent(getActivity(), PhotoCleanActivity.class));
+                        startActivity(new Intent(getActivity(), FileManagerHostActivity.class));
                         SpHelper.getInstance().putLong("isHomeTime", System.currentTimeMillis());
                         SpHelper.getInstance().putBoolean("isPressHomeKey", false);
                         items.get(position).setRed_point(false);

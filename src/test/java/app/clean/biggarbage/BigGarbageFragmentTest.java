@@ -23,7 +23,7 @@ import com.valtevex.aimanager.manager.filemanager.UninstallRemainActivity;
 import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
 import com.valtevex.aimanager.manager.filemanager.filesearcher.FileSearchActivity;
 import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
-import com.valtevex.aimanager.manager.filemanager.other.PhotoCleanActivity;
+import com.valtevex.aimanager.manager.filemanager.other.FileManagerHostActivity;
 import com.valtevex.aimanager.manager.qqmanager.QqCleanActivity;
 import com.valtevex.aimanager.manager.wxmanager.WxCleanActivity;
 
@@ -131,7 +131,7 @@ public class BigGarbageFragmentTest {
         SpHelper.getInstance().putBoolean("clean_uninstall_garbage_key", true);
         FileManagerActivity activity = openAndScan();
 
-        Object[][] categories = {{"相册", PhotoCleanActivity.class.getName()},
+        Object[][] categories = {{"相册", FileManagerHostActivity.class.getName()},
                 {"视频", "com.valtevex.aimanager.manager.videomanager.VideoManagerVideoActivity3"},
                 {"音乐", MusicCleanActivity.class.getName()}, {"文档", DocumentFileActivity.class.getName()},
                 {"微信", WxCleanActivity.class.getName()}, {"QQ", QqCleanActivity.class.getName()},
