@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.valtevex.aimanager.R;
 
 import app.core.main.feature.ui.FileManagerFolderFragment;
-import app.core.main.feature.common.util.AppIconUtils;
-import app.core.main.feature.common.util.FileOpenUtils;
-import app.core.main.feature.common.util.FileUtils;
-import app.core.main.feature.listener.ClickListener;
+import lib.support.app.feature.common.utils.AppIconUtils;
+import app.cleaner.module.files.util.FileOpener;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import app.base.core.feature.listener.ClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -55,7 +55,7 @@ public class FileManagerFileContentAdapter7 extends BaseQuickAdapter<FileManager
                 } else if (info.getFile().isFile()) {
                     // Files are not opened while the host's fileOperation is "copyFile".
                     if (hostCallback == null || !"copyFile".equals(hostCallback.fileOperation))
-                        FileOpenUtils.openFile(context, info.getFile());
+                        FileOpener.viewFile(context, info.getFile().getPath());
                 } else {
                     // A folder tap pushes a new folder fragment for that path and records it as
                     // the host's current fragment.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.clean.biggarbage.FileItem;
-import app.prefs.AppContextHolder;
+import com.app.core.feature.common.util.AppUtil;
 
 import com.valtevex.aimanager.R;
 
@@ -77,7 +77,7 @@ public class FileListAdapter extends BaseListAdapter<FileItem> {
                tvName.setText(items.get(position).getFileTitle());
                tvPath.setText("路径："+items.get(position).getFilePath()); 
                tvDate.setText(stringToDate(items.get(position).getDate()));
-               tvSize.setText(""+AppContextHolder.formetFileSize(items.get(position).getFileSize(), false));
+               tvSize.setText(""+AppUtil.formetFileSize(items.get(position).getFileSize(), false));
                
            	// The checkbox state and all listeners are set again on every bind, because a reused
            	// row still holds the previous position's state and listeners.
