@@ -34,7 +34,11 @@ public class FileScreenKit {
 
     public static void begin() {
         AgreementChecker.authUserAgreement();
-        Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
+    }
+
+    /** Puts a media store in place; shut it down at the end of the test. */
+    public static MediaStoreFake mediaStore() {
+        return Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
     }
 
     /** A file of the given length at path (from the storage root), its folders made. */
