@@ -66,9 +66,9 @@ import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.assist.clear.GarbageScanActivity;
 import com.valtevex.aimanager.assist.clear.CleanResultActivity;
 import com.valtevex.aimanager.assist.clear.other.StubbornCleanActivity;
-import cleaner.base.app.module.main.fragment.EmptyFolderActivity;
+import com.valtevex.aimanager.manager.videomanager.other.VideoManagerShortVideoOther;
 import com.valtevex.aimanager.manager.filemanager.FileManagerActivity;
-import com.valtevex.aimanager.manager.filemanager.other.PictureCacheActivity;
+import com.valtevex.aimanager.manager.filemanager.other.FileManagerHostActivity;
 import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.mainmanager.activity.MainManagerActivity;
 import com.valtevex.aimanager.manager.mainmanager.view.SpaceProgressView;
@@ -920,7 +920,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // clean_comefrom.
         if (System.currentTimeMillis() - PreferenceUtil.getInstance().getLong("click_main_4_again_time", 0L) < 60000) {
             if (PreferenceUtil.getInstance().getInteger("click_main_4", 0) == 0) {
-                Intent intent = new Intent(getActivity(), PictureCacheActivity.class);
+                Intent intent = new Intent(getActivity(), FileManagerHostActivity.class);
                 intent.putExtra("clean_comefrom", "clean_comefrom_main");
                 startActivity(intent);
             } else if (PreferenceUtil.getInstance().getInteger("click_main_4", 0) == 1) {
@@ -934,7 +934,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             }
         } else {
             PreferenceUtil.getInstance().setLong("click_main_4_again_time", System.currentTimeMillis());
-            Intent intent3 = new Intent(getActivity(), PictureCacheActivity.class);
+            Intent intent3 = new Intent(getActivity(), FileManagerHostActivity.class);
             intent3.putExtra("clean_comefrom", "clean_comefrom_main");
             startActivity(intent3);
         }
@@ -993,7 +993,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // Uses the same one-minute window rule, keyed on click_main_6_*.
         if (System.currentTimeMillis() - PreferenceUtil.getInstance().getLong("click_main_6_again_time", 0L) < 60000) {
             if (PreferenceUtil.getInstance().getInteger("click_main_6", 0) == 0) {
-                getActivity().startActivity(new Intent(getActivity(), EmptyFolderActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), VideoManagerShortVideoOther.class));
             } else if (PreferenceUtil.getInstance().getInteger("click_main_6", 0) == 1) {
                 Intent intent = new Intent(getActivity(), CleanResultActivity.class);
                 intent.putExtra("clean_comefrom", "clean_comefrom_main");
@@ -1005,7 +1005,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             }
         } else {
             PreferenceUtil.getInstance().setLong("click_main_6_again_time", System.currentTimeMillis());
-            getActivity().startActivity(new Intent(getActivity(), EmptyFolderActivity.class));
+            getActivity().startActivity(new Intent(getActivity(), VideoManagerShortVideoOther.class));
         }
         PreferenceUtil.getInstance().setInteger("click_main_6", 0);
         PreferenceUtil.getInstance().setInteger("click_main_6_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_6_count", 0) + 1));

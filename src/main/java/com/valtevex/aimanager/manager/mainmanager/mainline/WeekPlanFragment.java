@@ -28,7 +28,7 @@ import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.appmanager.AppCleanActivity;
 import com.valtevex.aimanager.manager.filemanager.FileManagerActivity;
 import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
-import com.valtevex.aimanager.manager.filemanager.other.PictureCacheActivity;
+import com.valtevex.aimanager.manager.filemanager.other.FileManagerHostActivity;
 import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.target26.Target28Helper;
 import com.valtevex.aimanager.manager.videomanager.other.VideoAudioActivity;
@@ -305,7 +305,7 @@ public class WeekPlanFragment extends BaseFragment {
   }
 
   private void openPictureClean() {
-    Intent intent = new Intent(getActivity(), PictureCacheActivity.class);
+    Intent intent = new Intent(getActivity(), FileManagerHostActivity.class);
     // This is the only launch that passes a source extra.
     intent.putExtra("clean_comefrom", "secondpicture");
     startActivity(intent);
