@@ -48,6 +48,7 @@ import com.valtevex.aimanager.manager.mainmanager.adapter.MainManagerBigGarbageA
 import com.valtevex.aimanager.manager.mainmanager.view.CircleProgressView;
 import com.valtevex.aimanager.manager.qqmanager.QqCleanActivity;
 import com.valtevex.aimanager.manager.videomanager.VideoManagerMusicLoader3;
+import com.valtevex.aimanager.manager.videomanager.VideoManagerVideoActivity3;
 import com.valtevex.aimanager.manager.wxmanager.WxCleanActivity;
 import com.valtevex.aimanager.manager.wxmanager.WxCacheInfo;
 
@@ -260,7 +261,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         break;
 
                     case "video":
-                        startActivity(new Intent().setClassName(getActivity(), "com.valtevex.aimanager.manager.videomanager.VideoManagerVideoActivity3"));
+                        startActivity(new Intent(getActivity(), VideoManagerVideoActivity3.class));
                         items.get(position).setLastSize(items.get(position).getTotalSize());
                         SpHelper.getInstance().putLong("isHomeTime", System.currentTimeMillis());
                         SpHelper.getInstance().putBoolean("isPressHomeKey", false);

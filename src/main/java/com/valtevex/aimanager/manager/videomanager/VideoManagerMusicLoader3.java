@@ -1512,8 +1512,7 @@ public class VideoManagerMusicLoader3 {
     }
 
     /**
-     * One MusicInfo is created per child folder of the download root, and only .mp4 files are
-     * read.
+     * One MusicInfo per .mp4 file in the child folders of the download root.
      */
     public List<MusicInfo> hasHanjuFilePath() {
         List<MusicInfo> list = new ArrayList<MusicInfo>();
@@ -1531,15 +1530,15 @@ public class VideoManagerMusicLoader3 {
 
             for (int i = 0; i < filesFrist.length; i++) {
                 File dir = new File(filesFrist[i].getPath());
-                //视频信息实体类
-                MusicInfo musicInfo = new MusicInfo();
-                musicInfo.setVideoAbsolutelyPath(dir.getPath());
 
                 if (dir.exists()) {//文件夹存在
                     File[] fileLists = dir.listFiles();
                     if (fileLists == null) continue;
                     for (File f : fileLists) {
                         if (!f.isDirectory() && f.getName().contains(".mp4")) {
+                            //视频信息实体类
+                            MusicInfo musicInfo = new MusicInfo();
+                            musicInfo.setVideoAbsolutelyPath(dir.getPath());
                             // The counter runs across all folders, so the third .mp4 found overall
                             // is titled "video3".
                             serial++;

@@ -14,7 +14,7 @@ import com.valtevex.aimanager.manager.appmanager.AppMangerUnderLineView1;
 import com.valtevex.aimanager.manager.mainmanager.activity.BaseFragmentActivity;
 
 import shared.components.modules.manager.common.adapter.FragmentListPagerAdapter;
-import shared.components.modules.manager.common.fragment.BaseFragment;
+import cleaner.base.app.module.main.fragment.BaseFragment;
 import shared.components.modules.manager.common.fragment.FragmentSelectListener;
 import shared.components.modules.manager.video.VideoListFragment;
 import shared.components.modules.manager.video.ShortVideoFragment;
@@ -218,13 +218,13 @@ public class VideoManagerVideoActivity3 extends BaseFragmentActivity implements 
     public void onPause() {
         super.onPause();
         // onPause and onResume report under the same simple class name, so the two calls pair up.
-        shared.components.modules.manager.common.stats.PageStats.onPause(this, VideoManagerVideoActivity3.class.getSimpleName());
+        app.core.base.clean.common.stats.PageStats.onPause(this, VideoManagerVideoActivity3.class.getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        shared.components.modules.manager.common.stats.PageStats.onResume(this, VideoManagerVideoActivity3.class.getSimpleName());
+        app.core.base.clean.common.stats.PageStats.onResume(this, VideoManagerVideoActivity3.class.getSimpleName());
         if (firstResume) {
             firstResume = false;
         }

@@ -17,10 +17,10 @@ import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.videomanager.VideoManagerShortVideoInfo3;
 import com.valtevex.aimanager.manager.videomanager.VideoManagerVideoHeadInfo3;
 
-import f.g.a.f.c.i.DrawableUtil;
-import f.g.a.f.c.i.FileUtils;
-import f.g.a.f.c.i.ImageLoadUtil;
-import f.g.a.f.d.ItemDeleteListener;
+import com.cleaner.app.module.main.util.ShortVideoHelper;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import app.base.core.feature.support.util.ImageLoadUtil;
+import app.base.core.feature.listener.ItemDeleteListener;
 
 import java.io.File;
 import java.util.List;
@@ -128,7 +128,7 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
                 expandIcon = (ImageView) helper.getView(R.id.videomanager_layoutid_video_expand_3);
                 helper.setText(R.id.filerecent_layoutid_file_header_name_head_8, headInfo.getSubTitle())
                         .setText(R.id.videomanager_layoutid_video_size_3, FileUtils.formetFileSize(headInfo.getSize(), false))
-                        .setImageResource(R.id.videomanager_layoutid_video_icon_3, DrawableUtil.getCurrentDrawable(headInfo.getSubTitle(),context))
+                        .setImageResource(R.id.videomanager_layoutid_video_icon_3, ShortVideoHelper.getCurrentDrawable(headInfo.getSubTitle(),context))
                         .setChecked(R.id.filerecent_layoutid_file_header_app_check_8, headInfo.isChecked())
                         .setTextColor(R.id.videomanager_layoutid_video_size_3,Color.parseColor(headInfo.isTextColor()?"#32bd7b":"#999999"));
 
