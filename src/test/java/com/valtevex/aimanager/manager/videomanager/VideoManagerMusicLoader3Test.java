@@ -52,4 +52,21 @@ public class VideoManagerMusicLoader3Test {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    @Test
+    public void hanjuDownloadsListEachVideoWithItsOwnSize() throws Exception {
+        File episode = new File(Environment.getExternalStorageDirectory(), "hanju/download/show");
+        episode.mkdirs();
+        for (int length : new int[]{1000, 3000}) {
+            try (FileOutputStream out = new FileOutputStream(new File(episode, length + ".mp4"))) {
+                out.write(new byte[length]);
+            }
+        }
+
+        List<VideoManagerMusicLoader3.MusicInfo> videos = new VideoManagerMusicLoader3().hasHanjuFilePath();
+
+        assertEquals(2, videos.size());
+        assertEquals(4000, videos.get(0).getSize() + videos.get(1).getSize());
+        assertEquals(new File(episode, videos.get(0).getSize() + ".mp4").getPath(), videos.get(0).getUrl());
+    }
 }
