@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.valtevex.aimanager.MainManagerAppApplication0;
 
-import shared.components.modules.manager.common.util.DensityUtils;
+import lib.support.app.feature.common.base.DensityUtils;
 
 /**
  * Draws one stroked ring centred in the view. run() loops with sleep and redraws through
