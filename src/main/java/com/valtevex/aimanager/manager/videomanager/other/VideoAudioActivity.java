@@ -1,16 +1,21 @@
 package com.valtevex.aimanager.manager.videomanager.other;
 
-import android.os.Bundle;
+import com.valtevex.aimanager.manager.filemanager.MusicCleanActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import shared.components.modules.manager.video.VideoListFragment;
 
 /**
- * The video and audio files screen. Declared so that the pages that open it build and start it; its own issue fills it.
+ * Video and audio: the music and video files found, with size; the selected ones are deleted.
  */
-public class VideoAudioActivity extends AppCompatActivity {
+public class VideoAudioActivity extends MusicCleanActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected int getMediaKind() {
+        return VideoListFragment.KIND_MUSIC_VIDEO;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "音视频";
     }
 }
