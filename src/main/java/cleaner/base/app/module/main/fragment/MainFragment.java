@@ -76,7 +76,7 @@ import com.valtevex.aimanager.manager.mainmanager.view.CircleProgressBar;
 import com.valtevex.aimanager.manager.mainmanager.view.MainScrollView;
 import com.valtevex.aimanager.manager.qqmanager.QqCleanActivity;
 import com.valtevex.aimanager.manager.target26.Target28Helper;
-import com.valtevex.aimanager.manager.videomanager.VideoCleanActivity;
+import com.valtevex.aimanager.manager.videomanager.VideoManagerVideoActivity3;
 import com.valtevex.aimanager.manager.wxmanager.WxCleanActivity;
 import com.valtevex.aimanager.my.badgeview.BadgeImageView;
 import com.valtevex.aimanager.stepview.lib.HorizontalStepView;
@@ -947,7 +947,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // Uses the same one-minute window rule, keyed on click_main_2_*.
         if (System.currentTimeMillis() - PreferenceUtil.getInstance().getLong("click_main_2_again_time", 0L) < 60000) {
             if (PreferenceUtil.getInstance().getInteger("click_main_2", 0) == 0) {
-                getActivity().startActivity(new Intent(getActivity(), VideoCleanActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), VideoManagerVideoActivity3.class));
             } else if (PreferenceUtil.getInstance().getInteger("click_main_2", 0) == 1) {
                 // This result intent carries no clean_content extra, unlike the other cards.
                 Intent intent = new Intent(getActivity(), CleanResultActivity.class);
@@ -959,7 +959,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             }
         } else {
             PreferenceUtil.getInstance().setLong("click_main_2_again_time", System.currentTimeMillis());
-            getActivity().startActivity(new Intent(getActivity(), VideoCleanActivity.class));
+            getActivity().startActivity(new Intent(getActivity(), VideoManagerVideoActivity3.class));
         }
         PreferenceUtil.getInstance().setInteger("click_main_2", 0);
         PreferenceUtil.getInstance().setInteger("click_main_2_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_2_count", 0) + 1));
