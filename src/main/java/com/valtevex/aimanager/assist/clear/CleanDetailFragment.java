@@ -43,27 +43,27 @@ import com.valtevex.aimanager.assist.clear.bean.CleanScanGarbageInfo;
 import com.valtevex.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.valtevex.aimanager.assist.clear.bean.SecondLevelGarbageInfo;
 import com.valtevex.aimanager.assist.customview.WrapContentLinearLayoutManager;
-import com.valtevex.aimanager.assist.widget.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 import com.valtevex.aimanager.manager.appmanager.AppMangerGarbageType1;
 
-import f.a.a.b.h_2;
-import lib.app.common.core.data.db.CleanFilePathLoader;
-import lib.app.common.core.listener.ItemClickListener;
-import lib.app.common.core.notification.NotificationHelper;
-import lib.app.common.core.presenter.FinishPresenter;
-import lib.app.common.core.task.ScheduledExecutor;
-import lib.app.common.core.util.CollectionUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
+import lib.support.app.core.data.cleanpath.CleanPathDbLoader;
+import app.base.core.feature.listener.ClickListener;
+import lib.support.app.core.notify.NotificationHelper;
+import lib.support.app.core.presenter.FinishPresenter;
+import lib.support.app.core.task.ScheduledExecutor;
+import lib.support.app.core.util.CollectionUtils;
 import lib.app.common.core.util.FileSizeUtils;
-import lib.app.common.framework.support.helper.AppLog;
-import lib.app.common.framework.support.helper.BuildFlags;
-import lib.app.common.framework.support.helper.FileUtils;
-import lib.app.common.framework.support.helper.GarbageScanner;
-import lib.app.common.framework.support.helper.PrefsHelper;
-import lib.app.common.framework.support.utils.DensityUtils;
-import lib.app.common.framework.support.utils.TimeUtils;
-import lib.app.common.framework.support.utils.ToastUtils;
+import app.prefs.AppLog;
+import lib.cleaner.app.feature.common.util.BuildFlags;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import lib.support.app.feature.common.utils.GarbageScanner;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
+import lib.support.app.feature.common.base.DensityUtils;
+import lib.cleaner.app.feature.common.time.TimeUtils;
+import lib.support.app.feature.common.base.ToastUtils;
 import lib.app.common.framework.support.utils.bus.RxBus;
-import lib.app.common.framework.support.utils.ui.BaseFragment;
+import lib.support.app.feature.common.base.fragment.BaseFragment;
 
 import io.reactivex.functions.Consumer;
 
@@ -77,9 +77,9 @@ import java.util.Random;
  * other rows. It then animates into a result layout whose clean button opens the result or finish
  * page.
  */
-public class CleanDetailFragment extends BaseFragment implements ItemClickListener {
+public class CleanDetailFragment extends BaseFragment implements ClickListener {
 
-    private h_2 dataCache;
+    private CacheMemoryUtils dataCache;
     private List<OneLevelGarbageInfo> cacheAndAdFiles;
     private List<OneLevelGarbageInfo> apkFiles;
     private List<OneLevelGarbageInfo> systemFiles;
@@ -237,7 +237,7 @@ public class CleanDetailFragment extends BaseFragment implements ItemClickListen
                         @Override
                         public void run() {
                             if (TimeUtils.isTimeToGetData(BuildFlags.cleanPathDbKey, 3)) {
-                                CleanFilePathLoader.getCleanFilePathDb();
+                                CleanPathDbLoader.getCleanFilePathDb();
                             }
 
                         }
@@ -1028,7 +1028,7 @@ public class CleanDetailFragment extends BaseFragment implements ItemClickListen
         appCacheLoaded = false;
         keyBackEnabled = false;
         // The five lists are stored under the same key names used for the RxBus events.
-        dataCache = h_2.getInstance("clean", 256);
+        dataCache = CacheMemoryUtils.getInstance("clean", 256);
 
         // Binding must happen before initData, which uses mRvWx and mConstraintLayout.
         unbinder = ButterKnife.bind(this, rootView);
@@ -1273,7 +1273,7 @@ public class CleanDetailFragment extends BaseFragment implements ItemClickListen
         return list;
     }
 
-    public static h_2 getDataCache(CleanDetailFragment fragment)
+    public static CacheMemoryUtils getDataCache(CleanDetailFragment fragment)
     {
         return fragment.dataCache;
     }

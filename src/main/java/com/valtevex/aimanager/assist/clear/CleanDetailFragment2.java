@@ -51,7 +51,7 @@ import com.valtevex.aimanager.assist.clear.bean.CleanScanGarbageInfo;
 import com.valtevex.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.valtevex.aimanager.assist.clear.bean.SecondLevelGarbageInfo;
 import com.valtevex.aimanager.assist.customview.WrapContentLinearLayoutManager;
-import com.valtevex.aimanager.assist.widget.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 import com.valtevex.aimanager.manager.appmanager.AppMangerGarbageType1;
 import com.valtevex.aimanager.manager.mainmanager.activity.MainManagerActivity;
 
@@ -61,24 +61,24 @@ import lib.support.app.core.presenter.FinishPresenter;
 import lib.support.app.core.task.ScheduledExecutor;
 import lib.support.app.core.util.CollectionUtils;
 import lib.support.app.core.util.LibraryInitializer;
-import lib.support.app.core.view.CleanView;
+import app.base.core.feature.listener.ClickListener;
 import lib.support.app.feature.common.base.DensityUtils;
-import lib.support.app.feature.common.base.TimeUtils;
+import lib.cleaner.app.feature.common.time.TimeUtils;
 import lib.support.app.feature.common.base.ToastUtils;
-import lib.support.app.feature.common.base.event.SelfHelper;
+import lib.app.common.framework.support.utils.bus.RxBus;
 import lib.support.app.feature.common.base.fragment.BaseFragment;
-import lib.support.app.feature.common.base.stack.AppManager;
+import app.core.base.module.clean.manager.AppManager;
 import lib.support.app.feature.common.utils.AppIconUtils;
-import lib.support.app.feature.common.utils.AppLog;
-import lib.support.app.feature.common.utils.BuildFlags;
-import lib.support.app.feature.common.utils.DateUtils;
-import lib.support.app.feature.common.utils.DocumentFileUtils;
+import app.prefs.AppLog;
+import lib.cleaner.app.feature.common.util.BuildFlags;
+import app.core.base.module.clean.tools.DateUtils;
+import lib.kit.app.common.core.utils.SdCardFileUtils;
 import lib.support.app.feature.common.utils.FileSizeFormatter;
-import lib.support.app.feature.common.utils.FileUtils;
+import lib.cleaner.app.feature.common.util.FileUtils;
 import lib.support.app.feature.common.utils.GarbageInfoCache;
 import lib.support.app.feature.common.utils.GarbageScanner;
 import lib.support.app.feature.common.utils.KeyValueStore;
-import lib.support.app.feature.common.utils.PrefsHelper;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
 import lib.support.app.feature.common.utils.ScanManager;
 import lib.support.app.feature.common.utils.SystemCacheCleaner;
 
@@ -96,7 +96,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Mobile garbage cleaning detail fragment
  */
-public class CleanDetailFragment2 extends BaseFragment implements CleanView, MobileCleanScanGarbageAdapter.GarbageSizeListener, ScanManager.ScanListener {
+public class CleanDetailFragment2 extends BaseFragment implements ClickListener, MobileCleanScanGarbageAdapter.GarbageSizeListener, ScanManager.ScanListener {
 
     private static final int MSG_SCAN_PATH = 0;
     private static final int MSG_SCAN_SIZE = 1;
@@ -171,6 +171,10 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
     public static long selectedSize;
     private String pendingTitle = "";
     public static boolean isScanning;
+    /**
+     * Read by the adapter: while a scan runs, the group rows ignore taps and ticks.
+     */
+    public static boolean clickDisabled;
     private long scanStartTime;
     private long randomScanSize;
     private boolean scanFinished;
@@ -194,6 +198,12 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
     private List<OneLevelGarbageInfo> rawRemainList = new CopyOnWriteArrayList<>();
 
     public static long totalSize;
+    /**
+     * The adapter's running selected and total sizes, moved by its ticks and single cleans. They
+     * start from selectedSize and totalSize each time those are taken from the groups.
+     */
+    public static long selectedGarbageSize;
+    public static long totalGarbageSize;
 
     private final ConstraintSet resultConstraintSet = new ConstraintSet();
     private ConstraintSet initialConstraintSet = new ConstraintSet();
@@ -393,7 +403,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
                         garbageAdapter.expandAll();
                     }
                 }
-                SelfHelper.post("clean_total", selectedSize);
+                RxBus.post("clean_total", selectedSize);
                 if (mTvScanPath != null) {
                     mTvScanPath.setVisibility(View.VISIBLE);
                     mTvScanPath.setTextColor(0xff999999);
@@ -671,7 +681,10 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
         // isScanning is cleared here, which ends the ticker's scanning loop and leads it to send
         // MSG_SCAN_COMPLETE.
         selectedSize = addGroupSize;
+        selectedGarbageSize = selectedSize;
+        totalGarbageSize = totalSize;
         isScanning = false;
+        clickDisabled = false;
         if (CollectionUtils.isNotEmpty(cleanGroupList)) {
             // Cached so that a return within 3 minutes can show this result without rescanning
             // (see initView).
@@ -702,7 +715,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
 
     private void cancelCleanNotification() {
         NotificationHelper.cancelNotify(getActivity(), 2018051201);
-        SelfHelper.post("garbage_clean_success", "");
+        RxBus.post("garbage_clean_success", "");
     }
 
     private boolean oneKeyCleaning = false;
@@ -836,7 +849,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
     }
 
     private void startCleanDetailActivity(long selectedSize) {
-       StickyEvents.post("intent_tag","clean");
+       RxBus.post("intent_tag","clean");
         Intent intent = new Intent(getActivity(), CleanResultActivity.class);
         intent.putExtra("size",selectedSize);
         intent.putExtra("page", "click_main_0");
@@ -941,6 +954,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
                 public void run() {
                     runProgressTicker();
                     isScanning = true;
+                    clickDisabled = true;
                     garbageScanner = new GarbageScanner(FileUtils.getContext(), CleanDetailFragment2.this);
                     garbageScanner.scanGarbage(0);
                     BuildFlags.garbageScanStartTime = System.currentTimeMillis();
@@ -991,11 +1005,13 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
                             totalSize += cleanScanGarbageInfo.getSize();
                         }
                     }
+                    selectedGarbageSize = selectedSize;
+                    totalGarbageSize = totalSize;
                     if (CollectionUtils.isNotEmpty(cleanGroupList)) {
                         LibraryInitializer.put("garbage_clean_large_list", cleanGroupList);
                     }
                     PrefsHelper.getInstance().putLong("key_clean_scan_finish_size", totalSize);
-                    SelfHelper.post("clean_total", totalSize);
+                    RxBus.post("clean_total", totalSize);
                     if (handler == null) {
                         return;
                     }
@@ -1207,6 +1223,8 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
                 selectedSize += largeList.get(index).getSelectSize();
                 totalSize += largeList.get(index).getSize();
             }
+            selectedGarbageSize = selectedSize;
+            totalGarbageSize = totalSize;
             randomScanSize = PrefsHelper.getInstance().getLong( "key_clean_scan_random_size" , 0);
             if (!TextUtils.isEmpty(FileSizeFormatter.formatFileSizeHybird(totalSize))) {
                 mTvScangarbageNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80);
@@ -1389,7 +1407,7 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
                                                                         if (file.exists() && file.getPath().contains("sdcard1")) {
                                                                             final String sdUri = PrefsHelper.getInstance().getString( "clean_sd_uri" );
                                                                             if (!TextUtils.isEmpty(sdUri)) {
-                                                                                DocumentFileUtils.deleteFiles(file, Uri.parse(sdUri), FileUtils.getContext());
+                                                                                SdCardFileUtils.deleteFiles(file, Uri.parse(sdUri), FileUtils.getContext());
                                                                             }
                                                                         }
                                                                     }
@@ -1481,15 +1499,16 @@ public class CleanDetailFragment2 extends BaseFragment implements CleanView, Mob
             }
         }
         try {
-            StickyEvents.clear();
+            RxBus.clear();
         } catch (Exception ignored) {
         }
-        SelfHelper.clear();
+        RxBus.clear();
         totalSize = 0;
         if (garbageScanner != null) {
             garbageScanner.release();
         }
         isScanning = false;
+        clickDisabled = false;
         selectedSize = 0;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valtevex.aimanager.R;
-import com.valtevex.aimanager.assist.widget.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Binding for CleanDetailFragment2. Every lookup is required, so a layout that lacks one of these

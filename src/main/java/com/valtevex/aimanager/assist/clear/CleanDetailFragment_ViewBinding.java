@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valtevex.aimanager.R;
-import com.valtevex.aimanager.assist.widget.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Same binding as CleanDetailFragment2, except that layout_garbage_clean is also clickable. Every

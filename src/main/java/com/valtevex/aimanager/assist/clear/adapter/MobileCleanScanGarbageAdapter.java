@@ -27,14 +27,14 @@ import com.valtevex.aimanager.assist.clear.view.FolderViewActivity;
 import com.valtevex.aimanager.manager.appmanager.AppMangerGarbageType1;
 import com.valtevex.aimanager.manager.target26.Target26HelperOld;
 
-import common.cleaner.base.module.listener.ClickListener;
+import app.base.core.feature.listener.ClickListener;
 import common.cleaner.base.module.popup.DetailPopup;
-import common.cleaner.base.module.task.ScheduledExecutor;
-import common.cleaner.base.lib.tools.util.AppIconUtils;
-import common.cleaner.base.lib.tools.util.AppLog;
-import common.cleaner.base.lib.tools.util.FileUtils;
-import common.cleaner.base.lib.tools.util.PrefsHelper;
-import common.cleaner.base.lib.tools.util.SdCardFileUtils;
+import lib.support.app.core.task.ScheduledExecutor;
+import lib.support.app.feature.common.utils.AppIconUtils;
+import app.prefs.AppLog;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
+import lib.kit.app.common.core.utils.SdCardFileUtils;
 import common.cleaner.base.lib.tools.util.UnitUtils;
 
 import java.io.File;
@@ -530,9 +530,7 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                     if (curInfo.isAllChecked())
                         CleanDetailFragment2.selectedGarbageSize -= curInfo.getTotalSize();
                     CleanDetailFragment2.totalGarbageSize -= curInfo.getTotalSize();
-                    if (parent0.isChecked()) {
-                        parent0.setSelectSize(parent0.getSize() - curInfo.getTotalSize());
-                    }
+                    parent0.setSelectSize(parent0.getSelectSize() - curInfo.getSelectSize());
                     parent0.setSize(parent0.getSize() - curInfo.getTotalSize());
                     // The child row is below its header, so removing it first keeps level0Index
                     // valid for the header removal that may follow.
@@ -555,9 +553,9 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                     CleanDetailFragment2.selectedGarbageSize -= curInfo.getGarbageSize();
                 }
                 CleanDetailFragment2.totalGarbageSize -= curInfo.getGarbageSize();
-                parent0.setSelectSize(parent0.getSelectSize() - curInfo.getGarbageSize());
+                if (curInfo.isChecked()) parent0.setSelectSize(parent0.getSelectSize() - curInfo.getGarbageSize());
                 parent0.setSize(parent0.getSize() - curInfo.getGarbageSize());
-                parent1.setSelectSize(parent1.getSelectSize() - curInfo.getGarbageSize());
+                if (curInfo.isChecked()) parent1.setSelectSize(parent1.getSelectSize() - curInfo.getGarbageSize());
                 parent1.setTotalSize(parent1.getTotalSize() - curInfo.getGarbageSize());
                 // Rows are removed deepest first. The child sits below both parents, so
                 // level2Index > level1Index > level0Index, and removing it leaves the smaller

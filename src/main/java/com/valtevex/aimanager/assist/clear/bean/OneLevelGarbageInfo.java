@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valtevex.aimanager.manager.appmanager.AppMangerGarbageType1;
 
-import base.common.app.file.clean.utils.FileUtils;
+import lib.cleaner.app.feature.common.util.FileUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

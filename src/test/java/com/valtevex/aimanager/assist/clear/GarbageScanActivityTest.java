@@ -1,0 +1,279 @@
+package com.valtevex.aimanager.assist.clear;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevex.aimanager.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import base.common.app.agreement.AgreementChecker;
+import lib.support.app.feature.common.utils.KeyValueStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GarbageScanActivityTest {
+    private File root;
+    private File apk;
+    private File cacheDir;
+    private File leftoverDir;
+    private final List<ActivityController<GarbageScanActivity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AgreementChecker.authUserAgreement();
+        // Not the first visit ever, so the groups stay closed until tapped.
+        KeyValueStore.getInstance().setBoolean("first_init_rubber_page", true);
+        root = Environment.getExternalStorageDirectory();
+    }
+
+    /**
+     * Closes the screens as the app would, so that the scan state they share ends with them.
+     */
+    @After
+    public void tearDown() {
+        for (ActivityController<GarbageScanActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    private GarbageScanActivity open() {
+        ActivityController<GarbageScanActivity> controller = Robolectric.buildActivity(GarbageScanActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * An APK (3000 bytes), the cache of an installed app (5000) and the data folder an uninstalled
+     * app left (7000): 15000 bytes in all.
+     */
+    private void makeJunk() throws IOException {
+        install("org.example.notes");
+        apk = write(new File(root, "Download/old.apk"), 3000);
+        cacheDir = new File(root, "Android/data/org.example.notes/cache");
+        write(new File(cacheDir, "thumbs/1.tmp"), 5000);
+        leftoverDir = new File(root, "Android/data/org.example.gone");
+        write(new File(leftoverDir, "files/data.bin"), 7000);
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private static CleanDetailFragment2 fragmentOf(GarbageScanActivity activity) {
+        return (CleanDetailFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.garbage_scan_container);
+    }
+
+    /**
+     * Runs the main looper, letting the scan threads work, until the condition holds.
+     */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /**
+     * Until the result is on screen (the back key counts again and the rows take ticks), or the
+     * screen has gone on to the finish page.
+     */
+    private static void waitForResult(final GarbageScanActivity activity) throws Exception {
+        final CleanDetailFragment2 fragment = fragmentOf(activity);
+        waitUntil(() -> activity.isFinishing() || (fragment.isKeyBack(KeyEvent.KEYCODE_BACK)
+                && !CleanDetailFragment2.isScanning && !CleanDetailFragment2.clickDisabled));
+    }
+
+    /**
+     * The shown row whose view id holds text.
+     */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Opens the group whose header shows title, and returns the header row.
+     */
+    private static View openGroup(RecyclerView list, String title) {
+        View header = row(list, R.id.tv_header_name, title);
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return row(list, R.id.tv_header_name, title);
+    }
+
+    @Test
+    public void scanListsEachFindingInItsGroupWithItsSize() throws Exception {
+        makeJunk();
+        GarbageScanActivity activity = open();
+        waitForResult(activity);
+        CleanDetailFragment2 fragment = fragmentOf(activity);
+        RecyclerView list = fragment.mRvWx;
+
+        assertEquals("14.6", fragment.mTvScangarbageNumber.getText().toString());
+        assertEquals("KB", fragment.mTvScangarbageSize.getText().toString());
+        assertEquals("14.6KB", fragment.mTvGarbageCleanSize.getText().toString());
+        assertEquals("已选2.93KB", text(openGroup(list, "无用安装包"), R.id.tv_trash_header_size));
+        assertEquals("2.93KB", text(row(list, R.id.tv_appname, "old.apk"), R.id.tv_trash_size));
+        assertEquals("已选4.88KB", text(openGroup(list, "系统盘缓存垃圾"), R.id.tv_trash_header_size));
+        assertEquals("4.88KB", text(row(list, R.id.tv_appname, "org.example.notes"), R.id.tv_trash_size));
+        assertEquals("已选6.84KB", text(openGroup(list, "APP卸载残留垃圾"), R.id.tv_trash_header_size));
+        assertEquals("6.84KB", text(row(list, R.id.tv_appname, "org.example.gone"), R.id.tv_trash_size));
+    }
+
+    @Test
+    public void uncheckingAnItemLowersTheSelectedTotal() throws Exception {
+        makeJunk();
+        GarbageScanActivity activity = open();
+        waitForResult(activity);
+        final CleanDetailFragment2 fragment = fragmentOf(activity);
+        openGroup(fragment.mRvWx, "无用安装包");
+
+        row(fragment.mRvWx, R.id.tv_appname, "old.apk").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> "11.7KB".contentEquals(fragment.mTvGarbageCleanSize.getText()));
+
+        assertEquals(12000, CleanDetailFragment2.selectedSize);
+        assertEquals("2.93KB", text(row(fragment.mRvWx, R.id.tv_header_name, "无用安装包"), R.id.tv_trash_header_size));
+    }
+
+    @Test
+    public void cleanDeletesTheCheckedKeepsTheUncheckedAndOpensTheResult() throws Exception {
+        makeJunk();
+        GarbageScanActivity activity = open();
+        waitForResult(activity);
+        final CleanDetailFragment2 fragment = fragmentOf(activity);
+        openGroup(fragment.mRvWx, "无用安装包");
+        row(fragment.mRvWx, R.id.tv_appname, "old.apk").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> CleanDetailFragment2.selectedSize == 12000);
+
+        fragment.mLayoutGarbageClean.performClick();
+        waitUntil(() -> !cacheDir.exists() && !leftoverDir.exists());
+
+        assertTrue(apk.exists());
+        assertTrue(new File(root, "Android/data/org.example.notes").exists());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(12000, started.getLongExtra("size", 0));
+        assertEquals("click_main_0", started.getStringExtra("page"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scanFindingNothingOpensTheFinishPage() throws Exception {
+        GarbageScanActivity activity = open();
+        waitForResult(activity);
+
+        assertTrue(activity.isFinishing());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(10002, started.getIntExtra("from", 0));
+        assertFalse(started.hasExtra("size"));
+    }
+
+    @Test
+    public void reopeningWithinThreeMinutesShowsTheKeptResult() throws Exception {
+        makeJunk();
+        waitForResult(open());
+        tearDown();
+        // Gone from the disk but kept in the result: the screen shows it without scanning again.
+        apk.delete();
+
+        GarbageScanActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        CleanDetailFragment2 fragment = fragmentOf(activity);
+
+        assertFalse(CleanDetailFragment2.isScanning);
+        assertEquals("14.6", fragment.mTvScangarbageNumber.getText().toString());
+        assertEquals("14.6KB", fragment.mTvGarbageCleanSize.getText().toString());
+        openGroup(fragment.mRvWx, "无用安装包");
+        assertEquals("2.93KB", text(row(fragment.mRvWx, R.id.tv_appname, "old.apk"), R.id.tv_trash_size));
+        assertEquals("已选4.88KB", text(row(fragment.mRvWx, R.id.tv_header_name, "系统盘缓存垃圾"), R.id.tv_trash_header_size));
+        assertEquals("已选6.84KB", text(row(fragment.mRvWx, R.id.tv_header_name, "APP卸载残留垃圾"), R.id.tv_trash_header_size));
+    }
+
+    @Test
+    public void cleaningAnUncheckedFolderFromItsDetailsKeepsTheSelectedTotal() throws Exception {
+        install("org.example.notes");
+        install("org.example.maps");
+        cacheDir = new File(root, "Android/data/org.example.notes/cache");
+        write(new File(cacheDir, "a.tmp"), 5000);
+        write(new File(root, "Android/data/org.example.maps/cache/b.tmp"), 4000);
+        write(new File(root, "Download/old.apk"), 3000);
+        GarbageScanActivity activity = open();
+        waitForResult(activity);
+        final CleanDetailFragment2 fragment = fragmentOf(activity);
+        RecyclerView list = fragment.mRvWx;
+        openGroup(list, "系统盘缓存垃圾");
+        row(list, R.id.tv_appname, "org.example.notes").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, R.id.tv_garbname, "缓存文件").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> CleanDetailFragment2.selectedSize == 7000);
+
+        row(list, R.id.tv_garbname, "缓存文件").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !cacheDir.exists() && CleanDetailFragment2.totalSize == 7000);
+
+        assertEquals(7000, CleanDetailFragment2.selectedSize);
+        assertEquals("已选3.91KB", text(row(list, R.id.tv_header_name, "系统盘缓存垃圾"), R.id.tv_trash_header_size));
+        assertEquals("6.8KB", fragment.mTvGarbageCleanSize.getText().toString());
+    }
+}
