@@ -555,8 +555,8 @@ if (AppUtil.isXiaoer_20211029()){
         DialogUtils.LoadingDialog(getActivity());
         String pathz = AppUtil.getContext().getPackageResourcePath();
         String log = "apk path==" + pathz;
-        // Copies the installed APK to external storage in the background, then shares on
-        // completion. The share uses pathz, the installed package path, not the saved copy.
+        // Copies the installed APK to external storage in the background, then shares the copy on
+        // completion; the installed package path is not one the file provider may hand out.
         ApkSaveTask saveTask = new ApkSaveTask(getActivity()) {
             @Override
             public void doInBackground() {
@@ -570,7 +570,7 @@ if (AppUtil.isXiaoer_20211029()){
             public void onPostExecute() {
                 // Dismisses the loading dialog that DialogUtils.LoadingDialog opened above.
                 DialogUtils.loadingDialog.dismiss();
-                AppUtil.CommonShare(pathz, MineFragment.this.getActivity());
+                AppUtil.CommonShare(StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo()).concat("/应用管理/安装包/小二清理.apk"), MineFragment.this.getActivity());
             }
         };
         saveTask.execute();
