@@ -90,6 +90,7 @@ public class CleanResultActivity extends AppCompatActivity {
         }
         if (size > 0) {
             prefs.setLong("one_clear_rubber_all", prefs.getLong("one_clear_rubber_all", 0L) + size);
+            prefs.setLong("all_clear_rubber_all", prefs.getLong("all_clear_rubber_all", 0L) + size);
             if ("click_main_0".equals(page)) {
                 prefs.setLong("mobile_finish_garbage_clean_data_time", System.currentTimeMillis());
             } else if ("click_main_5".equals(page)) {

@@ -32,6 +32,7 @@ public class CleanResultActivityTest {
         assertEquals("来自 垃圾清理", ((TextView) activity.findViewById(R.id.clean_result_from)).getText().toString());
         assertEquals(1, PreferenceUtil.getInstance().getInteger("click_main_0", -1));
         assertEquals(12000L, PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0));
+        assertEquals(12000L, PreferenceUtil.getInstance().getLong("all_clear_rubber_all", 0));
         assertTrue(System.currentTimeMillis() - PreferenceUtil.getInstance().getLong("mobile_finish_garbage_clean_data_time", 0) < 180000L);
     }
 }

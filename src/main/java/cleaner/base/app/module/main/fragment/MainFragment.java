@@ -731,9 +731,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             @Override
             public void onPostExecute() {
                 DialogUtils.loadingDialog.dismiss();
-                // The share is given packageResourcePath, the installed file, not the copy written
-                // above.
-                AppUtil.CommonShare(packageResourcePath, MainFragment.this.getActivity());
+                // The share is given the copy written above.
+                AppUtil.CommonShare(StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo() + "/应用管理/安装包/小二清理.apk"), MainFragment.this.getActivity());
             }
         }.execute();
     }
