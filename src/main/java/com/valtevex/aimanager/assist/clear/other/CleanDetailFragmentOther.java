@@ -53,35 +53,35 @@ import com.valtevex.aimanager.assist.clear.bean.CleanScanGarbageInfo;
 import com.valtevex.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.valtevex.aimanager.assist.clear.bean.SecondLevelGarbageInfo;
 import com.valtevex.aimanager.assist.customview.WrapContentLinearLayoutManager;
-import com.valtevex.aimanager.assist.widget.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 import com.valtevex.aimanager.manager.appmanager.AppMangerGarbageType1;
 import com.valtevex.aimanager.manager.mainmanager.activity.MainManagerActivity;
 
-import lib.kit.app.common.core.ui.DensityUtils;
-import lib.kit.app.common.core.ui.TimeUtils;
-import lib.kit.app.common.core.ui.ToastUtils;
-import lib.kit.app.common.core.ui.bus.EventBus;
-import lib.kit.app.common.core.ui.fragment.BaseFragment;
-import lib.kit.app.common.core.ui.stack.ActivityStackHolder;
-import lib.kit.app.common.core.utils.AppIconUtils;
-import lib.kit.app.common.core.utils.AppLog;
-import lib.kit.app.common.core.utils.BuildFlags;
-import lib.kit.app.common.core.utils.CacheUtils;
-import lib.kit.app.common.core.utils.CleanInfoStore;
-import lib.kit.app.common.core.utils.DailyUtils;
-import lib.kit.app.common.core.utils.FileSizeFormatter;
-import lib.kit.app.common.core.utils.FileUtils;
-import lib.kit.app.common.core.utils.KeyValueStore;
-import lib.kit.app.common.core.utils.PrefsHelper;
+import lib.support.app.feature.common.base.DensityUtils;
+import lib.cleaner.app.feature.common.time.TimeUtils;
+import lib.support.app.feature.common.base.ToastUtils;
+import lib.app.common.framework.support.utils.bus.RxBus;
+import lib.support.app.feature.common.base.fragment.BaseFragment;
+import app.core.base.module.clean.manager.AppManager;
+import lib.support.app.feature.common.utils.AppIconUtils;
+import app.prefs.AppLog;
+import lib.cleaner.app.feature.common.util.BuildFlags;
+import lib.support.app.feature.common.utils.SystemCacheCleaner;
+import lib.support.app.feature.common.utils.GarbageInfoCache;
+import app.core.base.module.clean.tools.DateUtils;
+import lib.support.app.feature.common.utils.FileSizeFormatter;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import lib.support.app.feature.common.utils.KeyValueStore;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
 import lib.kit.app.common.core.utils.SdCardFileUtils;
-import lib.kit.app.module.callback.ScanCallback;
-import lib.kit.app.module.clean.scan.GarbageScanner;
-import lib.kit.app.module.clean.scan.ScanEvents;
-import lib.kit.app.module.finish.FinishPageHelper;
-import lib.kit.app.module.notify.NotifyUtils;
-import lib.kit.app.module.task.ScheduledExecutor;
-import lib.kit.app.module.util.CollectionUtils;
-import lib.kit.app.module.util.LibraryInitializer;
+import app.base.core.feature.listener.ClickListener;
+import lib.support.app.feature.common.utils.GarbageScanner;
+import lib.support.app.feature.common.utils.ScanManager;
+import lib.support.app.core.presenter.FinishPresenter;
+import lib.support.app.core.notify.NotificationHelper;
+import lib.support.app.core.task.ScheduledExecutor;
+import lib.support.app.core.util.CollectionUtils;
+import lib.support.app.core.util.LibraryInitializer;
 
 import hugo.weaving.DebugLog;
 
@@ -99,7 +99,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 垃圾扫描详情
  */
 
-public class CleanDetailFragmentOther extends BaseFragment implements ScanCallback, MobileCleanScanGarbageAdapterOther.OnGarbageSizeChangedListener, ScanEvents.Listener {
+public class CleanDetailFragmentOther extends BaseFragment implements ClickListener, MobileCleanScanGarbageAdapterOther.OnGarbageSizeChangedListener, ScanManager.ScanListener {
 
 
     private static final int MSG_SCAN_PATH = 0;
@@ -228,7 +228,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
 
     public AtomicInteger scannedCount = new AtomicInteger();
 
-    private FinishPageHelper finishPageHelper;
+    private FinishPresenter finishPageHelper;
 
     private long randomSize;
 
@@ -375,7 +375,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
                     }
                     KeyValueStore.getInstance().setBoolean("first_init_rubber_page_2", true);
                 }
-                EventBus.post("clean_total_other", scanSelectSize);
+                RxBus.post("clean_total_other", scanSelectSize);
                 AppLog.e("xyz", "post->clean_total,scanGarbageNewTotalSelectSize==" + scanSelectSize);
                 if (mTvScanPath != null) {
                     mTvScanPath.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
      * reading of 0 keeps 13000 ms.
      */
     private void scheduleScanTimeout() {
-        if (DailyUtils.isAfterADay("garbage_scan_first_time_every_day")) {
+        if (DateUtils.isAfterADay("garbage_scan_first_time_every_day")) {
             int timeoutMs = 13000;
             if (0 != AppIconUtils.getRAM(getContext())) {
                 long ramGb = AppIconUtils.getRAM(getContext()) / 1024 / 1024 / 1024;
@@ -615,8 +615,8 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
     }
 
     private void cancelCleanNotification() {
-        NotifyUtils.cancelNotify(getActivity(), 2018051201);
-        EventBus.post("garbage_clean_success", "");
+        NotificationHelper.cancelNotify(getActivity(), 2018051201);
+        RxBus.post("garbage_clean_success", "");
     }
 
     /**
@@ -761,7 +761,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
      * not return here.
      */
     private void openCleanActivity(long scanGarbageNewTotalSelectSize) {
-        PageEventBus.post("intent_tag", "clean");
+        RxBus.post("intent_tag", "clean");
 
         Intent intent = new Intent(getActivity(), CleanResultActivity.class);
         intent.putExtra("size", scanGarbageNewTotalSelectSize);
@@ -944,7 +944,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
                     }
 
                     PrefsHelper.getInstance().putLong("key_clean_scan_finish_size_other", scanTotalSize);
-                    EventBus.post("clean_total_other", scanTotalSize);
+                    RxBus.post("clean_total_other", scanTotalSize);
                     if (scanHandler != null) {
                         scanHandler.sendEmptyMessage(MSG_RESET_TOTAL);
                     }
@@ -990,7 +990,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
         constraintSet.clone(mConstraintLayout);
 
         // Closes any result page left in the activity stack, so only one flow is showing.
-        ActivityStackHolder.getAppManager().finishActivity(CleanResultActivity.class);
+        AppManager.getAppManager().finishActivity(CleanResultActivity.class);
 
     }
 
@@ -1077,7 +1077,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
                                                     if (secondLevelGarbageInfo.isChecked()) {
                                                         if (AppMangerGarbageType1.TYPE_APP_CACHE_IN_SYSTEM == secondLevelGarbageInfo.getGarbageType()) {//系统应用的缓存
                                                             if (!isClearCache) {
-                                                                CacheUtils.clearCache();
+                                                                SystemCacheCleaner.clearCache();
                                                                 isClearCache = true;
                                                             }
                                                         } else {//其他类型
@@ -1153,12 +1153,12 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
                     }
                     // Clears the stored per-type scan data even when the list was empty, so later
                     // reads start fresh.
-                    CleanInfoStore.getInstance().cleanOneTypeInfo("type_apk");
-                    CleanInfoStore.getInstance().cleanOneTypeInfo("type_memory");
-                    CleanInfoStore.getInstance().cleanOneTypeInfo("type_db");
-                    CleanInfoStore.getInstance().cleanOneTypeInfo("type_system");
-                    CleanInfoStore.getInstance().cleanOneTypeInfo("type_androidData");
-                    CleanInfoStore.getInstance().cleanOneTypeInfo("type_appCache");
+                    GarbageInfoCache.getInstance().cleanOneTypeInfo("type_apk");
+                    GarbageInfoCache.getInstance().cleanOneTypeInfo("type_memory");
+                    GarbageInfoCache.getInstance().cleanOneTypeInfo("type_db");
+                    GarbageInfoCache.getInstance().cleanOneTypeInfo("type_system");
+                    GarbageInfoCache.getInstance().cleanOneTypeInfo("type_androidData");
+                    GarbageInfoCache.getInstance().cleanOneTypeInfo("type_appCache");
 
                     clearGarbageCache();
                 } catch (Exception e) {
@@ -1235,7 +1235,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
 
     @Override
     public void initPresenter() {
-        finishPageHelper = new FinishPageHelper(getActivity());
+        finishPageHelper = new FinishPresenter(getActivity());
 
     }
 
@@ -1455,10 +1455,10 @@ public class CleanDetailFragmentOther extends BaseFragment implements ScanCallba
             garbageItems.clear();
         }
         try {
-            PageEventBus.clear();
+            RxBus.clear();
         } catch (Exception e) {
         }
-        EventBus.clear();
+        RxBus.clear();
         scanTotalSize = 0;
         if (garbageScanner != null) {
             garbageScanner.release();

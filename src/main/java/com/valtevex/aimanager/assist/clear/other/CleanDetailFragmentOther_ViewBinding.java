@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valtevex.aimanager.R;
-import com.valtevex.aimanager.assist.widget.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Binds the views of CleanDetailFragmentOther and keeps the fragment only until unbind() is

@@ -26,15 +26,15 @@ import com.valtevex.aimanager.assist.clear.view.FolderViewActivity;
 import com.valtevex.aimanager.manager.appmanager.AppMangerGarbageType1;
 import com.valtevex.aimanager.manager.target26.Target26HelperOld;
 
-import common.general.app.core.callback.ClickCallback;
-import common.general.app.core.dialog.DetailDialog;
-import common.general.app.core.executor.ScheduledExecutor;
-import common.general.app.feature.base.utils.AppIconUtils;
-import common.general.app.feature.base.utils.AppLog;
-import common.general.app.feature.base.utils.FileUtils;
-import common.general.app.feature.base.utils.PrefsHelper;
-import common.general.app.feature.base.utils.SdCardUtils;
-import common.general.app.feature.base.utils.UnitUtils;
+import app.base.core.feature.listener.ClickListener;
+import common.cleaner.base.module.popup.DetailPopup;
+import lib.support.app.core.task.ScheduledExecutor;
+import lib.support.app.feature.common.utils.AppIconUtils;
+import app.prefs.AppLog;
+import lib.cleaner.app.feature.common.util.FileUtils;
+import lib.cleaner.app.feature.common.util.PrefsHelper;
+import lib.kit.app.common.core.utils.SdCardFileUtils;
+import common.cleaner.base.lib.tools.util.UnitUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 手机垃圾清理
  */
-public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements DetailDialog.CleanCallback {
+public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements DetailPopup.DetailPopupCallback {
     /**
      * Adapter for a three-level cleanup list. CleanScanGarbageInfo headers use the large layout,
      * OneLevelGarbageInfo rows use the middle layout, and SecondLevelGarbageInfo rows use the
@@ -58,11 +58,11 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
     private AnimationDrawable loadingAnimation;
     private Context context;
     //选择回调监听
-    private ClickCallback clickListener;
+    private ClickListener clickListener;
     public static final int LARGE_LAYOUT_TYPE = 0;
     public static final int MIDDLE_LAYOUT_TYPE = 1;
     public static final int SMALL_LAYOUT_TYPE = 2;
-    private DetailDialog detailDialog;
+    private DetailPopup detailDialog;
     private Target26HelperOld target26Helper;
     private long sizeCache = 0;
 
@@ -345,7 +345,7 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                             // The dialog and permission helper are created once and reused. The
                             // dialog calls back into clean() and skimFolder() on this adapter.
                             if (detailDialog == null) {
-                                detailDialog = new DetailDialog(context);
+                                detailDialog = new DetailPopup(context);
                                 detailDialog.setCallbacklistener(MobileCleanScanGarbageAdapterOther.this);
                             }
                             if (target26Helper == null) {
@@ -444,7 +444,7 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                         // Small rows record the layout position rather than the adapter position.
                         clickedPosition = helper.getLayoutPosition();
                         if (null == detailDialog) {
-                            detailDialog = new DetailDialog(context);
+                            detailDialog = new DetailPopup(context);
                             detailDialog.setCallbacklistener(MobileCleanScanGarbageAdapterOther.this);
                         }
                         detailDialog.show(info2);
@@ -670,7 +670,7 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                                     if (file.exists() && file.getPath().contains("sdcard1")) {
                                         String sdUri = PrefsHelper.getInstance().getString("clean_sd_uri");
                                         if (!TextUtils.isEmpty(sdUri)) {
-                                            SdCardUtils.deleteFiles(file, Uri.parse(sdUri), MainManagerAppApplication0.getInstance());
+                                            SdCardFileUtils.deleteFiles(file, Uri.parse(sdUri), MainManagerAppApplication0.getInstance());
                                         }
                                     }
                                 }
@@ -687,7 +687,7 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
         }
     }
 
-    public void setClickListener(ClickCallback callback) {
+    public void setClickListener(ClickListener callback) {
         this.clickListener = callback;
     }
 
