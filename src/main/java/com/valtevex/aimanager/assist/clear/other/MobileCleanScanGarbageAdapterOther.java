@@ -533,9 +533,9 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                     CleanDetailFragmentOther.scanSelectSize -= info.getGarbageSize();
                 }
                 CleanDetailFragmentOther.scanTotalSize -= info.getGarbageSize();
-                header.setSelectSize(header.getSelectSize() - info.getGarbageSize());
+                if (info.isChecked()) header.setSelectSize(header.getSelectSize() - info.getGarbageSize());
                 header.setSize(header.getSize() - info.getGarbageSize());
-                one.setSelectSize(one.getSelectSize() - info.getGarbageSize());
+                if (info.isChecked()) one.setSelectSize(one.getSelectSize() - info.getGarbageSize());
                 one.setTotalSize(one.getTotalSize() - info.getGarbageSize());
                 remove(pos);
                 // Removal order is child, then one-level parent, then header. Each index removed

@@ -1,0 +1,265 @@
+package com.valtevex.aimanager.assist.clear.other;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevex.aimanager.R;
+import com.valtevex.aimanager.assist.clear.CleanResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import base.common.app.agreement.AgreementChecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class StubbornCleanActivityTest {
+    private File root;
+    private File apk;
+    private File notesCache;
+    private File mapsCache;
+    private File leftoverDir;
+    private final List<ActivityController<StubbornCleanActivity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AgreementChecker.authUserAgreement();
+        root = Environment.getExternalStorageDirectory();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<StubbornCleanActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    private StubbornCleanActivity open() {
+        ActivityController<StubbornCleanActivity> controller = Robolectric.buildActivity(StubbornCleanActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The caches of two installed apps (5000 and 8000 bytes), and junk of other kinds the screen
+     * leaves out: an APK (3000) and the folder an uninstalled app left (7000).
+     */
+    private void makeJunk() throws IOException {
+        install("org.example.notes");
+        install("org.example.maps");
+        notesCache = new File(root, "Android/data/org.example.notes/cache");
+        write(new File(notesCache, "a.tmp"), 5000);
+        mapsCache = new File(root, "Android/data/org.example.maps/cache");
+        write(new File(mapsCache, "tiles/b.tmp"), 8000);
+        apk = write(new File(root, "Download/old.apk"), 3000);
+        leftoverDir = new File(root, "Android/data/org.example.gone");
+        write(new File(leftoverDir, "files/data.bin"), 7000);
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private static CleanDetailFragmentOther fragmentOf(StubbornCleanActivity activity) {
+        return (CleanDetailFragmentOther) activity.getSupportFragmentManager().findFragmentById(R.id.garbage_scan_container);
+    }
+
+    /**
+     * Runs the main looper, letting the scan threads work, until the condition holds.
+     */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /**
+     * Until the result is on screen (the back key counts again), or the screen has gone on to the
+     * finish page.
+     */
+    private static void waitForResult(final StubbornCleanActivity activity) throws Exception {
+        final CleanDetailFragmentOther fragment = fragmentOf(activity);
+        waitUntil(() -> activity.isFinishing() || (fragment.isKeyBack(KeyEvent.KEYCODE_BACK) && !CleanDetailFragmentOther.isScanning));
+    }
+
+    /**
+     * The texts shown under view id, top to bottom.
+     */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * The shown row whose view id holds text.
+     */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scanShowsTheCacheJunkUnderOneHeaderLargestFirst() throws Exception {
+        makeJunk();
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+        CleanDetailFragmentOther fragment = fragmentOf(activity);
+        RecyclerView list = fragment.mRvWx;
+
+        // The first visit opens the one header with all it holds.
+        assertEquals(Arrays.asList("顽固垃圾"), texts(list, R.id.tv_header_name));
+        assertEquals(Arrays.asList("已选12.70KB"), texts(list, R.id.tv_trash_header_size));
+        assertEquals(Arrays.asList("org.example.maps", "org.example.notes"), texts(list, R.id.tv_appname));
+        assertEquals(Arrays.asList("7.81KB", "4.88KB"), texts(list, R.id.tv_trash_size));
+        assertEquals(Arrays.asList("7.81KB", "4.88KB"), texts(list, R.id.tv_garb_size));
+        assertEquals("12.7", fragment.mTvScangarbageNumber.getText().toString());
+        assertEquals("KB", fragment.mTvScangarbageSize.getText().toString());
+        assertEquals("12.7KB", fragment.mTvGarbageCleanSize.getText().toString());
+    }
+
+    @Test
+    public void checkingAndUncheckingChangesTheSelectedSizeAndTheButton() throws Exception {
+        makeJunk();
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+        final CleanDetailFragmentOther fragment = fragmentOf(activity);
+        RecyclerView list = fragment.mRvWx;
+
+        row(list, R.id.tv_appname, "org.example.maps").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> "4.9KB".contentEquals(fragment.mTvGarbageCleanSize.getText()));
+        assertEquals(5000, CleanDetailFragmentOther.scanSelectSize);
+        assertEquals("立即清理 ", fragment.mTvGarbageClean.getText().toString());
+        assertEquals("已选4.88KB", text(row(list, R.id.tv_header_name, "顽固垃圾"), R.id.tv_trash_header_size));
+
+        row(list, R.id.tv_appname, "org.example.notes").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> fragment.mTvGarbageCleanSize.getVisibility() == View.GONE);
+        assertEquals(0, CleanDetailFragmentOther.scanSelectSize);
+        assertEquals("立即清理", fragment.mTvGarbageClean.getText().toString());
+
+        row(list, R.id.tv_header_name, "顽固垃圾").findViewById(R.id.cb_app_header_check).performClick();
+        waitUntil(() -> "12.7KB".contentEquals(fragment.mTvGarbageCleanSize.getText()));
+        assertEquals(13000, CleanDetailFragmentOther.scanSelectSize);
+    }
+
+    @Test
+    public void cleanDeletesTheCheckedFoldersAndOpensTheResult() throws Exception {
+        makeJunk();
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+        final CleanDetailFragmentOther fragment = fragmentOf(activity);
+        row(fragment.mRvWx, R.id.tv_appname, "org.example.notes").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> CleanDetailFragmentOther.scanSelectSize == 8000);
+        // The button takes clicks 5 s after the screen opened.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        fragment.mLayoutGarbageClean.performClick();
+        waitUntil(() -> !mapsCache.exists());
+
+        assertTrue(notesCache.exists());
+        assertTrue(apk.exists());
+        assertTrue(leftoverDir.exists());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(8000, started.getLongExtra("size", 0));
+        assertEquals("click_main_5", started.getStringExtra("page"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nothingOfTheCacheKindOpensTheFinishPage() throws Exception {
+        write(new File(root, "Download/old.apk"), 3000);
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+
+        assertTrue(activity.isFinishing());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(10002, started.getIntExtra("from", 0));
+        assertFalse(started.hasExtra("size"));
+    }
+
+    @Test
+    public void cleaningAnUncheckedFolderFromItsDetailsKeepsTheSelectedTotal() throws Exception {
+        makeJunk();
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+        final CleanDetailFragmentOther fragment = fragmentOf(activity);
+        RecyclerView list = fragment.mRvWx;
+        // Rows: the header, maps, its folder, notes, its folder.
+        list.getChildAt(4).findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> CleanDetailFragmentOther.scanSelectSize == 8000);
+
+        list.getChildAt(4).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !notesCache.exists() && CleanDetailFragmentOther.scanTotalSize == 8000);
+
+        assertEquals(8000, CleanDetailFragmentOther.scanSelectSize);
+        assertEquals("7.8KB", fragment.mTvGarbageCleanSize.getText().toString());
+    }
+}
