@@ -46,7 +46,7 @@ public class PictureRecyclerLoader implements PictureRecyclerContract.Model{
                     @Override
                     public boolean accept(File pathname) {
                         //如果七天以上,删除
-                        long time = app.common.util.TimeUtils.getOffectDay(System.currentTimeMillis(), pathname.lastModified());
+                        long time = app.core.base.module.clean.tools.DateUtils.getOffectDay(System.currentTimeMillis(), pathname.lastModified());
                         // The threshold is inclusive, so an offset of exactly 7 is already purged.
                         if (time >= 7) {
                             return true;

@@ -2,11 +2,11 @@ package com.valtevex.aimanager.manager.appmanager;
 
 import android.graphics.drawable.Drawable;
 
-import com.valtevex.aimanager.manager.wxmanager.WxManagerSecondlevelGarbageInfo5;
+import com.valtevex.aimanager.assist.clear.bean.SecondLevelGarbageInfo;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import f.g.a.f.c.i.m;
+import lib.cleaner.app.feature.common.util.FileUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 @Table(name = "OnelevelGarbageInfo_Item", onCreated = "")
-public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxManagerSecondlevelGarbageInfo5> implements MultiItemEntity, Serializable {
+public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<SecondLevelGarbageInfo> implements MultiItemEntity, Serializable {
 
 	// 序列化ID
 	private static final long serialVersionUID = 1L;
@@ -53,7 +53,7 @@ public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxMana
 	/**
 	 * 这个垃圾的子垃圾
 	 */
-	private List<WxManagerSecondlevelGarbageInfo5> subGarbages = new ArrayList<>();
+	private List<SecondLevelGarbageInfo> subGarbages = new ArrayList<>();
 
 
 	private String sGarbageType;
@@ -61,7 +61,7 @@ public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxMana
 	/**
 	 * Appends to whatever list is current, including one passed to setSubGarbages.
 	 */
-	public void addSecondGabage(WxManagerSecondlevelGarbageInfo5 secondGarbageInfo) {
+	public void addSecondGabage(SecondLevelGarbageInfo secondGarbageInfo) {
 		subGarbages.add(secondGarbageInfo);
 	}
 
@@ -79,7 +79,7 @@ public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxMana
 
 	/**
 	 * Always 1, the same as getLevel, marking this as the top level entry above its
-	 * WxManagerSecondlevelGarbageInfo5 children.
+	 * SecondLevelGarbageInfo children.
 	 */
 	@Override
 	public int getItemType() {
@@ -118,7 +118,7 @@ public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxMana
 	/**
 	 * Returns the live list, not a copy, so changes made by the caller show up here.
 	 */
-	public List<WxManagerSecondlevelGarbageInfo5> getSubGarbages() {
+	public List<SecondLevelGarbageInfo> getSubGarbages() {
 		return subGarbages;
 	}
 
@@ -194,7 +194,7 @@ public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxMana
 	 * Keeps the caller's list itself. Later changes from either side are seen by both, and a null
 	 * here makes addSecondGabage throw.
 	 */
-	public void setSubGarbages(List<WxManagerSecondlevelGarbageInfo5> subGarbages) {
+	public void setSubGarbages(List<SecondLevelGarbageInfo> subGarbages) {
 		this.subGarbages = subGarbages;
 	}
 
@@ -218,6 +218,6 @@ public class AppMangerOnelevelGarbageInfo1 extends AbstractExpandableItem<WxMana
 	public String toString() {
 		// Null names print as "null" through string concatenation.
 		return "文件名：" + appGarbageName + "包名：" + appPackageName + ",文件大小："
-				+ m.formetFileSize(totalSize, false);
+				+ FileUtils.formetFileSize(totalSize, false);
 	}
 }

@@ -3,7 +3,7 @@ package com.valtevex.aimanager.manager.filemanager;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import app.core.main.feature.ui.SimilarPhotoInfo;
+import com.valtevex.aimanager.manager.wxmanager.WxManagerWxClearInfo5;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Expandable header for one year and month of similar photos. Item type 1 at level 0 marks it as a
  * top-level header.
  */
-public class FileManagerSimilarPhotoGroup7 extends AbstractExpandableItem<SimilarPhotoInfo> implements MultiItemEntity {
+public class FileManagerSimilarPhotoGroup7 extends AbstractExpandableItem<WxManagerWxClearInfo5> implements MultiItemEntity {
     public FileManagerSimilarPhotoGroup7() {
     }
 
@@ -25,7 +25,7 @@ public class FileManagerSimilarPhotoGroup7 extends AbstractExpandableItem<Simila
      * This list is separate from the sub-items kept by AbstractExpandableItem. setPhotos does not
      * fill the expandable children, and adding children does not change photos.
      */
-    public List<SimilarPhotoInfo> photos;
+    public List<WxManagerWxClearInfo5> photos;
 
     private int month;
     private int year;
@@ -35,7 +35,7 @@ public class FileManagerSimilarPhotoGroup7 extends AbstractExpandableItem<Simila
         return this.month;
     }
 
-    public List<SimilarPhotoInfo> getPhotos() {
+    public List<WxManagerWxClearInfo5> getPhotos() {
         return this.photos;
     }
 
@@ -55,7 +55,7 @@ public class FileManagerSimilarPhotoGroup7 extends AbstractExpandableItem<Simila
         this.month = month;
     }
 
-    public void setPhotos(List<SimilarPhotoInfo> photos) {
+    public void setPhotos(List<WxManagerWxClearInfo5> photos) {
         this.photos = photos;
     }
 

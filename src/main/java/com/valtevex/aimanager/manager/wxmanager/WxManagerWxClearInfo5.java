@@ -15,6 +15,7 @@ public class WxManagerWxClearInfo5 implements MultiItemEntity {
      * The best photo of a set of similar ones, the one to keep.
      */
     private boolean optimal;
+    private int type;
 
     @Override
     public int getItemType() {
@@ -62,5 +63,12 @@ public class WxManagerWxClearInfo5 implements MultiItemEntity {
 
     public void setOptimal(boolean optimal) {
         this.optimal = optimal;
+    }
+
+    /**
+     * The kind of file; 6 is a video. The photo lists fill photos only, so it stays 0.
+     */
+    public int getType() {
+        return type;
     }
 }

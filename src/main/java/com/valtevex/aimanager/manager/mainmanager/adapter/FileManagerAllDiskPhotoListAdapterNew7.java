@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import lib.cleaner.app.feature.callback.ItemCallback;
 import lib.cleaner.app.feature.common.util.BuildFlags;
 import lib.cleaner.app.feature.common.util.FileUtils;
-import lib.cleaner.app.feature.common.util.ImageLoadUtil;
-import lib.cleaner.app.feature.listener.ClickListener;
+import app.base.core.feature.support.util.ImageLoadUtil;
+import app.base.core.feature.listener.ClickListener;
 
 import java.text.DecimalFormat;
 import java.util.List;
