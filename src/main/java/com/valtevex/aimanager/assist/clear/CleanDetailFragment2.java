@@ -727,7 +727,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
 
     /**
      * Runs on a worker thread. It sleeps 500 ms before reading isScanning, which startScan sets
-     * just after calling this. If the scan has already ended, the counter runs up to selectedSize
+     * just before calling this. If the scan has already ended, the counter runs up to selectedSize
      * in 25 steps of 100 ms. Otherwise it keeps chasing selectedSize in bursts of 30 steps of 60
      * ms until isScanning clears. It always ends by sending 100% and MSG_SCAN_COMPLETE, if the
      * activity is still alive.
@@ -952,9 +952,9 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
             ScheduledExecutor.executeScanTask(new Runnable() {
                 @Override
                 public void run() {
-                    runProgressTicker();
                     isScanning = true;
                     clickDisabled = true;
+                    runProgressTicker();
                     garbageScanner = new GarbageScanner(FileUtils.getContext(), CleanDetailFragment2.this);
                     garbageScanner.scanGarbage(0);
                     BuildFlags.garbageScanStartTime = System.currentTimeMillis();

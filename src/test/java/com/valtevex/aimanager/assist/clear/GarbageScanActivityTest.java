@@ -111,10 +111,12 @@ public class GarbageScanActivityTest {
     }
 
     /**
-     * Runs the main looper, letting the scan threads work, until the condition holds.
+     * Runs the main looper, letting the worker threads work, until the condition holds (30 s at
+     * most, by the wall clock).
      */
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
@@ -122,6 +124,15 @@ public class GarbageScanActivityTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Taps the clean button. The app takes no tap within a second of the last one it took, on any
+     * screen (FileUtils.isFastClick, by the wall clock), so a second passes first.
+     */
+    private static void tapClean(View button) throws InterruptedException {
+        Thread.sleep(1000);
+        button.performClick();
     }
 
     /**
@@ -189,7 +200,8 @@ public class GarbageScanActivityTest {
         openGroup(fragment.mRvWx, "无用安装包");
 
         row(fragment.mRvWx, R.id.tv_appname, "old.apk").findViewById(R.id.cb_app_check).performClick();
-        waitUntil(() -> "11.7KB".contentEquals(fragment.mTvGarbageCleanSize.getText()));
+        // The label changes at once; a worker then adds up the groups again.
+        waitUntil(() -> "11.7KB".contentEquals(fragment.mTvGarbageCleanSize.getText()) && CleanDetailFragment2.selectedSize == 12000);
 
         assertEquals(12000, CleanDetailFragment2.selectedSize);
         assertEquals("2.93KB", text(row(fragment.mRvWx, R.id.tv_header_name, "无用安装包"), R.id.tv_trash_header_size));
@@ -205,7 +217,7 @@ public class GarbageScanActivityTest {
         row(fragment.mRvWx, R.id.tv_appname, "old.apk").findViewById(R.id.cb_app_check).performClick();
         waitUntil(() -> CleanDetailFragment2.selectedSize == 12000);
 
-        fragment.mLayoutGarbageClean.performClick();
+        tapClean(fragment.mLayoutGarbageClean);
         waitUntil(() -> !cacheDir.exists() && !leftoverDir.exists());
 
         assertTrue(apk.exists());

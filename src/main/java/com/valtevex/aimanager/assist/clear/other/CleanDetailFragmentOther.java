@@ -621,8 +621,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
     /**
      * Moves animatedProgress toward scanSelectSize in steps and posts a header update for each
-     * one. It sleeps 500 ms first, so isScanning, set just after this task is queued, is normally
-     * seen as true.
+     * one. It sleeps 500 ms first; isScanning is set before this task is queued.
      */
     private void animateProgress() {
         ScheduledExecutor.executeNormalTask(new Runnable() {
@@ -886,10 +885,10 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
             ScheduledExecutor.executeScanTask(new Runnable() {
                 @Override
                 public void run() {
-                    // The progress task is queued before isScanning is set. It reads the flag only
-                    // after its 500 ms sleep.
-                    animateProgress();
+                    // isScanning is set before the progress task is queued, so the task never
+                    // takes a scan that has just begun for one already over.
                     isScanning = true;
+                    animateProgress();
                     garbageScanner = new GarbageScanner(FileUtils.getContext(), CleanDetailFragmentOther.this);
                     garbageScanner.scanGarbage(0);
                     BuildFlags.garbageScanStartTime = System.currentTimeMillis();

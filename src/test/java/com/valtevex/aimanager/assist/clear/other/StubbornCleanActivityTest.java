@@ -111,10 +111,12 @@ public class StubbornCleanActivityTest {
     }
 
     /**
-     * Runs the main looper, letting the scan threads work, until the condition holds.
+     * Runs the main looper, letting the worker threads work, until the condition holds (30 s at
+     * most, by the wall clock).
      */
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
@@ -122,6 +124,15 @@ public class StubbornCleanActivityTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Taps the clean button. The app takes no tap within a second of the last one it took, on any
+     * screen (FileUtils.isFastClick, by the wall clock), so a second passes first.
+     */
+    private static void tapClean(View button) throws InterruptedException {
+        Thread.sleep(1000);
+        button.performClick();
     }
 
     /**
@@ -191,19 +202,21 @@ public class StubbornCleanActivityTest {
         final CleanDetailFragmentOther fragment = fragmentOf(activity);
         RecyclerView list = fragment.mRvWx;
 
+        // The label beside the button changes at once; a worker then adds up the selection, and
+        // the button's word and the headline show its sum.
         row(list, R.id.tv_appname, "org.example.maps").findViewById(R.id.cb_app_check).performClick();
-        waitUntil(() -> "4.9KB".contentEquals(fragment.mTvGarbageCleanSize.getText()));
+        waitUntil(() -> "4.9KB".contentEquals(fragment.mTvGarbageCleanSize.getText()) && "4.9".contentEquals(fragment.mTvScangarbageNumber.getText()));
         assertEquals(5000, CleanDetailFragmentOther.scanSelectSize);
         assertEquals("立即清理 ", fragment.mTvGarbageClean.getText().toString());
         assertEquals("已选4.88KB", text(row(list, R.id.tv_header_name, "顽固垃圾"), R.id.tv_trash_header_size));
 
         row(list, R.id.tv_appname, "org.example.notes").findViewById(R.id.cb_app_check).performClick();
-        waitUntil(() -> fragment.mTvGarbageCleanSize.getVisibility() == View.GONE);
+        waitUntil(() -> fragment.mTvGarbageCleanSize.getVisibility() == View.GONE && "0".contentEquals(fragment.mTvScangarbageNumber.getText()));
         assertEquals(0, CleanDetailFragmentOther.scanSelectSize);
         assertEquals("立即清理", fragment.mTvGarbageClean.getText().toString());
 
         row(list, R.id.tv_header_name, "顽固垃圾").findViewById(R.id.cb_app_header_check).performClick();
-        waitUntil(() -> "12.7KB".contentEquals(fragment.mTvGarbageCleanSize.getText()));
+        waitUntil(() -> "12.7KB".contentEquals(fragment.mTvGarbageCleanSize.getText()) && "12.7".contentEquals(fragment.mTvScangarbageNumber.getText()));
         assertEquals(13000, CleanDetailFragmentOther.scanSelectSize);
     }
 
@@ -218,7 +231,7 @@ public class StubbornCleanActivityTest {
         // The button takes clicks 5 s after the screen opened.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        fragment.mLayoutGarbageClean.performClick();
+        tapClean(fragment.mLayoutGarbageClean);
         waitUntil(() -> !mapsCache.exists());
 
         assertTrue(notesCache.exists());
