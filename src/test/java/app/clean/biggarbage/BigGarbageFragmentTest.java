@@ -1,6 +1,5 @@
 package app.clean.biggarbage;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -19,6 +18,7 @@ import com.valtevex.aimanager.manager.filemanager.AllFilesActivity;
 import com.valtevex.aimanager.manager.filemanager.DocumentFileActivity;
 import com.valtevex.aimanager.manager.filemanager.FileManagerActivity;
 import com.valtevex.aimanager.manager.filemanager.MusicCleanActivity;
+import com.valtevex.aimanager.manager.filemanager.TestMediaStore;
 import com.valtevex.aimanager.manager.filemanager.UninstallRemainActivity;
 import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
 import com.valtevex.aimanager.manager.filemanager.filesearcher.FileSearchActivity;
@@ -37,13 +37,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 import app.core.base.clean.common.util.SpHelper;
 import base.common.app.agreement.AgreementChecker;
 
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +62,7 @@ public class BigGarbageFragmentTest {
         AgreementChecker.authUserAgreement();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ext = Environment.getExternalStorageDirectory();
-        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+        TestMediaStore.install();
     }
 
     @Test
@@ -199,24 +198,8 @@ public class BigGarbageFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private File file(String path, int length) throws IOException {
-        File file = new File(ext, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[length]);
-        }
-        return file;
-    }
-
     private static void row(Uri uri, File file, long size, String mimeType) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getPath());
-        values.put(MediaStore.MediaColumns.SIZE, size);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.TITLE, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
+        TestMediaStore.insert(uri, file, size, mimeType, file.getName(), file.lastModified() / 1000);
     }
 
     private static void installApp(String packageName, File apk) {

@@ -1,6 +1,5 @@
 package com.valtevex.aimanager.manager.appmanager;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -21,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import app.clean.biggarbage.TestMediaStore;
+import com.valtevex.aimanager.manager.filemanager.TestMediaStore;
 
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.idleUntil;
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.write;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,7 @@ public class AppCleanActivityTest {
 
     @Test
     public void listsUserAppsWithSizeAndStartsTheUninstall() throws Exception {
-        File apk = write("app/base.apk", 2048);
+        File apk = file("app/base.apk", 2048);
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.notes";
         info.applicationInfo = new ApplicationInfo();
@@ -70,14 +69,11 @@ public class AppCleanActivityTest {
 
     @Test
     public void deletesTheSelectedInstallPackages() throws Exception {
-        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
-        File game = write("Download/game.apk", 4096);
-        File tool = write("Download/tool.apk", 1024);
+        TestMediaStore.install();
+        File game = file("Download/game.apk", 4096);
+        File tool = file("Download/tool.apk", 1024);
         for (File file : new File[]{game, tool}) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
-            values.put(MediaStore.Files.FileColumns.SIZE, file.length());
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+            TestMediaStore.insert(MediaStore.Files.getContentUri("external"), file);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppCleanActivity.class).putExtra("clean_action", 1);
         final AppCleanActivity activity = Robolectric.buildActivity(AppCleanActivity.class, intent).setup().get();

@@ -34,7 +34,7 @@ public class DocumentFileActivityTest {
     @Test
     public void listsDocumentsAndDeletesTheSelected() throws Exception {
         FileScreenKit.begin();
-        MediaStoreFake store = FileScreenKit.mediaStore();
+        TestMediaStore.install();
         File plan = file("Documents/plan.pdf", 2048);
         FileScreenKit.row(MediaStore.Files.getContentUri("external"), plan, "application/pdf", "plan", 1);
         File notes = file("Documents/notes.txt", 10);
@@ -58,7 +58,6 @@ public class DocumentFileActivityTest {
                 null, MediaStore.MediaColumns.DATA + " = ?", new String[]{plan.getAbsolutePath()}, null);
         assertEquals(0, c.getCount());
         c.close();
-        store.shutdown();
     }
 
     private static View row(ListView list, int position) {

@@ -2,20 +2,16 @@ package com.valtevex.aimanager.manager.filemanager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -23,22 +19,19 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import base.common.app.agreement.AgreementChecker;
 
 /**
  * What the file-screen tests share: the agreement recorded as the splash screen does, files in
- * external storage, media-store rows, waiting for a scan, and the rows a list shows.
+ * external storage, media-store rows, waiting for a scan or the work off the main thread, and the
+ * rows a list shows.
  */
 public class FileScreenKit {
 
     public static void begin() {
         AgreementChecker.authUserAgreement();
-    }
-
-    /** Puts a media store in place; shut it down at the end of the test. */
-    public static MediaStoreFake mediaStore() {
-        return Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
     }
 
     /** A file of the given length at path (from the storage root), its folders made. */
@@ -53,13 +46,16 @@ public class FileScreenKit {
 
     /** A media-store row for the file, changed minutesAgo minutes ago. */
     public static void row(Uri uri, File file, String mimeType, String title, long minutesAgo) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        values.put(MediaStore.MediaColumns.TITLE, title);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000 - minutesAgo * 60);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
+        TestMediaStore.insert(uri, file, file.length(), mimeType, title, System.currentTimeMillis() / 1000 - minutesAgo * 60);
+    }
+
+    /** Runs the main looper until the condition holds (at most about five seconds). */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the text view no longer shows the scanning text. */

@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.idleUntil;
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.write;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +29,9 @@ public class UninstallRemainActivityTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.notes";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        write("Android/data/com.example.notes/files/note.txt", 300);
-        write("Android/data/com.example.gone/files/a.dat", 1000);
-        write("Android/data/com.example.gone/cache/b.dat", 24);
+        file("Android/data/com.example.notes/files/note.txt", 300);
+        file("Android/data/com.example.gone/files/a.dat", 1000);
+        file("Android/data/com.example.gone/cache/b.dat", 24);
         final UninstallRemainActivity activity = Robolectric.buildActivity(UninstallRemainActivity.class).setup().get();
         idleUntil(new Callable<Boolean>() {
             @Override

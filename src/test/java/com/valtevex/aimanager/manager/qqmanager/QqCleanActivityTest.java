@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.idleUntil;
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.write;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,11 +19,11 @@ public class QqCleanActivityTest {
 
     @Test
     public void kindsCountTheirFoldersWithoutThumbnails() throws Exception {
-        write("Tencent/MobileQQ/shortvideo/a/clip.mp4", 3000);
-        write("Tencent/MobileQQ/shortvideo/a/clip.jpg", 500);
-        write("Android/data/com.tencent.mobileqq/Tencent/MobileQQ/shortvideo/b/clip2.mp4", 1000);
-        write("Tencent/MobileQQ/123456789/ptt/voice.amr", 700);
-        write("Tencent/QQfile_recv/doc.txt", 900);
+        file("Tencent/MobileQQ/shortvideo/a/clip.mp4", 3000);
+        file("Tencent/MobileQQ/shortvideo/a/clip.jpg", 500);
+        file("Android/data/com.tencent.mobileqq/Tencent/MobileQQ/shortvideo/b/clip2.mp4", 1000);
+        file("Tencent/MobileQQ/123456789/ptt/voice.amr", 700);
+        file("Tencent/QQfile_recv/doc.txt", 900);
         final QqCleanActivity activity = Robolectric.buildActivity(QqCleanActivity.class).setup().get();
         idleUntil(new Callable<Boolean>() {
             @Override

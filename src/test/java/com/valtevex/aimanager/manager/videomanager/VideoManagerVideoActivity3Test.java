@@ -23,8 +23,8 @@ import base.common.app.agreement.AgreementChecker;
 import lib.cleaner.app.feature.common.util.FileUtils;
 import shared.components.modules.manager.video.ShortVideoFragment;
 
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.idleUntil;
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.write;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +44,11 @@ public class VideoManagerVideoActivity3Test {
     @Before
     public void setUp() throws Exception {
         AgreementChecker.authUserAgreement();
-        douyin1 = write(DOUYIN + "a.mp4", 30 * 1024);
-        douyin2 = write(DOUYIN + "b.mp4", 40 * 1024);
-        write(DOUYIN + "small", 1024);
-        kuaishou1 = write(KUAISHOU + "c.mp4", 25 * 1024);
-        kuaishou2 = write(KUAISHOU + "d.mp4", 50 * 1024);
+        douyin1 = file(DOUYIN + "a.mp4", 30 * 1024);
+        douyin2 = file(DOUYIN + "b.mp4", 40 * 1024);
+        file(DOUYIN + "small", 1024);
+        kuaishou1 = file(KUAISHOU + "c.mp4", 25 * 1024);
+        kuaishou2 = file(KUAISHOU + "d.mp4", 50 * 1024);
         VideoManagerVideoActivity3 activity = Robolectric.buildActivity(VideoManagerVideoActivity3.class).setup().get();
         page = (ShortVideoFragment) activity.pagerAdapter.getItem(0);
         idleUntil(new Callable<Boolean>() {

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.idleUntil;
-import static com.valtevex.aimanager.manager.wxmanager.TestFiles.write;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
+import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,12 +41,12 @@ public class WxCleanActivityTest {
 
     @Test
     public void eachKindShowsItsSize() throws Exception {
-        write(ACCOUNT + "image2/ab/photo.jpg", 2048);
-        write(ACCOUNT + "voice2/cd/msg.amr", 100);
-        write("Tencent/MicroMsg/Download/report.pdf", 1024);
-        write("Tencent/MicroMsg/Download/.nomedia", 50);
+        file(ACCOUNT + "image2/ab/photo.jpg", 2048);
+        file(ACCOUNT + "voice2/cd/msg.amr", 100);
+        file("Tencent/MicroMsg/Download/report.pdf", 1024);
+        file("Tencent/MicroMsg/Download/.nomedia", 50);
         // Not an account folder (the name is not 32 characters long): not counted.
-        write("Tencent/MicroMsg/short/image2/other.jpg", 4096);
+        file("Tencent/MicroMsg/short/image2/other.jpg", 4096);
 
         WxCleanActivity activity = open();
 
@@ -61,8 +61,8 @@ public class WxCleanActivityTest {
 
     @Test
     public void cleaningASelectedKindDeletesItsFilesOnly() throws Exception {
-        final File photo = write(ACCOUNT + "image2/ab/photo.jpg", 2048);
-        File voice = write(ACCOUNT + "voice2/cd/msg.amr", 100);
+        final File photo = file(ACCOUNT + "image2/ab/photo.jpg", 2048);
+        File voice = file(ACCOUNT + "voice2/cd/msg.amr", 100);
         final WxCleanActivity activity = open();
 
         activity.listView.performItemClick(null, 0, 0);

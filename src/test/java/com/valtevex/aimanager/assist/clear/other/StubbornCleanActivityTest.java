@@ -1,43 +1,43 @@
 package com.valtevex.aimanager.assist.clear.other;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.assist.clear.CleanResultActivity;
+import com.valtevex.aimanager.assist.clear.ScanTestKit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import base.common.app.agreement.AgreementChecker;
 
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.close;
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.confirm;
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.install;
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.row;
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.tapClean;
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.text;
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.waitUntil;
+import static com.valtevex.aimanager.assist.clear.ScanTestKit.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +51,7 @@ public class StubbornCleanActivityTest {
     private File notesCache;
     private File mapsCache;
     private File leftoverDir;
-    private final List<ActivityController<StubbornCleanActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,17 +61,11 @@ public class StubbornCleanActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<StubbornCleanActivity> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
+        close(opened);
     }
 
     private StubbornCleanActivity open() {
-        ActivityController<StubbornCleanActivity> controller = Robolectric.buildActivity(StubbornCleanActivity.class).setup();
-        opened.add(controller);
-        return controller.get();
+        return ScanTestKit.open(StubbornCleanActivity.class, opened);
     }
 
     /**
@@ -90,49 +84,8 @@ public class StubbornCleanActivityTest {
         write(new File(leftoverDir, "files/data.bin"), 7000);
     }
 
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static File write(File file, int size) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
     private static CleanDetailFragmentOther fragmentOf(StubbornCleanActivity activity) {
         return (CleanDetailFragmentOther) activity.getSupportFragmentManager().findFragmentById(R.id.garbage_scan_container);
-    }
-
-    /**
-     * Runs the main looper, letting the worker threads work, until the condition holds (30 s at
-     * most, by the wall clock).
-     */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /**
-     * Taps the clean button. The app takes no tap within a second of the last one it took, on any
-     * screen (FileUtils.isFastClick, by the wall clock), so a second passes first.
-     */
-    private static void tapClean(View button) throws InterruptedException {
-        Thread.sleep(1000);
-        button.performClick();
     }
 
     /**
@@ -156,23 +109,6 @@ public class StubbornCleanActivityTest {
             }
         }
         return texts;
-    }
-
-    /**
-     * The shown row whose view id holds text.
-     */
-    private static View row(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null && text.contentEquals(view.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -269,7 +205,7 @@ public class StubbornCleanActivityTest {
         waitUntil(() -> CleanDetailFragmentOther.scanSelectSize == 8000);
 
         list.getChildAt(4).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> !notesCache.exists() && CleanDetailFragmentOther.scanTotalSize == 8000);
 
         assertEquals(8000, CleanDetailFragmentOther.scanSelectSize);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.filemanager.FileScreenKit;
-import com.valtevex.aimanager.manager.filemanager.MediaStoreFake;
+import com.valtevex.aimanager.manager.filemanager.TestMediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class RecentFilesActivityTest {
     @Test
     public void recentFilesAppearInTheirTypeGroup() throws Exception {
         FileScreenKit.begin();
-        MediaStoreFake store = FileScreenKit.mediaStore();
+        TestMediaStore.install();
         FileScreenKit.row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("DCIM/Camera/IMG_1.jpg", 10), "image/jpeg", "IMG_1", 1);
         FileScreenKit.row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("DCIM/Camera/OLD.jpg", 10), "image/jpeg", "OLD", 40 * 24 * 60);
         FileScreenKit.row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file("Movies/clip.mp4", 10), "video/mp4", "clip", 2);
@@ -50,13 +50,12 @@ public class RecentFilesActivityTest {
         assertEquals(Arrays.asList("Camera(1张)", "视频(1项)", "音乐(1项)", "文档(1项)", "安装包(1项)"),
                 texts(list, R.id.filerecent_layoutid_file_header_name_head_8));
         assertEquals(Arrays.asList("clip", "song", "plan.pdf", "tool"), texts(list, R.id.filemanager_layout_bigfiles_name_app_7));
-        store.shutdown();
     }
 
     @Test
     public void aLongPressedPhotoIsDeleted() throws Exception {
         FileScreenKit.begin();
-        MediaStoreFake store = FileScreenKit.mediaStore();
+        TestMediaStore.install();
         File photo = file("DCIM/Camera/IMG_1.jpg", 10);
         FileScreenKit.row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, "image/jpeg", "IMG_1", 1);
         File song = file("Music/song.mp3", 10);
@@ -76,6 +75,5 @@ public class RecentFilesActivityTest {
         assertFalse(photo.exists());
         assertTrue(song.exists());
         assertEquals(Collections.singletonList("音乐(1项)"), texts(list, R.id.filerecent_layoutid_file_header_name_head_8));
-        store.shutdown();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevex.aimanager.R;
+import com.valtevex.aimanager.manager.filemanager.TestMediaStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class FileManagerHostActivityTest {
     @Before
     public void setUp() throws IOException {
         AgreementChecker.authUserAgreement();
-        Robolectric.setupContentProvider(PhotoMediaStore.class, MediaStore.AUTHORITY);
+        TestMediaStore.install();
         // The scan runs at once, its result on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
@@ -67,8 +67,7 @@ public class FileManagerHostActivityTest {
         shot2 = photo(camera, "IMG_2.jpg", 4096, now - 3600 * 1000 + 5000);
         old = photo(camera, "IMG_0.jpg", 1024, now - 400 * DAY);
         screenshot = photo(new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots"), "Screenshot_1.png", 3072, now - 2 * DAY);
-        File gone = new File(camera, "IMG_gone.jpg");
-        register(gone, 9999, now);
+        TestMediaStore.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new File(camera, "IMG_gone.jpg"), 9999, null, null, now / 1000);
     }
 
     @After
@@ -180,16 +179,7 @@ public class FileManagerHostActivityTest {
         FileOutputStream out = new FileOutputStream(file);
         out.write(new byte[size]);
         out.close();
-        register(file, size, date);
-        return file;
-    }
-
-    private static void register(File file, long size, long date) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.SIZE, size);
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, date / 1000);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return TestMediaStore.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, size, null, null, date / 1000);
     }
 
     private static int mediaRows() {
