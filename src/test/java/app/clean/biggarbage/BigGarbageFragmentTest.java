@@ -45,7 +45,6 @@ import base.common.app.agreement.AgreementChecker;
 import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
