@@ -1,59 +1,25 @@
 package app.core.base.module.clean.util;
 
-import android.content.SharedPreferences;
-
 import com.app.core.feature.common.util.SpUtil;
 
+import lib.support.app.feature.common.utils.KeyValueStore;
+
 /**
- * Preferences under the name PreferenceUtil, kept in the app's one preferences file (SpUtil).
+ * Preferences under the name PreferenceUtil: KeyValueStore's members over the app's one
+ * preferences file (SpUtil), and long values.
  */
-public class PreferenceUtil {
+public class PreferenceUtil extends KeyValueStore {
     private static final PreferenceUtil instance = new PreferenceUtil();
 
     public static PreferenceUtil getInstance() {
         return instance;
     }
 
-    private static SharedPreferences prefs() {
-        return SpUtil.getPreferences();
-    }
-
-    /**
-     * The decoder of the app's hidden strings. It decodes nothing here and hands the text on as
-     * it is.
-     */
-    public static String getHttpTempoolooloo(String text) {
-        return text;
-    }
-
-    /**
-     * false when nothing is stored.
-     */
-    public boolean getBoolean(String key) {
-        return prefs().getBoolean(key, false);
-    }
-
-    public void setBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
-    }
-
-    public int getInteger(String key, int defValue) {
-        return prefs().getInt(key, defValue);
-    }
-
-    public void setInteger(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
-    }
-
     public long getLong(String key, long defValue) {
-        return prefs().getLong(key, defValue);
+        return SpUtil.getPreferences().getLong(key, defValue);
     }
 
     public void setLong(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
-    }
-
-    public String getString(String key, String defValue) {
-        return prefs().getString(key, defValue);
+        SpUtil.getPreferences().edit().putLong(key, value).apply();
     }
 }
