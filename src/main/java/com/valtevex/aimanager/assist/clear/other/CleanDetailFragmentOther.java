@@ -437,16 +437,15 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                 }
             }
             break;
-            // After this, scanTotalSize equals the selected size, so the headline and later zero
-            // checks use the selection rather than everything scanned.
+            // The headline shows the selected size; scanTotalSize keeps what the scan found, which
+            // the zero checks test.
             case MSG_RESET_TOTAL: {
                 if (garbageAdapter != null) {
                     garbageAdapter.notifyDataSetChanged();
                 }
                 AppLog.e("xyz", "scanGarbageNewTotalSelectSize==" + scanSelectSize + ",mScanTotalSize==" + scanTotalSize);
-                scanTotalSize = scanSelectSize;
-                mTvScangarbageNumber.setText(FileSizeFormatter.formatFileSizeArray(scanTotalSize)[0]);
-                mTvScangarbageSize.setText(FileSizeFormatter.formatFileSizeArray(scanTotalSize)[1]);
+                mTvScangarbageNumber.setText(FileSizeFormatter.formatFileSizeArray(scanSelectSize)[0]);
+                mTvScangarbageSize.setText(FileSizeFormatter.formatFileSizeArray(scanSelectSize)[1]);
                 showCleanSizeText(scanSelectSize);
             }
             break;
@@ -496,6 +495,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
             BuildFlags.finishPageStartTime = System.currentTimeMillis();
             Bundle bundle = new Bundle();
             bundle.putInt("from", 10002);
+            bundle.putString("page", "click_main_5");
             if (fromNotifyClean) {
                 bundle.putBoolean("isFromNotifyClean", true);
             }
@@ -576,6 +576,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
         }
 
         scanSelectSize = selectSize;
+        scanTotalSize = totalSize;
         // Cleared here as well as in startScan's caller so the clean button and the progress loop
         // stop treating the scan as running.
         isScanning = false;
@@ -832,6 +833,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                                 Bundle bundle = new Bundle();
                                 BuildFlags.finishPageStartTime = System.currentTimeMillis();
                                 bundle.putInt("from", 10002);
+                                bundle.putString("page", "click_main_5");
                                 if (fromNotifyClean) {
                                     bundle.putBoolean("isFromNotifyClean", true);
                                 }

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.core.base.module.clean.util.PreferenceUtil;
 import base.common.app.agreement.AgreementChecker;
 
 import static com.valtevex.aimanager.assist.clear.ScanTestKit.close;
@@ -40,6 +42,7 @@ import static com.valtevex.aimanager.assist.clear.ScanTestKit.waitUntil;
 import static com.valtevex.aimanager.assist.clear.ScanTestKit.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,7 +184,29 @@ public class StubbornCleanActivityTest {
     }
 
     @Test
-    public void nothingOfTheCacheKindOpensTheFinishPage() throws Exception {
+    public void checkingAnEntryAfterUncheckingAllKeepsTheListAndCleansJustThatEntry() throws Exception {
+        makeJunk();
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+        final CleanDetailFragmentOther fragment = fragmentOf(activity);
+        RecyclerView list = fragment.mRvWx;
+        row(list, R.id.tv_header_name, "顽固垃圾").findViewById(R.id.cb_app_header_check).performClick();
+        waitUntil(() -> "0".contentEquals(fragment.mTvScangarbageNumber.getText()));
+
+        row(list, R.id.tv_appname, "org.example.notes").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> "4.9KB".contentEquals(fragment.mTvGarbageCleanSize.getText()));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        tapClean(fragment.mLayoutGarbageClean);
+        waitUntil(() -> !notesCache.exists());
+        assertTrue(mapsCache.exists());
+        assertEquals(5000, shadowOf(activity).getNextStartedActivity().getLongExtra("size", 0));
+    }
+
+    @Test
+    public void nothingOfTheCacheKindOpensTheFinishPageOfTheStubbornClean() throws Exception {
         write(new File(root, "Download/old.apk"), 3000);
         StubbornCleanActivity activity = open();
         waitForResult(activity);
@@ -189,8 +214,11 @@ public class StubbornCleanActivityTest {
         assertTrue(activity.isFinishing());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CleanResultActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(10002, started.getIntExtra("from", 0));
         assertFalse(started.hasExtra("size"));
+        CleanResultActivity result = Robolectric.buildActivity(CleanResultActivity.class, started).setup().get();
+        assertEquals("来自 顽固垃圾清理", ((TextView) result.findViewById(R.id.clean_result_from)).getText().toString());
+        assertEquals(1, PreferenceUtil.getInstance().getInteger("click_main_5", -1));
+        assertEquals(-1, PreferenceUtil.getInstance().getInteger("click_main_0", -1));
     }
 
     @Test
