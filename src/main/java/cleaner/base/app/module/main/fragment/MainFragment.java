@@ -1529,6 +1529,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         refreshSummary();
         updateShortVideo();
         updateSpace();
+        updateSpaceData();
     }
 
     private void refreshSummary() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valtevex.aimanager.R;
@@ -64,6 +65,14 @@ public class MainFragmentTest {
         assertEquals("存储空间 (剩余2.50GB)", ((TextView) activity.findViewById(R.id.mainmanger_layoutid_biggargage_title_0)).getText().toString());
         assertEquals("75%", ((TextView) activity.findViewById(R.id.mainmanger_layoutid_biggargage_rp_text_0)).getText().toString());
         assertEquals(" 25.0", ((TextView) activity.findViewById(R.id.mainmanger_rlv_space_text_0)).getText().toString());
+        // The free share shows each time the home tab is shown again.
+        controller.pause().resume();
+        TextView share = activity.findViewById(R.id.mainmanger_rlv_space_text_0);
+        TextView percent = activity.findViewById(R.id.mainmanger_rlv_space_text_0_r);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        assertEquals(View.VISIBLE, percent.getVisibility());
+        assertEquals(" 25.0", share.getText().toString());
+        assertEquals("%", percent.getText().toString());
     }
 
     @Test
