@@ -24,6 +24,7 @@ import com.valtevex.aimanager.manager.filemanager.filerecent.RecentFilesActivity
 import com.valtevex.aimanager.manager.filemanager.filesearcher.FileSearchActivity;
 import com.valtevex.aimanager.manager.filemanager.other.LargeFileActivity;
 import com.valtevex.aimanager.manager.filemanager.other.FileManagerHostActivity;
+import com.valtevex.aimanager.manager.mainmanager.receiver.MainManagerAppStateReceiver0;
 import com.valtevex.aimanager.manager.qqmanager.QqCleanActivity;
 import com.valtevex.aimanager.manager.wxmanager.WxCleanActivity;
 
@@ -44,6 +45,7 @@ import base.common.app.agreement.AgreementChecker;
 
 import static com.valtevex.aimanager.manager.filemanager.FileScreenKit.file;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +128,6 @@ public class BigGarbageFragmentTest {
     @Test
     public void entriesStartTheirScreens() throws Exception {
         ShadowStatFs.registerStats(ext, 1000, 250, 250);
-        SpHelper.getInstance().putBoolean("clean_uninstall_garbage_key", true);
         FileManagerActivity activity = openAndScan();
 
         Object[][] categories = {{"相册", FileManagerHostActivity.class.getName()},
@@ -147,8 +148,7 @@ public class BigGarbageFragmentTest {
         Object[][] entries = {{R.id.mainmanger_layoutid_fragment_big_search_0, FileSearchActivity.class},
                 {R.id.rl_mainmanager_all_file_0, AllFilesActivity.class},
                 {R.id.rl_mainmanager_recent_file_0s, RecentFilesActivity.class},
-                {R.id.mainmanger_layoutid_biggargage_uninstall_big_files_0, LargeFileActivity.class},
-                {R.id.mainmanger_layoutid_biggargage_uninstall_remain_0, UninstallRemainActivity.class}};
+                {R.id.mainmanger_layoutid_biggargage_uninstall_big_files_0, LargeFileActivity.class}};
         for (Object[] entry : entries) {
             Thread.sleep(500);
             View view = activity.findViewById((Integer) entry[0]);
@@ -159,6 +159,24 @@ public class BigGarbageFragmentTest {
         // A second tap right after the first is ignored.
         activity.findViewById(R.id.rl_mainmanager_all_file_0).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void uninstallingAnotherAppShowsTheLeftoversRow() throws Exception {
+        ShadowStatFs.registerStats(ext, 1000, 250, 250);
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.gone"));
+        // An update's removal is not an uninstall.
+        new MainManagerAppStateReceiver0().onReceive(RuntimeEnvironment.getApplication(), new Intent(removed).putExtra(Intent.EXTRA_REPLACING, true));
+        assertFalse(SpHelper.getInstance().getBoolean("clean_uninstall_garbage_key", false));
+
+        new MainManagerAppStateReceiver0().onReceive(RuntimeEnvironment.getApplication(), removed);
+        FileManagerActivity activity = openAndScan();
+
+        View row = activity.findViewById(R.id.mainmanger_layoutid_biggargage_uninstall_remain_0);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        Thread.sleep(500);
+        row.performClick();
+        assertEquals(UninstallRemainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the page and waits until every category's scan has finished and the page shows it. */

@@ -9,6 +9,9 @@ import android.text.TextUtils;
 
 import java.security.MessageDigest;
 
+import app.core.base.clean.common.util.SpHelper;
+import app.prefs.PrefKeys;
+
 /**
  * 接受安装应用信息广播
  */
@@ -91,6 +94,8 @@ public class MainManagerAppStateReceiver0 extends BroadcastReceiver {
                 /***************************************************
                  * 程序刚移除
                  **************************************************/
+                // The file manager shows its uninstall leftovers row while this is set.
+                SpHelper.getInstance().putBoolean(PrefKeys.cleanUninstallGarbageKey, true);
 
             }
         }
