@@ -88,6 +88,20 @@ public class AppStartTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void firstLaunchWithPermissionsHeldAsksForTheAgreementThenOpensMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.privacy_yes).performClick();
+        assertTrue(UserAgreementUtil.isAuthUserAgreement());
+        assertNotNull(nextStarted(MainManagerActivity.class));
+    }
+
     private static Intent nextStarted(Class<?> cls) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -185,7 +185,7 @@ public class Target26HelperOld implements LifecycleObserver {
         handler = new Handler();
     }
 
-    private void showPrivacyDialog(List<String> tips, List<String> permissions, boolean clickNo) {
+    public void showPrivacyDialog(List<String> tips, List<String> permissions, boolean clickNo) {
         try {
             // Returns early while a dialog is showing, so repeated checks don't stack dialogs. Any
             // exception below is swallowed, leaving no dialog and no permission request.

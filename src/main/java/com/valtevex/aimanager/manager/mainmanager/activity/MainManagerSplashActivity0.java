@@ -1,5 +1,6 @@
 package com.valtevex.aimanager.manager.mainmanager.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +27,8 @@ import lib.cleaner.app.feature.common.util.PrefsHelper;
 import lib.cleaner.app.feature.common.ad.SplashAdHelper;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -213,48 +216,51 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
             setContentView(R.layout.mainmanager_splash_0);
             initViewAndData();
         } else {
-            if (!target26Helper.checkTarget26Permission()) {
-                target26Helper.setPermissionListener(new Target26HelperOld.PermissionCallback() {
-                    @Override
-                    public void onGranted() {
-                        AppLog.e("jms", "onGranted()");
-                        // The app list is only scheduled to load while it is empty. 60 * 21 = 1260
-                        // is the delay argument, in milliseconds (ScheduleUtil).
-                        if (MainManagerAppApplication0.userApps.isEmpty()) {
-                            ScheduleUtil.executeScheduledTask(new Runnable() {
-                                @Override
-                                public void run() {
-                                    MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());
-                                }
-                            }, 60 * 21);
-                        }
-                        Calendar cal = Calendar.getInstance();
-                        int day = cal.get(Calendar.DAY_OF_YEAR);
-                        int year = cal.get(Calendar.YEAR);
-                        // This stores YEAR plus DAY_OF_YEAR as one int. For example, year Y on day
-                        // 45 stores Y + 45.
-                        PrefsHelper.getInstance().putInt("clean_newuser_first_day_click", year + day);//第一次点击清理按钮的日期
-                        startActivity(new Intent(MainManagerSplashActivity0.this, MainManagerActivity.class));
-                        MainManagerSplashActivity0.this.finish();
-                    }
-
-                    @Override
-                    public void onDenied() {
-                        AppLog.e("jms", "onDenied()");
-                        startActivity(new Intent(MainManagerSplashActivity0.this, MainManagerActivity.class));
-                        MainManagerSplashActivity0.this.finish();
-                    }
-
-                    @Override
-                    public void goSetting() {
-                        AppLog.e("jms", "goSetting()");
-                        startActivity(new Intent(MainManagerSplashActivity0.this, MainManagerActivity.class));
-                        MainManagerSplashActivity0.this.finish();
-                    }
-                });
-
-
+            // With every permission already held the check shows no dialog, so the same dialog
+            // asks for the agreement; agreeing requests the held permissions, and onGranted runs.
+            if (target26Helper.checkTarget26Permission()) {
+                target26Helper.showPrivacyDialog(new ArrayList<String>(), Arrays.asList(Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), false);
             }
+            target26Helper.setPermissionListener(new Target26HelperOld.PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    AppLog.e("jms", "onGranted()");
+                    // The app list is only scheduled to load while it is empty. 60 * 21 = 1260
+                    // is the delay argument, in milliseconds (ScheduleUtil).
+                    if (MainManagerAppApplication0.userApps.isEmpty()) {
+                        ScheduleUtil.executeScheduledTask(new Runnable() {
+                            @Override
+                            public void run() {
+                                MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());
+                            }
+                        }, 60 * 21);
+                    }
+                    Calendar cal = Calendar.getInstance();
+                    int day = cal.get(Calendar.DAY_OF_YEAR);
+                    int year = cal.get(Calendar.YEAR);
+                    // This stores YEAR plus DAY_OF_YEAR as one int. For example, year Y on day
+                    // 45 stores Y + 45.
+                    PrefsHelper.getInstance().putInt("clean_newuser_first_day_click", year + day);//第一次点击清理按钮的日期
+                    startActivity(new Intent(MainManagerSplashActivity0.this, MainManagerActivity.class));
+                    MainManagerSplashActivity0.this.finish();
+                }
+
+                @Override
+                public void onDenied() {
+                    AppLog.e("jms", "onDenied()");
+                    startActivity(new Intent(MainManagerSplashActivity0.this, MainManagerActivity.class));
+                    MainManagerSplashActivity0.this.finish();
+                }
+
+                @Override
+                public void goSetting() {
+                    AppLog.e("jms", "goSetting()");
+                    startActivity(new Intent(MainManagerSplashActivity0.this, MainManagerActivity.class));
+                    MainManagerSplashActivity0.this.finish();
+                }
+            });
+
         }
         if (target26Helper.hasStoragePermission()) {
             if (MainManagerAppApplication0.userApps.isEmpty()) {
