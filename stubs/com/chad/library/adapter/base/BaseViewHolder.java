@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder with chained setters over the row's views (found once by id and kept). setGone(id,
  * true) SHOWS the view and false makes it GONE; setVisible(id, false) makes it INVISIBLE.
- * addOnClickListener/addOnLongClickListener hand clicks on a child view to the adapter's
- * child listeners with the row's position.
+ * addOnClickListener hands clicks on a child view to the adapter's child listener with the
+ * row's position.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
@@ -111,21 +111,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                     if (adapter != null && adapter.getOnItemChildClickListener() != null && position != RecyclerView.NO_POSITION) {
                         adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
                     }
-                }
-            });
-        }
-        return this;
-    }
-
-    public BaseViewHolder addOnLongClickListener(int viewId) {
-        View view = getView(viewId);
-        if (view != null) {
-            view.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int position = getAdapterPosition();
-                    return adapter != null && adapter.getOnItemChildLongClickListener() != null && position != RecyclerView.NO_POSITION
-                            && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
                 }
             });
         }
