@@ -13,8 +13,9 @@ import com.valtevex.aimanager.manager.target26.Target26HelperOld;
 import java.util.List;
 
 /**
- * Multi-item list adapter for DataBean rows. Each row's type comes from DataBean.getItemType, and
- * the adapter also watches the activity's lifecycle.
+ * Multi-item list adapter for DataBean rows. Each row's type comes from DataBean.getItemType (news
+ * 0, ad or app 9), both shown with the given layout, and the adapter also watches the activity's
+ * lifecycle.
  */
 public class MobileFinishAdapter extends BaseMultiItemQuickAdapter<MobileFinishNewsData.DataBean, CommonHolder> implements LifecycleObserver {
 
@@ -38,6 +39,8 @@ public class MobileFinishAdapter extends BaseMultiItemQuickAdapter<MobileFinishN
         activity.getLifecycle().addObserver(this);
         this.layoutRes = layoutRes;
         this.target26Helper = target26Helper;
+        addItemType(0, layoutRes);
+        addItemType(9, layoutRes);
     }
 
     @Override

@@ -122,8 +122,7 @@ public class MobileFinishNewsData implements Serializable {
 
         /**
          * Leaves every field at its default: strings null, numbers 0, flags false. Such a bean has
-         * row type -1. It throws from hashCode, and from equals against another bean, until title
-         * and source are set.
+         * row type -1.
          */
         public DataBean() {
         }
@@ -300,16 +299,16 @@ public class MobileFinishNewsData implements Serializable {
         }
 
         /**
-         * Uses only title and source, matching equals, so equal beans hash alike. Both must be
-         * non-null or this throws NullPointerException. Example: title "a" (hash 97) and source
+         * Uses only title and source, matching equals, so equal beans hash alike. A null one
+         * counts as 0. Example: title "a" (hash 97) and source
          * "b" (hash 98) give 31 * 97 + 98 = 3105. Changing title or source after the bean goes
          * into a HashSet, or becomes a HashMap key, leaves it in the wrong bucket, and it can no
          * longer be found.
          */
         @Override
         public int hashCode() {
-            int result = title.hashCode();
-            result = 31 * result + source.hashCode();
+            int result = title != null ? title.hashCode() : 0;
+            result = 31 * result + (source != null ? source.hashCode() : 0);
             return result;
         }
 
@@ -349,16 +348,14 @@ public class MobileFinishNewsData implements Serializable {
          * Two rows are equal when title and source match, whatever nid, ad or count fields say.
          * List.contains, indexOf and remove therefore treat such rows as duplicates. Because
          * getClass is used rather than instanceof, a subclass instance never equals a plain
-         * DataBean. This throws NullPointerException when this bean's title is null, or when the
-         * titles match and this bean's source is null. A null field on the other bean just gives
-         * false.
+         * DataBean. A null title or source equals only another null one.
          */
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             DataBean dataBean = (DataBean) o;
-            return title.equals(dataBean.title) && source.equals(dataBean.source);
+            return TextUtils.equals(title, dataBean.title) && TextUtils.equals(source, dataBean.source);
         }
 
         public void setAction(int action) {
@@ -563,7 +560,7 @@ public class MobileFinishNewsData implements Serializable {
          * getPathurl/setPathurl use pathUrl. Anything that looks values up by accessor name sees
          * id, infokey and pathurl.
          */
-        public static class AdContent {
+        public static class AdContent implements Serializable {
 
             private String adSource;
             private int adType;
