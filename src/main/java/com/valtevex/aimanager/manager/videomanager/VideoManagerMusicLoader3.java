@@ -292,8 +292,8 @@ public class VideoManagerMusicLoader3 {
                             }
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
             }
 
         }
@@ -714,13 +714,14 @@ public class VideoManagerMusicLoader3 {
 
                     if (dir.exists()) {
                         File[] listVideo = dir.listFiles();
+                        if (listVideo == null) continue;
                         for (File f : listVideo) {
                             if (!f.isDirectory()) {
+                                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 try {
                                     // The size is counted before the duration read, so a file that
                                     // fails metadata still adds its bytes.
                                     size += f.length();
-                                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                     mmr.setDataSource(f.getPath());
                                     String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                     if (!StringUtils.isEmpty(stringDuration)) {
@@ -736,15 +737,21 @@ public class VideoManagerMusicLoader3 {
                                         musicInfo.setBuildDate(updateDate);
 
                                         MediaMetadataRetriever mmrimg = new MediaMetadataRetriever();
-                                        mmrimg.setDataSource(f.getPath());
-                                        Bitmap bitmap = mmrimg.getFrameAtTime();
-                                        musicInfo.setThumpIcon(FileUtils.bitmapToDrawable(bitmap));
+                                        try {
+                                            mmrimg.setDataSource(f.getPath());
+                                            Bitmap bitmap = mmrimg.getFrameAtTime();
+                                            musicInfo.setThumpIcon(FileUtils.bitmapToDrawable(bitmap));
+                                        } finally {
+                                            mmrimg.release();
+                                        }
 
                                         musicInfo.setFromType(MusicInfo.classify360(musicInfo));
                                         musicInfo.setFromSoure(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_360video_3));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                } finally {
+                                    mmr.release();
                                 }
                             }
                         }
@@ -800,6 +807,7 @@ public class VideoManagerMusicLoader3 {
 
                     if (dir.exists()) {
                         File[] listVideo = dir.listFiles();
+                        if (listVideo == null) continue;
                         for (File f : listVideo) {
                             if (!f.isDirectory()) {
                                 try {
@@ -818,12 +826,16 @@ public class VideoManagerMusicLoader3 {
                                         musicInfo.setFromSoure(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_baidu_3));
 
                                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                                        mmr.setDataSource(f.getPath());
-                                        String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                        if (!StringUtils.isEmpty(stringDuration)) {
-                                            // The duration is overwritten, not summed, so the last
-                                            // .bdv file read wins.
-                                            musicInfo.setDuration(Integer.valueOf(stringDuration));
+                                        try {
+                                            mmr.setDataSource(f.getPath());
+                                            String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                            if (!StringUtils.isEmpty(stringDuration)) {
+                                                // The duration is overwritten, not summed, so the
+                                                // last .bdv file read wins.
+                                                musicInfo.setDuration(Integer.valueOf(stringDuration));
+                                            }
+                                        } finally {
+                                            mmr.release();
                                         }
                                     }
                                 } catch (Exception ex) {
@@ -882,6 +894,7 @@ public class VideoManagerMusicLoader3 {
                                 File detailFile = new File(fileItems[j].getPath());
 
                                 File[] fileSubLists = detailFile.listFiles();
+                                if (fileSubLists == null) continue;
 
                                 MusicInfo musicInfo = new MusicInfo();
                                 // The stored path is the outer .hls folder, not the nested one the
@@ -914,6 +927,7 @@ public class VideoManagerMusicLoader3 {
                                             Bitmap bitmap = mmr.getFrameAtTime();
                                             musicInfo.setThumpIcon(FileUtils.bitmapToDrawable(bitmap));
                                         }
+                                        mmr.release();
                                         musicInfo.setSize(musicInfo.getSize() + path.length());
                                         // The URL ends up as the last .ts file visited.
                                         musicInfo.setUrl(path.getPath());
@@ -1002,8 +1016,8 @@ public class VideoManagerMusicLoader3 {
 
                     // A failed duration read does not drop the file; it stays listed with duration
                     // 0.
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(fpath.getPath());
                         String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         if (!StringUtils.isEmpty(stringDuration)) {
@@ -1011,6 +1025,8 @@ public class VideoManagerMusicLoader3 {
                         }
                     } catch (Exception ex) {
                         ex.getStackTrace();
+                    } finally {
+                        mmr.release();
                     }
 
                     musicInfo.setSize(fpath.length());
@@ -1405,10 +1421,14 @@ public class VideoManagerMusicLoader3 {
                             if (file.length() > 0 && !StringUtils.isEmpty(file.getName())) {
                                 if (file.getName().endsWith("blv") || file.getName().contains("blv.bdl")) {
                                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                                    mmr.setDataSource(file.getPath());
-                                    String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                    if (!StringUtils.isEmpty(stringDuration)) {
-                                        musicInfo.setDuration(Integer.valueOf(stringDuration));
+                                    try {
+                                        mmr.setDataSource(file.getPath());
+                                        String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                        if (!StringUtils.isEmpty(stringDuration)) {
+                                            musicInfo.setDuration(Integer.valueOf(stringDuration));
+                                        }
+                                    } finally {
+                                        mmr.release();
                                     }
                                     musicInfo.setUpdateTime(file.lastModified());
                                     musicInfo.setBuildDate(new SimpleDateFormat("yyyy/MM/dd").format(new Date(file.lastModified())));
@@ -1542,8 +1562,8 @@ public class VideoManagerMusicLoader3 {
                             // The counter runs across all folders, so the third .mp4 found overall
                             // is titled "video3".
                             serial++;
+                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 mmr.setDataSource(f.getPath());
                                 String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
@@ -1571,6 +1591,8 @@ public class VideoManagerMusicLoader3 {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                            } finally {
+                                mmr.release();
                             }
                         }
                     }
@@ -1615,8 +1637,8 @@ public class VideoManagerMusicLoader3 {
                     if (fileLists == null) continue;
                     for (File f : fileLists) {
                         if (!f.isDirectory()) {
+                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 mmr.setDataSource(f.getPath());
                                 String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 if (!StringUtils.isEmpty(stringDuration)) {
@@ -1629,6 +1651,8 @@ public class VideoManagerMusicLoader3 {
                                 musicInfo.setUrl(f.getPath());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                            } finally {
+                                mmr.release();
                             }
                         }
                     }

@@ -26,7 +26,7 @@ public class VideoManagerNoGarbageBgCircle3 extends View implements Runnable {
     private Paint paint;
     private int alpha;
     private int step;
-    private boolean stopped;
+    private volatile boolean stopped;
     private float strokeInset;
     private int paintColor;
 
