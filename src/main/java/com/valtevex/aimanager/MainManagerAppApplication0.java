@@ -472,6 +472,7 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
         // Must be assigned before anything else runs here. getInstance, getAppContext and the lazy
         // getters below all dereference it.
         instance = this;
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
         //记录启动时间
         AppLog.e("jms", "dfafdafaf start==" + System.currentTimeMillis());
         Long start = System.currentTimeMillis();
@@ -623,8 +624,11 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
 
                 }
                 FileOutputStream fos = new FileOutputStream(path + fileName);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
 
         } catch (Exception e) {

@@ -85,7 +85,7 @@ public class FileManagerFileContentAdapter7 extends BaseQuickAdapter<FileManager
                     clickListener.click(-1);
                 notifyDataSetChanged();
 
-                return false;
+                return true;
             }
         });
         helper.getView(R.id.appmanager_layout_checkbox2_1).setOnClickListener(new View.OnClickListener() {

@@ -115,8 +115,8 @@ public class Target26HelperOld implements LifecycleObserver {
                                 permissionListener.onDenied();
                             }
                         }
-                        // The stored list is replaced, not merged: entries from earlier requests
-                        // for other permissions are dropped.
+                        // Only this request's permissions are updated in the stored list; entries
+                        // from earlier requests for other permissions are kept.
                         saveDeniedPermissions(permissions);
                         updatePermissionStates(permissions);
                     }
@@ -129,7 +129,8 @@ public class Target26HelperOld implements LifecycleObserver {
      */
     private void saveDeniedPermissions(List<String> permissions) {
         // Duplicates in the request are stored once.
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> list = PrefsHelper.getInstance().getListString("key_denied_permission");
+        list.removeAll(permissions);
         for (String permission : permissions) {
             if (AndPermission.hasAlwaysDeniedPermission(context, permission)) {
                 if (!list.contains(permission)) {
@@ -449,12 +450,13 @@ public class Target26HelperOld implements LifecycleObserver {
 
     public void unRegisterBroadCast(){
         try {
-            // The list is not cleared afterwards. A second call throws on the first
-            // already-unregistered receiver, and the exception stops the loop and is only logged.
+            // The list is cleared afterwards, so a later register and unregister handle only the
+            // new receivers. A failing unregister stops the loop and is only logged.
             if(receivers != null && receivers.size() > 0){
                 for (BroadcastReceiver receiver : receivers) {
                     context.unregisterReceiver(receiver);
                 }
+                receivers.clear();
             }
         }catch (Throwable e) {
             LogUtils.e("target", e.getMessage());

@@ -132,11 +132,13 @@ public class Target28Helper implements LifecycleObserver {
 
     public void unRegisterBroadCast() {
         // The try wraps the whole loop, so one failing unregister skips the receivers after it.
+        // The list is cleared afterwards, so a later call handles only receivers registered since.
         try {
             if (receivers != null && receivers.size() > 0) {
                 for (BroadcastReceiver receiver : receivers) {
                     context.unregisterReceiver(receiver);
                 }
+                receivers.clear();
             }
         } catch (Throwable e) {
             LogUtils.eTag("target", e.getMessage());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,15 @@ public class AllFilesActivityTest {
         assertTrue(keep.exists());
         assertFalse(texts(list(activity), R.id.filemanager_layout_bigfiles_name_app_7).contains("Old"));
         assertEquals(View.GONE, activity.findViewById(R.id.filemanager_bar_files).getVisibility());
+    }
+
+    @Test
+    public void aRowHeldThenLiftedStaysChecked() throws Exception {
+        file("keep.txt", 10);
+        AllFilesActivity activity = start();
+
+        FileScreenKit.holdAndLift(row(list(activity), R.id.filemanager_layout_bigfiles_name_app_7, "keep.txt").findViewById(R.id.filemanager_layout_bigfiles_rip_view_7));
+        assertTrue(((CheckBox) row(list(activity), R.id.filemanager_layout_bigfiles_name_app_7, "keep.txt").findViewById(R.id.appmanager_layout_checkbox_app_1)).isChecked());
     }
 
     private static AllFilesActivity start() {

@@ -71,6 +71,21 @@ public class Target28HelperTest {
     }
 
     @Test
+    public void receiversRegisteredAgainAreUnregisteredAgain() {
+        Target28Helper helper = new Target28Helper(RuntimeEnvironment.getApplication());
+        Target26HelperOld old = new Target26HelperOld(RuntimeEnvironment.getApplication());
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        for (int i = 0; i < 2; i++) {
+            helper.registerBroadCast();
+            old.registerBroadCast();
+            assertEquals(before + 4, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+            helper.unRegisterBroadCast();
+            old.unRegisterBroadCast();
+        }
+        assertEquals(before, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+    }
+
+    @Test
     public void storageGuideStopsAfterTwoShows() {
         Target28Helper helper = new Target28Helper(RuntimeEnvironment.getApplication());
         assertTrue(helper.shouldGuideStoragePermission());

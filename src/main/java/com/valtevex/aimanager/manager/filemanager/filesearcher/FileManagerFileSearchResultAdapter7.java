@@ -96,13 +96,14 @@ public class FileManagerFileSearchResultAdapter7 extends BaseQuickAdapter<FileMa
                 // A long press checks this item and asks the host to switch to MODE_EDIT. The
                 // adapter does not change its own mode here.
                 info.setChecked(true);
-                checkedDatas.add(info);
+                if (!checkedDatas.contains(info))
+                    checkedDatas.add(info);
                 if (onItemCheckedListener != null)
                     onItemCheckedListener.onCheck(true, holder.getLayoutPosition());
                 if (modeChangeRequester != null) {
                     modeChangeRequester.changeTo(MODE_EDIT);
                 }
-                return false;
+                return true;
             }
         });
         holder.getView(R.id.appmanager_layout_checkbox2_1).setOnClickListener(new View.OnClickListener() {

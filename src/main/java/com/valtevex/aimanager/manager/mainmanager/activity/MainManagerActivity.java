@@ -167,7 +167,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
 
     private void highlightService() {
-        StateListDrawable mImageView2res = ((StateListDrawable) mImageView2.getDrawable());
+        StateListDrawable mImageView2res = mImageView2.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView2.getDrawable() : null;
         String drawableInfo = "mImageView2 drawable==" + mImageView2res;
         // With a StateListDrawable, selecting the view picks the selected state and cc tints it.
         // The other tabs are reset only when that state's drawable is Animatable. Without one,
@@ -191,8 +191,8 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
                 mImageView4.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            // The service tab gets its selected bitmap here while home and tool get their normal
-            // ones. The mine icon is left unchanged on this path.
+            // The service tab gets its selected bitmap here while the other tabs get their normal
+            // ones.
             mImageView1.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_normal));
             tvHome.setTextColor(-10066330);
             mImageView2.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_selected));
@@ -202,13 +202,14 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
                 tvAlbum.setTextColor(-10066330);
             }
 
+            mImageView4.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
             tvMine.setTextColor(-10066330);
         }
     }
 
 
     private void highlightHome() {
-        StateListDrawable mImageView1res = ((StateListDrawable) mImageView1.getDrawable());
+        StateListDrawable mImageView1res = mImageView1.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView1.getDrawable() : null;
         String drawableInfo = "mImageView1 drawable==" + mImageView1res;
         if (mImageView1res != null) {
             mImageView1.setSelected(true);
@@ -238,12 +239,13 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
                 tvAlbum.setTextColor(-10066330);
             }
             mImageView4.setSelected(false);
+            mImageView4.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
             tvMine.setTextColor(-10066330);
         }
     }
 
     private void highlightTool() {
-        StateListDrawable mImageView3res = ((StateListDrawable) mImageView3.getDrawable());
+        StateListDrawable mImageView3res = mImageView3.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView3.getDrawable() : null;
         String drawableInfo = "mImageView3 drawable==" + mImageView3res;
         if (mImageView3res != null) {
             mImageView3.setSelected(true);
@@ -275,12 +277,13 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
                 tvAlbum.setTextColor(-13451909);
             }
 
+            mImageView4.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
             tvMine.setTextColor(-10066330);
         }
     }
 
     private void highlightMine() {
-        StateListDrawable mImageView4res = ((StateListDrawable) mImageView4.getDrawable());
+        StateListDrawable mImageView4res = mImageView4.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView4.getDrawable() : null;
         String drawableInfo = "mImageView4 drawable==" + mImageView4res;
         if (mImageView4res != null) {
             mImageView4.setSelected(true);

@@ -239,9 +239,9 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
                     Calendar cal = Calendar.getInstance();
                     int day = cal.get(Calendar.DAY_OF_YEAR);
                     int year = cal.get(Calendar.YEAR);
-                    // This stores YEAR plus DAY_OF_YEAR as one int. For example, year Y on day
-                    // 45 stores Y + 45.
-                    PrefsHelper.getInstance().putInt("clean_newuser_first_day_click", year + day);//第一次点击清理按钮的日期
+                    // This stores YEAR and DAY_OF_YEAR as one int. For example, year Y on day
+                    // 45 stores Y * 1000 + 45.
+                    PrefsHelper.getInstance().putInt("clean_newuser_first_day_click", year * 1000 + day);//第一次点击清理按钮的日期
                     startActivity(new Intent(MainManagerSplashActivity0.this, MainManagerActivity.class));
                     MainManagerSplashActivity0.this.finish();
                 }
@@ -284,12 +284,13 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
 
     @Override
     public void onPause() {
-        // Pending jumps are dropped while the screen is in the background. onResume posts a new
-        // jump only when shouldJump is set.
+        // Pending jumps are dropped while the screen is in the background, and shouldJump is set
+        // so that onResume posts a new jump.
         MainManagerAppApplication0.isForeground = false;
         AppLog.e("jms", "onPause() shouldJump==" + shouldJump + ",isResumed==" + isResumed);
         if (null != mHandler) {
             mHandler.removeCallbacksAndMessages(null);
+            shouldJump = true;
         }
         isResumed = false;
         super.onPause();

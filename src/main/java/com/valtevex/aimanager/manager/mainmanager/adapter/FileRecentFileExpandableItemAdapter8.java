@@ -513,6 +513,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     // Seconds below 10 get a leading zero.
                     String durch = (sec < 10) ? ("0" + sec) : (sec + "");
                     ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setText(minute + ":" + durch);
+                    helper.setVisible(R.id.filerecent_layoutid_list_dur_textview_8, true);
                     ((TextView) helper.getView(R.id.filemanager_layoutid_music_video_size_7)).setText(FileUtils.formetFileSize(subInfo.getFileSize(), false));
                     helper.setBackgroundRes(R.id.filerecent_layoutid_list_icon_8, R.drawable.filerecent_round_noborder_6_8);
                     helper.setImageDrawable(R.id.filerecent_layoutid_list_file_8, MainManagerAppApplication0.getInstance().getResources().getDrawable(R.drawable.wxmanager_music_5));
@@ -527,6 +528,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     // DateFormat.format(Object) takes a Date or a Number of epoch milliseconds.
                     SimpleDateFormat fileFormat = new SimpleDateFormat("yyyy/MM/dd");
                     ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setText(FileUtils.formetFileSize(subInfo.getFileSize(), false));
+                    helper.setVisible(R.id.filerecent_layoutid_list_dur_textview_8, true);
                     ((TextView) helper.getView(R.id.filemanager_layoutid_music_video_size_7)).setText(fileFormat.format(subInfo.getFileTime()));
                     helper.setVisible(R.id.filerecent_layoutid_list_app_8, false);
                     helper.setVisible(R.id.filerecent_layoutid_list_file_8, false);

@@ -16,7 +16,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * ImageView that draws its drawable clipped by a mask bitmap that subclasses supply through
- * getBitmap(). The masked result is cached weakly and rebuilt when lost.
+ * getBitmap(). The masked result is cached weakly and rebuilt when lost or when the view's size
+ * changes.
  */
 public abstract class MainManagerBaseImageView0 extends ImageView {
 
@@ -73,7 +74,8 @@ public abstract class MainManagerBaseImageView0 extends ImageView {
                 bitmap = bitmapCache.get();
             }
 
-            if ((bitmap == null) || bitmap.isRecycled()) {
+            // A cached bitmap or mask of another size (the view was laid out again) is rebuilt.
+            if ((bitmap == null) || bitmap.isRecycled() || (bitmap.getWidth() != getWidth()) || (bitmap.getHeight() != getHeight())) {
                 Drawable drawable = getDrawable();
                 if (drawable != null) {
                     // The drawable is stretched to the view's full size, then the mask is applied
@@ -85,7 +87,7 @@ public abstract class MainManagerBaseImageView0 extends ImageView {
                     drawable.setBounds(0, 0, getWidth(), getHeight());
                     drawable.draw(canvas1);
 
-                    if ((maskBitmap == null) || (maskBitmap.isRecycled())) {
+                    if ((maskBitmap == null) || (maskBitmap.isRecycled()) || (maskBitmap.getWidth() != getWidth()) || (maskBitmap.getHeight() != getHeight())) {
                         maskBitmap = getBitmap();
                     }
 

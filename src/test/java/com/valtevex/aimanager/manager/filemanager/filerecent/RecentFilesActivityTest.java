@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.manager.filemanager.FileScreenKit;
 import com.valtevex.aimanager.manager.filemanager.TestMediaStore;
+import com.valtevex.aimanager.manager.mainmanager.adapter.FileRecentFileExpandableItemAdapter8;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,23 @@ public class RecentFilesActivityTest {
         assertEquals(Arrays.asList("Camera(1张)", "视频(1项)", "音乐(1项)", "文档(1项)", "安装包(1项)"),
                 texts(list, R.id.filerecent_layoutid_file_header_name_head_8));
         assertEquals(Arrays.asList("clip", "song", "plan.pdf", "tool"), texts(list, R.id.filemanager_layout_bigfiles_name_app_7));
+    }
+
+    @Test
+    public void aRowFirstBoundToAnAppShowsTheSongsDuration() throws Exception {
+        FileScreenKit.begin();
+        TestMediaStore.install();
+        FileScreenKit.row(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, file("Music/song.mp3", 10), "audio/mpeg", "song", 3);
+        FileScreenKit.row(MediaStore.Files.getContentUri("external"), file("Download/tool.apk", 10), "application/vnd.android.package-archive", "tool", 5);
+        RecentFilesActivity activity = Robolectric.buildActivity(RecentFilesActivity.class).setup().get();
+        FileScreenKit.waitForScan((TextView) activity.findViewById(R.id.recent_summary_files));
+        RecyclerView list = activity.findViewById(R.id.recent_list_files);
+        FileRecentFileExpandableItemAdapter8 adapter = (FileRecentFileExpandableItemAdapter8) list.getAdapter();
+
+        BaseViewHolder row = adapter.createViewHolder(list, FileRecentFileExpandableItemAdapter8.TYPE_ITEM);
+        adapter.bindViewHolder(row, 3);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.filerecent_layoutid_list_dur_textview_8).getVisibility());
     }
 
     @Test

@@ -73,6 +73,19 @@ public class FileSearchActivityTest {
         assertEquals(Collections.singletonList("old_report.txt"), texts(list(activity), R.id.filemanager_layout_bigfiles_name_app_7));
     }
 
+    @Test
+    public void aResultHeldTwiceThenTappedIsUnchecked() throws Exception {
+        file("Download/Report-2024.pdf", 10);
+        FileSearchActivity activity = search("report");
+        TextView delete = activity.findViewById(R.id.filemanager_bar_right_files);
+
+        FileScreenKit.holdAndLift(row(list(activity), R.id.filemanager_layout_bigfiles_name_app_7, "Report-2024.pdf").findViewById(R.id.filemanager_layout_bigfiles_rip_view_7));
+        assertEquals("删除(1)", delete.getText().toString());
+        FileScreenKit.holdAndLift(row(list(activity), R.id.filemanager_layout_bigfiles_name_app_7, "Report-2024.pdf").findViewById(R.id.filemanager_layout_bigfiles_rip_view_7));
+        row(list(activity), R.id.filemanager_layout_bigfiles_name_app_7, "Report-2024.pdf").findViewById(R.id.filemanager_layout_bigfiles_rip_view_7).performClick();
+        assertEquals("删除(0)", delete.getText().toString());
+    }
+
     private static FileSearchActivity search(String keyword) throws InterruptedException {
         FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.search_input_files)).setText(keyword);

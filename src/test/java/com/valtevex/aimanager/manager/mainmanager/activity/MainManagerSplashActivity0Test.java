@@ -52,6 +52,18 @@ public class MainManagerSplashActivity0Test {
     }
 
     @Test
+    public void pausedDuringTheDelayJumpsOnReturn() {
+        agree();
+        ActivityController<MainManagerSplashActivity0> splash = Robolectric.buildActivity(MainManagerSplashActivity0.class).setup().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        splash.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainManagerActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
     public void skipJumpsAtOnce() {
         agree();
         ActivityController<MainManagerSplashActivity0> splash = Robolectric.buildActivity(MainManagerSplashActivity0.class).setup();
