@@ -56,6 +56,8 @@ public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxM
         //如果是视频，显示视频标记和大小
         if (item.getType() == 6) {
             helper.setVisible(R.id.v_item_video_bg, true).setVisible(R.id.videomanager_layoutid_list_text_3, true).setText(R.id.tv_wx_video_text, FileUtils.formetFileSize(item.getSize(), false));
+        } else {
+            helper.setVisible(R.id.v_item_video_bg, false).setVisible(R.id.videomanager_layoutid_list_text_3, false).setText(R.id.tv_wx_video_text, "");
         }
         //判断是否是可以查看到文件路径
         if (BuildFlags.DEBUG) {
