@@ -601,15 +601,19 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
     }
     private void feedDocCursor(Cursor cursor)
     {
-        if (cursor != null && cursor.moveToFirst()) {
-            // 获取索引，以后每次取只需传入索引即可，节省了时间
-            int sizeIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
-            do {
+        if (cursor == null) return;
+        try {
+            if (cursor.moveToFirst()) {
+                // 获取索引，以后每次取只需传入索引即可，节省了时间
+                int sizeIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
+                do {
 
-                // The size column is read as text and parsed. Rows are summed into docSize, which
-                // this scan reset to 0.
-                docSize += Long.parseLong(cursor.getString(sizeIndex));
-            } while (cursor.moveToNext());
+                    // The size column is read as text and parsed. Rows are summed into docSize,
+                    // which this scan reset to 0.
+                    docSize += Long.parseLong(cursor.getString(sizeIndex));
+                } while (cursor.moveToNext());
+            }
+        } finally {
             cursor.close();
         }
     }
@@ -1203,27 +1207,27 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
     {
         try {
             String[] projection = {MediaStore.Images.Media.DATA,MediaStore.Images.Media.SIZE};
-            Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
-            if (cursor != null && cursor.moveToFirst()) {
-                int idcolumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int sizeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
-                do {
-                    try {
-                        String filePath = cursor.getString(idcolumnIndex);
-                        if (filePath != null) {
-                            File file = new File(filePath);
-                            if (file.exists()) {
-                                // Only rows whose file still exists on disk are counted. A failing
-                                // row is skipped without ending the loop.
-                                photoSize += cursor.getLong(sizeIndex);
+            try (Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc")) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    int idcolumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    int sizeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
+                    do {
+                        try {
+                            String filePath = cursor.getString(idcolumnIndex);
+                            if (filePath != null) {
+                                File file = new File(filePath);
+                                if (file.exists()) {
+                                    // Only rows whose file still exists on disk are counted. A
+                                    // failing row is skipped without ending the loop.
+                                    photoSize += cursor.getLong(sizeIndex);
 
+                                }
                             }
-                        }
-                    } catch (Exception e) {
+                        } catch (Exception e) {
 
-                    }
-                } while (cursor.moveToNext());
-                cursor.close();
+                        }
+                    } while (cursor.moveToNext());
+                }
             }
         } catch (Exception e) {
 

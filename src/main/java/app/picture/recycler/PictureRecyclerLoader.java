@@ -68,6 +68,10 @@ public class PictureRecyclerLoader implements PictureRecyclerContract.Model{
 
                 // Listed again after purging, so the returned array holds only survivors.
                 File[] orderFile = picture.listFiles();
+                // An unreadable or missing folder lists as null and is shown as an empty recycler.
+                if (orderFile == null) {
+                    orderFile = new File[0];
+                }
                 //按修改时间倒序排列
                 Arrays.sort(orderFile, new Comparator<File>() {
                     @Override

@@ -139,8 +139,8 @@ open class CompatFile {
                 if (folder != "") {
                     val existsFile = findChildDirectory(newDocumentFile, folder)
                     if (existsFile == null) {
-                        val newfolderPath = newDocumentFile?.createDirectory(folder)
-                        newDocumentFile = newfolderPath
+                        // Nothing to delete: the path is not there, and no folder is created for it.
+                        return false
                     } else {
                         newDocumentFile = existsFile
                     }
@@ -148,6 +148,7 @@ open class CompatFile {
             }
 
           deleteFile(newDocumentFile!!)
+          return !newDocumentFile.exists()
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }
@@ -162,7 +163,7 @@ open class CompatFile {
                 val message = "删除文件 file=="+file
                 file.delete()
             } else if (file.isDirectory()) {
-                val size=listFilesEmpty11(AppContextHolder.context)
+                val size=SafPathUtils.getFileChildsByUri(AppContextHolder.context, file.uri)?.size ?: -1
                 if(size!=0){
                     // 首先取得该目录下的所有文件以及文件夹列表
                     val files: Array<DocumentFile> = file.listFiles()
@@ -172,6 +173,8 @@ open class CompatFile {
                             val file2 = files[i]
                             deleteFile(file2)
                         }
+                        // 删除已清空的文件夹
+                        file.delete()
                     } else {
                         // 如果是空文件夹
                         file.delete()
@@ -198,9 +201,10 @@ open class CompatFile {
                 false
             }
         } else {
-            // Children are removed recursively before the folder itself is deleted.
+            // deleteFile removes the children and then the folder itself; a folder already gone
+            // counts as deleted.
             deleteFile(documentFile!!)
-            if (documentFile!!.delete()) {
+            if (!documentFile!!.exists() || documentFile!!.delete()) {
                 true
             } else {
                 false

@@ -25,8 +25,8 @@ public class GarbageListAdapter extends BaseAdapter{
     private boolean showIcon =false;
     
     /**
-     * Keys are row positions, not items, and only the presence of a key is read. After removeInfo
-     * shifts items, a mark stays on the same position and so applies to a different item.
+     * Keys are row positions, not items, and only the presence of a key is read. removeInfo moves
+     * the marks below a removed row up with their items.
      */
     public HashMap<Integer, Integer> checkedPositions = new HashMap();
 
@@ -149,10 +149,18 @@ public class GarbageListAdapter extends BaseAdapter{
 	
 
 	/**
-	 * Removes by equals() and refreshes. Marks in checkedPositions are not adjusted.
+	 * Removes by equals() and refreshes. The removed row's mark goes and later marks move up one.
 	 */
 	public void removeInfo(WechatGarbageItem info) {
+		int removed = items.indexOf(info);
 		items.remove(info);
+		HashMap<Integer, Integer> kept = new HashMap<>();
+		for (Integer position : checkedPositions.keySet()) {
+			if (removed < 0 || position < removed) kept.put(position, position);
+			else if (position > removed) kept.put(position - 1, position - 1);
+		}
+		checkedPositions.clear();
+		checkedPositions.putAll(kept);
 		notifyDataSetChanged();
 	}
 

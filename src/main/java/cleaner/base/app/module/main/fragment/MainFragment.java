@@ -764,6 +764,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         } else if (this.camera != null) {
             this.camera.stopPreview();
             this.camera.release();
+            this.camera = null;
         }
     }
 
@@ -1232,7 +1233,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                MainFragment.this.player.release();
+                mediaPlayer.release();
             }
         });
         this.player.start();
@@ -1608,6 +1609,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     @Override
     public void onDestroy() {
+        // The blink loop would otherwise keep reposting itself after the fragment is gone.
+        cancelSwitchLoop();
         // Unregisters only if registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,5 +37,19 @@ public class GarbageListAdapterTest {
         adapter.getView(0, null, new ListView(activity));
 
         assertEquals(0, changes[0]);
+    }
+
+    @Test
+    public void removingARowMovesLaterMarksWithTheirItems() {
+        List<WechatGarbageItem> items = new ArrayList<>();
+        for (String name : new String[]{"com.example.a", "com.example.b", "com.example.c"}) {
+            items.add(new WechatGarbageItem(name));
+        }
+        GarbageListAdapter adapter = new GarbageListAdapter(Robolectric.buildActivity(Activity.class).setup().get(), items);
+        adapter.checkedPositions.put(2, 2);
+
+        adapter.removeInfo(items.get(0));
+
+        assertEquals(Collections.singleton(1), adapter.checkedPositions.keySet());
     }
 }

@@ -7,7 +7,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.assist.clear.CleanResultActivity;
@@ -30,6 +33,7 @@ import base.common.app.agreement.AgreementChecker;
 import lib.cleaner.app.feature.common.util.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +49,7 @@ public class MainFragmentTest {
 
     @After
     public void closeMain() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
 
     private MainManagerActivity startMain() {
@@ -95,5 +99,18 @@ public class MainFragmentTest {
         assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("click_main_0", result.getStringExtra("page"));
         assertEquals(0, PreferenceUtil.getInstance().getInteger("click_main_0", -1));
+    }
+
+    @Test
+    public void blinkLoopEndsWhenTheHomeTabIsDestroyed() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1024, 512, 512);
+        MainManagerActivity activity = startMain();
+        ((CheckBox) activity.findViewById(R.id.checkBox1)).setChecked(true);
+        MainFragment home = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) home = (MainFragment) f;
+        }
+        controller.pause().stop().destroy();
+        assertFalse(MainFragment.getMainHandler(home).hasCallbacks(MainFragment.getSwitchRunnable(home)));
     }
 }
