@@ -684,10 +684,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 }
             }
 
-            // selectedTotalSize gains the whole app cache total. The group's select size gains
-            // only the checked part.
+            // selectedTotalSize and the group's select size gain only the checked part.
             systemCache.setTotalSize(appCacheTotal);
-            selectedTotalSize += systemCache.getTotalSize();
+            selectedTotalSize += appCacheSelected;
             systemCache.setSelectSize(appCacheSelected);
             systemCache.setAppGarbageName("系统缓存");
             systemCache.setGarbageType(AppMangerGarbageType1.TYPE_CACHE);
@@ -792,6 +791,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         // group object itself is kept.
         if (memoryTotal <= 0F) {
             garbageItems.remove(memoryGroup);
+            garbageAdapter.notifyDataSetChanged();
         }
         memoryGroup.setSelectSize(memorySelected);
         memoryGroup.setChecked(memoryChecked);
@@ -1048,12 +1048,12 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 adManager.preloadNewsAndAdByConfig(10002, finishConfig);
             }
 
-            // Lists are cleared on the task before totals are built, so the result is empty and
-            // the zero-size finish flow follows.
+            // Lists are cleared before totals are built, so the result is empty and the zero-size
+            // finish flow follows. Both run on the main thread, as they change the adapter's list.
             startRotation();
             scanStartTime = System.currentTimeMillis();
             animationDelay = 1500L;
-            ScheduledExecutor.executeScanTask(new Runnable() {
+            messageHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     clearGarbageLists();
@@ -1079,8 +1079,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             applyScanFinishedLayout();
             layoutSet.applyTo(mConstraintLayout);
             // Totals are rebuilt with showResult false, so MSG_EIGHT is not sent and no result
-            // animation plays.
-            ScheduledExecutor.executeScanTask(new Runnable() {
+            // animation plays. They are rebuilt on the main thread, as they change the adapter's
+            // list.
+            messageHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     computeTotalsFor(CleanDetailFragment.this, false);
@@ -1164,6 +1165,8 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         scanStartTime = 0L;
         selectedTotalSize = 0L;
         scanStarted = false;
+        scanInProgress = false;
+        scannedSize = 0L;
         apkLoaded = false;
         systemLoaded = false;
         cacheAdLoaded = false;
@@ -1305,9 +1308,16 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                     getDataCache(CleanDetailFragment.this).put("RunningThirdAppList", getRunningAppFiles(CleanDetailFragment.this));
                     getDataCache(CleanDetailFragment.this).put("appCachelist", getAppCacheFiles(CleanDetailFragment.this));
                 }
-                computeTotalsFor(CleanDetailFragment.this, true);
-                // All bus subscriptions are dropped once the totals exist, because no further scan
-                // events are needed.
+                // The totals change the list the adapter shows and its groups, so they are built on
+                // the main thread.
+                messageHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        computeTotalsFor(CleanDetailFragment.this, true);
+                    }
+                });
+                // All bus subscriptions are dropped once the scan results are stored, because no
+                // further scan events are needed.
                 RxBus.clear();
             }
         });

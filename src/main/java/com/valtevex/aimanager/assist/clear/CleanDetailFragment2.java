@@ -836,9 +836,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                 @Override
                 public int compare(OneLevelGarbageInfo arg0, OneLevelGarbageInfo arg1) {
                     if ((arg0 != null) && (arg1 != null)) {
-                        if (arg0.getTotalSize() > arg1.getTotalSize()) {
-                            return -1;
-                        }
+                        return Long.compare(arg1.getTotalSize(), arg0.getTotalSize());
                     }
                     return 0;
                 }
@@ -1280,10 +1278,10 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing oneKeyCleaning here lets a later release clear adapterData again.
-        if (adapterData != null) {
+        // adapterData is kept while a one-key clean is running, because the cleaning task still
+        // iterates it.
+        if (adapterData != null && !oneKeyCleaning) {
             adapterData.clear();
-            oneKeyCleaning = false;
         }
     }
 
@@ -1388,32 +1386,35 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                                                         String selection = "_data like '%cache%' or _data like '%.thumbnails%' or _data == 0 ";
                                                         Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE}, selection, null, null);
                                                         if (cursor != null) {
-                                                            if (cursor.moveToFirst()) {
-                                                                do {
-                                                                    String path = cursor.getString(0);
-                                                                    File file = new File(path);
-                                                                    contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{path});
-                                                                    if (file.isDirectory()) {
-                                                                        try {
-                                                                            AppIconUtils.deleteFileAndFolder(file);
-                                                                        } catch (Exception e) {
-                                                                            e.printStackTrace();
-                                                                        }
-                                                                    } else {
-                                                                        file.delete();
-                                                                        // A file still on disk under sdcard1 after the plain
-                                                                        // delete is deleted again through the saved document
-                                                                        // tree URI. This is skipped when no URI is stored.
-                                                                        if (file.exists() && file.getPath().contains("sdcard1")) {
-                                                                            final String sdUri = PrefsHelper.getInstance().getString( "clean_sd_uri" );
-                                                                            if (!TextUtils.isEmpty(sdUri)) {
-                                                                                SdCardFileUtils.deleteFiles(file, Uri.parse(sdUri), FileUtils.getContext());
+                                                            try {
+                                                                if (cursor.moveToFirst()) {
+                                                                    do {
+                                                                        String path = cursor.getString(0);
+                                                                        File file = new File(path);
+                                                                        contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{path});
+                                                                        if (file.isDirectory()) {
+                                                                            try {
+                                                                                AppIconUtils.deleteFileAndFolder(file);
+                                                                            } catch (Exception e) {
+                                                                                e.printStackTrace();
+                                                                            }
+                                                                        } else {
+                                                                            file.delete();
+                                                                            // A file still on disk under sdcard1 after the plain
+                                                                            // delete is deleted again through the saved document
+                                                                            // tree URI. This is skipped when no URI is stored.
+                                                                            if (file.exists() && file.getPath().contains("sdcard1")) {
+                                                                                final String sdUri = PrefsHelper.getInstance().getString( "clean_sd_uri" );
+                                                                                if (!TextUtils.isEmpty(sdUri)) {
+                                                                                    SdCardFileUtils.deleteFiles(file, Uri.parse(sdUri), FileUtils.getContext());
+                                                                                }
                                                                             }
                                                                         }
-                                                                    }
-                                                                } while (cursor.moveToNext());
+                                                                    } while (cursor.moveToNext());
+                                                                }
+                                                            } finally {
+                                                                cursor.close();
                                                             }
-                                                            cursor.close();
                                                         }
                                                     }
                                                 default:
@@ -1579,7 +1580,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
 
     /**
      * Runs on the scan executor. scanFinished is set first, so path updates that arrive late are
-     * ignored, and then the totals are saved before grouping.
+     * ignored, and then the totals are saved before grouping, which runs on the main thread.
      */
     @Override
     public void scanOver() {
@@ -1590,7 +1591,16 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                 AppLog.e("jms","scanOver mScanTotalSize=="+totalSize);
                 PrefsHelper.getInstance().putLong( "key_clean_scan_finish_size" , totalSize);
                 PrefsHelper.getInstance().putLong( "key_clean_scan_random_size" , randomScanSize);
-                collectScanResults(true);
+                // The groups are the adapter's list, so they are built on the main thread.
+                FragmentHandler mainHandler = handler;
+                if (mainHandler != null) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            collectScanResults(true);
+                        }
+                    });
+                }
             }
         });
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevex.aimanager.R;
+import com.valtevex.aimanager.assist.clear.adapter.MobileCleanScanGarbageAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -221,5 +222,42 @@ public class GarbageScanActivityTest {
         assertEquals(7000, CleanDetailFragment2.selectedSize);
         assertEquals("已选3.91KB", text(row(list, R.id.tv_header_name, "系统盘缓存垃圾"), R.id.tv_trash_header_size));
         assertEquals("6.8KB", fragment.mTvGarbageCleanSize.getText().toString());
+    }
+
+    @Test
+    public void checkingAGroupOverAPartlyCheckedEntryCountsEachByteOnce() throws Exception {
+        // An APK (3000 bytes), and the data (7000) and obb (2000) folders an uninstalled app left.
+        write(new File(root, "Download/old.apk"), 3000);
+        write(new File(root, "Android/data/org.example.gone/files/data.bin"), 7000);
+        write(new File(root, "Android/obb/org.example.gone/main.obb"), 2000);
+        GarbageScanActivity activity = open();
+        waitForResult(activity);
+        RecyclerView list = fragmentOf(activity).mRvWx;
+        openGroup(list, "APP卸载残留垃圾").findViewById(R.id.cb_app_header_check).performClick();
+        waitUntil(() -> CleanDetailFragment2.selectedSize == 3000);
+        row(list, R.id.tv_appname, "org.example.gone").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, R.id.tv_garbname, "数据文件").findViewById(R.id.cb_app_check).performClick();
+        waitUntil(() -> CleanDetailFragment2.selectedSize == 10000);
+
+        row(list, R.id.tv_header_name, "APP卸载残留垃圾").findViewById(R.id.cb_app_header_check).performClick();
+        waitUntil(() -> CleanDetailFragment2.selectedSize != 10000);
+
+        assertEquals(12000, CleanDetailFragment2.selectedSize);
+        assertEquals(12000, CleanDetailFragment2.selectedGarbageSize);
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheCleanRunsStillCleans() throws Exception {
+        makeJunk();
+        GarbageScanActivity activity = open();
+        waitForResult(activity);
+        CleanDetailFragment2 fragment = fragmentOf(activity);
+        // The clean waits for the list it goes through until the screen has closed.
+        synchronized (((MobileCleanScanGarbageAdapter) fragment.mRvWx.getAdapter()).getData()) {
+            tapClean(fragment.mLayoutGarbageClean);
+            close(opened);
+        }
+        waitUntil(() -> !apk.exists() && !cacheDir.exists() && !leftoverDir.exists());
     }
 }

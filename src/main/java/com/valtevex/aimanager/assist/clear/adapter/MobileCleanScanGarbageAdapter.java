@@ -177,16 +177,14 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                     }
                 }
 
-                // Only the most recently started loading drawable is kept in the field, so stop()
-                // applies to that one.
+                // Only the most recently started loading drawable is kept in the field. A row that
+                // is done stops its own drawable, not that one.
                 if (holder.getView(R.id.pb_clean_scangarbage).getVisibility() == View.VISIBLE) {
                     ImageView imageView = (ImageView) holder.getView(R.id.pb_clean_scangarbage);
                     loadingAnimation = (AnimationDrawable) imageView.getDrawable();
                     loadingAnimation.start();
                 } else {
-                    if (loadingAnimation != null) {
-                        loadingAnimation.stop();
-                    }
+                    ((AnimationDrawable) ((ImageView) holder.getView(R.id.pb_clean_scangarbage)).getDrawable()).stop();
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -199,8 +197,8 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                         }
                         int position = holder.getAdapterPosition();
                         // getAdapterPosition() returns -1 while the adapter is pending an update.
-                        // That value is clamped to 0 here, so the tap then acts on the first row.
-                        if (position < 0) position = 0;
+                        // The tap is then ignored.
+                        if (position < 0) return;
                         try {
                             if (info.isExpanded()) {
                                 collapse(position, false);
@@ -234,10 +232,10 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                         }
 
                         // Toggling a header cascades to every first-level child. Children already
-                        // in the target state are skipped, so their bytes are not counted twice.
-                        // Example: with children of 10 MB and 20 MB where the 20 MB one is already
-                        // checked, checking the header adds only 10 MB, so the select size goes
-                        // from 20 to 30 MB.
+                        // in the target state are skipped, and a child adds only its bytes not yet
+                        // selected, so no bytes are counted twice. Example: with children of 10 MB
+                        // and 20 MB where the 20 MB one is already checked, checking the header
+                        // adds only 10 MB, so the select size goes from 20 to 30 MB.
                         info.setChecked(!info.isChecked());
                         if (info.getSubItems() != null && info.getSubItems().size() > 0) {
 
@@ -248,8 +246,8 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                                 oneLevelGarbageInfo.setAllChecked(info.isChecked());
 
                                 if (info.isChecked()) {
-                                    CleanDetailFragment2.selectedGarbageSize += oneLevelGarbageInfo.getTotalSize();
-                                    info.setSelectSize(info.getSelectSize() + oneLevelGarbageInfo.getTotalSize());
+                                    CleanDetailFragment2.selectedGarbageSize += oneLevelGarbageInfo.getTotalSize() - oneLevelGarbageInfo.getSelectSize();
+                                    info.setSelectSize(info.getSelectSize() + oneLevelGarbageInfo.getTotalSize() - oneLevelGarbageInfo.getSelectSize());
                                     oneLevelGarbageInfo.setSelectSize(oneLevelGarbageInfo.getTotalSize());
 
                                     if (null != oneLevelGarbageInfo.getSubGarbages() && oneLevelGarbageInfo.getSubGarbages().size() > 0) {
@@ -401,8 +399,8 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                             // below still fire.
                             CleanScanGarbageInfo parent = (CleanScanGarbageInfo) garbageList.get(getParentPosition(item));
                             if (oneLevel.isAllChecked()) {
-                                CleanDetailFragment2.selectedGarbageSize += oneLevel.getTotalSize();
-                                parent.setSelectSize(parent.getSelectSize() + oneLevel.getTotalSize());
+                                CleanDetailFragment2.selectedGarbageSize += oneLevel.getTotalSize() - oneLevel.getSelectSize();
+                                parent.setSelectSize(parent.getSelectSize() + oneLevel.getTotalSize() - oneLevel.getSelectSize());
                                 oneLevel.setSelectSize(oneLevel.getTotalSize());
                             } else {
                                 oneLevel.setSelectSize(0);
@@ -457,6 +455,10 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                 if (!TextUtils.isEmpty(secondLevel.getPackageName())) {
                     holder.getView(R.id.rlt_checkbxoarea).setVisibility(View.INVISIBLE);
                     holder.setImageDrawable(R.id.iv_garbageicon, context.getResources().getDrawable(R.drawable.mobile_delete_select));
+                } else {
+                    // A recycled row may still show such an entry's hidden checkbox and icon.
+                    holder.getView(R.id.rlt_checkbxoarea).setVisibility(View.VISIBLE);
+                    holder.setImageResource(R.id.iv_garbageicon, R.drawable.file_icon_folder_shared1);
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -600,8 +602,11 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                 // ignored.
                 File file = new File(info.getGarbageCatalog());
                 file.delete();
-            } else {
+            } else if (info.getGarbageType() == AppMangerGarbageType1.TYPE_OTHER) {
                 cleanSystemOtherGarbage(info);
+            } else {
+                // Cache, leftover and ad entries delete only their own folder.
+                AppIconUtils.deleteFileAndFolder(new File(info.getGarbageCatalog()));
             }
         } else if (item instanceof SecondLevelGarbageInfo) {
             SecondLevelGarbageInfo info = (SecondLevelGarbageInfo) item;
@@ -662,37 +667,40 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                                     + MediaStore.Files.FileColumns.DATA + " like '%.thumbnails%' or "
                                     + MediaStore.Files.FileColumns.DATA + " == 0 ", null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            do {
-                                String data = cursor.getString(0);
-                                File file = new File(data);
-                                // The MediaStore row is deleted before the file and regardless of
-                                // whether the file deletion succeeds.
-                                resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{data});
-                                if (file.isDirectory()) {
-                                    try {
-                                        AppIconUtils.cleanDirectory(file);
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                } else {
-                                    file.delete();
-                                    // If a plain delete leaves the file in place on an "sdcard1"
-                                    // path, it is retried through the document URI stored under
-                                    // "clean_sd_uri". Nothing is retried when no URI is stored.
-                                    if (file.exists()) {
-                                        if (file.getPath().contains("sdcard1")) {
-                                            String clean_sd_uri = PrefsHelper.getInstance().getString("clean_sd_uri");
-                                            if (!TextUtils.isEmpty(clean_sd_uri)) {
-                                                SdCardFileUtils.deleteFiles(file, Uri.parse(clean_sd_uri), MainManagerAppApplication0.getInstance());
+                        try {
+                            if (cursor.moveToFirst()) {
+                                do {
+                                    String data = cursor.getString(0);
+                                    File file = new File(data);
+                                    // The MediaStore row is deleted before the file and regardless of
+                                    // whether the file deletion succeeds.
+                                    resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{data});
+                                    if (file.isDirectory()) {
+                                        try {
+                                            AppIconUtils.cleanDirectory(file);
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    } else {
+                                        file.delete();
+                                        // If a plain delete leaves the file in place on an "sdcard1"
+                                        // path, it is retried through the document URI stored under
+                                        // "clean_sd_uri". Nothing is retried when no URI is stored.
+                                        if (file.exists()) {
+                                            if (file.getPath().contains("sdcard1")) {
+                                                String clean_sd_uri = PrefsHelper.getInstance().getString("clean_sd_uri");
+                                                if (!TextUtils.isEmpty(clean_sd_uri)) {
+                                                    SdCardFileUtils.deleteFiles(file, Uri.parse(clean_sd_uri), MainManagerAppApplication0.getInstance());
+                                                }
                                             }
                                         }
                                     }
-                                }
 
-                            } while (cursor.moveToNext());
+                                } while (cursor.moveToNext());
+                            }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                     }
                 }
             });

@@ -505,9 +505,10 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
     }
 
     /**
-     * Runs on a scan task thread. Only TYPE_CACHE groups are counted and attached under
-     * cacheGarbage; other types are left out of both sizes. With keepUiStable false the scanner is
-     * not consulted and whatever is in scanResultItems is used.
+     * Runs on the main thread after a scan, and on a scan task thread when the screen reopens soon
+     * after a clean. Only TYPE_CACHE groups are counted and attached under cacheGarbage; other
+     * types are left out of both sizes. With keepUiStable false the scanner is not consulted and
+     * whatever is in scanResultItems is used.
      */
     @DebugLog
     private void computeScanResult(boolean keepUiStable) {
@@ -1113,32 +1114,35 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                                                     Cursor cursor = contentResolver.query(external, new String[]{MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE},
                                                             "_data like '%cache%' or _data like '%.thumbnails%' or _data == 0 ", null, null);
                                                     if (cursor != null) {
-                                                        if (cursor.moveToFirst()) {
-                                                            do {
-                                                                String file = cursor.getString(0);
-                                                                File file1 = new File(file);
-                                                                contentResolver.delete(external, MediaStore.Files.FileColumns.DATA + "=?", new String[]{file});
-                                                                if (file1.isDirectory()) {//如果是目录
-                                                                    try {
-                                                                        AppIconUtils.deleteFileAndFolder(file1);
-                                                                    } catch (Exception e) {
-                                                                        e.printStackTrace();
-                                                                    }
-                                                                } else {//如果是文件
-                                                                    file1.delete();
-                                                                    // A file on a path containing sdcard1 that survives
-                                                                    // File.delete() is removed through the stored
-                                                                    // document tree URI, if one has been saved.
-                                                                    if (file1.exists() && file1.getPath().contains("sdcard1")) {
-                                                                        String tempSdUri = PrefsHelper.getInstance().getString("clean_sd_uri");
-                                                                        if (!TextUtils.isEmpty(tempSdUri)) {
-                                                                            SdCardFileUtils.deleteFiles(file1, Uri.parse(tempSdUri), FileUtils.getContext());
+                                                        try {
+                                                            if (cursor.moveToFirst()) {
+                                                                do {
+                                                                    String file = cursor.getString(0);
+                                                                    File file1 = new File(file);
+                                                                    contentResolver.delete(external, MediaStore.Files.FileColumns.DATA + "=?", new String[]{file});
+                                                                    if (file1.isDirectory()) {//如果是目录
+                                                                        try {
+                                                                            AppIconUtils.deleteFileAndFolder(file1);
+                                                                        } catch (Exception e) {
+                                                                            e.printStackTrace();
+                                                                        }
+                                                                    } else {//如果是文件
+                                                                        file1.delete();
+                                                                        // A file on a path containing sdcard1 that survives
+                                                                        // File.delete() is removed through the stored
+                                                                        // document tree URI, if one has been saved.
+                                                                        if (file1.exists() && file1.getPath().contains("sdcard1")) {
+                                                                            String tempSdUri = PrefsHelper.getInstance().getString("clean_sd_uri");
+                                                                            if (!TextUtils.isEmpty(tempSdUri)) {
+                                                                                SdCardFileUtils.deleteFiles(file1, Uri.parse(tempSdUri), FileUtils.getContext());
+                                                                            }
                                                                         }
                                                                     }
-                                                                }
-                                                            } while (cursor.moveToNext());
+                                                                } while (cursor.moveToNext());
+                                                            }
+                                                        } finally {
+                                                            cursor.close();
                                                         }
-                                                        cursor.close();
                                                     }
                                                 }
                                                 break;
@@ -1379,11 +1383,11 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
     @Override
     public void onDestroyView() {
-        // The list is always cleared here and the keep flag is reset, so a new view starts empty.
+        // The list is kept while a one-key clean is running, because the cleaning task still
+        // iterates it.
         super.onDestroyView();
-        if (garbageItems != null) {
+        if (garbageItems != null && !keepGarbageItems) {
             garbageItems.clear();
-            keepGarbageItems = false;
         }
     }
 
@@ -1479,8 +1483,8 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
     }
 
     /**
-     * Called by the scanner and by the timeout. It saves the scanned total before computing the
-     * result on a scan task thread.
+     * Called by the scanner and by the timeout. It saves the scanned total on a scan task thread
+     * before computing the result on the main thread.
      */
     @Override
     public void scanOver() {
@@ -1492,7 +1496,16 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                 AppLog.e("xyz", "scanOver mScanTotalSize==" + scanTotalSize);
                 PrefsHelper.getInstance().putLong("key_clean_scan_finish_size_other", scanTotalSize);
                 PrefsHelper.getInstance().putLong("key_clean_scan_random_size_other", randomSize);
-                computeScanResult(true);
+                // The groups are the adapter's list, so the result is computed on the main thread.
+                ScanMessageHandler mainHandler = scanHandler;
+                if (mainHandler != null) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            computeScanResult(true);
+                        }
+                    });
+                }
             }
         });
 

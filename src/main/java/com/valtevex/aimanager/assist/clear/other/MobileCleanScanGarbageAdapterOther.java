@@ -165,15 +165,14 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                     }
                 }
                 // Only one animation reference is kept for the whole adapter. It always points at
-                // the last bound row whose loading indicator is visible.
+                // the last bound row whose loading indicator is visible. A row that is done stops
+                // its own animation, not that one.
                 if (helper.getView(R.id.pb_clean_scangarbage).getVisibility() == View.VISIBLE) {
                     ImageView imageView = helper.getView(R.id.pb_clean_scangarbage);
                     loadingAnimation = (AnimationDrawable) imageView.getDrawable();
                     loadingAnimation.start();
                 } else {
-                    if (loadingAnimation != null) {
-                        loadingAnimation.stop();
-                    }
+                    ((AnimationDrawable) ((ImageView) helper.getView(R.id.pb_clean_scangarbage)).getDrawable()).stop();
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -184,10 +183,10 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                             return;
                         }
                         int pos = helper.getAdapterPosition();
-                        // A holder that is being detached reports a negative position; 0 is used
-                        // instead.
+                        // A holder that is being detached reports a negative position; the tap is
+                        // then ignored.
                         if (pos < 0) {
-                            pos = 0;
+                            return;
                         }
                         try {
                             //这里去折叠展开
@@ -211,9 +210,9 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                     }
                 });
                 // Toggling a header pushes the new state down to every child. Only children whose
-                // state differs are adjusted, so a child that was already selected is not counted
-                // twice. For example, with children of 3 MB (checked) and 5 MB (unchecked),
-                // checking the header adds only 5 MB.
+                // state differs are adjusted, and a child adds only its bytes not yet selected, so
+                // none are counted twice. For example, with children of 3 MB (checked) and 5 MB (2 MB
+                // of it selected), checking the header adds only 3 MB.
                 helper.getView(R.id.cb_app_header_check).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -226,8 +225,8 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                                 if (data.isAllChecked() != info.isChecked()) {
                                     data.setAllChecked(info.isChecked());
                                     if (info.isChecked()) {
-                                        CleanDetailFragmentOther.scanSelectSize += data.getTotalSize();
-                                        info.setSelectSize(info.getSelectSize() + data.getTotalSize());
+                                        CleanDetailFragmentOther.scanSelectSize += data.getTotalSize() - data.getSelectSize();
+                                        info.setSelectSize(info.getSelectSize() + data.getTotalSize() - data.getSelectSize());
                                         data.setSelectSize(data.getTotalSize());
                                         if (data.getSubGarbages() != null && data.getSubGarbages().size() > 0) {
                                             for (SecondLevelGarbageInfo secondLevel : data.getSubGarbages()) {
@@ -381,8 +380,8 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                             int headerPosition = getParentPosition(item);
                             CleanScanGarbageInfo header = (CleanScanGarbageInfo) dataList.get(headerPosition);
                             if (info1.isAllChecked()) {
-                                CleanDetailFragmentOther.scanSelectSize += info1.getTotalSize();
-                                header.setSelectSize(header.getSelectSize() + info1.getTotalSize());
+                                CleanDetailFragmentOther.scanSelectSize += info1.getTotalSize() - info1.getSelectSize();
+                                header.setSelectSize(header.getSelectSize() + info1.getTotalSize() - info1.getSelectSize());
                                 info1.setSelectSize(info1.getTotalSize());
                             } else {
                                 info1.setSelectSize(0);
@@ -437,6 +436,10 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                     //广告插件包直接不能选择
                     helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.INVISIBLE);
                     helper.setImageDrawable(R.id.iv_garbageicon, context.getResources().getDrawable(R.drawable.mobile_delete_select));
+                } else {
+                    // A recycled row may still show an ad-package row's hidden checkbox and icon.
+                    helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.VISIBLE);
+                    helper.setImageResource(R.id.iv_garbageicon, R.drawable.file_icon_folder_shared1);
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -509,12 +512,8 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                         CleanDetailFragmentOther.scanSelectSize -= info.getTotalSize();
                     }
                     CleanDetailFragmentOther.scanTotalSize -= info.getTotalSize();
-                    //header总数
-                    if (header.isChecked()) {
-                        // A checked header stays fully selected. For example, a checked 40 MB
-                        // header losing a 15 MB row ends at size 25 MB and select 25 MB.
-                        header.setSelectSize(header.getSize() - info.getTotalSize());
-                    }
+                    //header总数: the header loses the bytes of this row that were selected
+                    header.setSelectSize(header.getSelectSize() - info.getSelectSize());
                     header.setSize(header.getSize() - info.getTotalSize());
                     remove(pos);
                     // The header is removed only once it has no sub-items left.
@@ -574,9 +573,11 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                 System.gc();
             } else if (info.getGarbageType() == AppMangerGarbageType1.TYPE_APK) {
                 new File(info.getGarbageCatalog()).delete();
+            } else if (info.getGarbageType() == AppMangerGarbageType1.TYPE_OTHER) {
+                cleanSystemOtherGarbage(info);
             } else {
                 //缓存，残留垃圾等，他们只是在这个路径上
-                cleanSystemOtherGarbage(info);
+                AppIconUtils.deleteFileAndFolder(new File(info.getGarbageCatalog()));
             }
         } else if (object instanceof SecondLevelGarbageInfo) {
             //证明是内部文件夹
@@ -646,38 +647,41 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                                     + " like '%.thumbnails%' " + "or " + MediaStore.Files.FileColumns.DATA
                                     + " == 0 ", null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            do {
-                                String path = cursor.getString(0);
-                                File file = new File(path);
-                                // The MediaStore row is deleted before the file, so the index no
-                                // longer lists the path once the file is removed.
-                                contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{path});
-                                if (file.isDirectory()) {
-                                    try {
-                                        // A directory has its contents cleaned through
-                                        // AppIconUtils.cleanDirectory.
-                                        AppIconUtils.cleanDirectory(file);
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                } else {
-                                    file.delete();
-                                    // If a plain delete leaves the file in place on a path
-                                    // containing "sdcard1", the stored "clean_sd_uri" tree URI is
-                                    // used to delete it. Nothing more happens if no URI has been
-                                    // saved.
-                                    if (file.exists() && file.getPath().contains("sdcard1")) {
-                                        String sdUri = PrefsHelper.getInstance().getString("clean_sd_uri");
-                                        if (!TextUtils.isEmpty(sdUri)) {
-                                            SdCardFileUtils.deleteFiles(file, Uri.parse(sdUri), MainManagerAppApplication0.getInstance());
+                        try {
+                            if (cursor.moveToFirst()) {
+                                do {
+                                    String path = cursor.getString(0);
+                                    File file = new File(path);
+                                    // The MediaStore row is deleted before the file, so the index no
+                                    // longer lists the path once the file is removed.
+                                    contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{path});
+                                    if (file.isDirectory()) {
+                                        try {
+                                            // A directory has its contents cleaned through
+                                            // AppIconUtils.cleanDirectory.
+                                            AppIconUtils.cleanDirectory(file);
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    } else {
+                                        file.delete();
+                                        // If a plain delete leaves the file in place on a path
+                                        // containing "sdcard1", the stored "clean_sd_uri" tree URI is
+                                        // used to delete it. Nothing more happens if no URI has been
+                                        // saved.
+                                        if (file.exists() && file.getPath().contains("sdcard1")) {
+                                            String sdUri = PrefsHelper.getInstance().getString("clean_sd_uri");
+                                            if (!TextUtils.isEmpty(sdUri)) {
+                                                SdCardFileUtils.deleteFiles(file, Uri.parse(sdUri), MainManagerAppApplication0.getInstance());
+                                            }
                                         }
                                     }
-                                }
 
-                            } while (cursor.moveToNext());
+                                } while (cursor.moveToNext());
+                            }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                     }
                 }
             });

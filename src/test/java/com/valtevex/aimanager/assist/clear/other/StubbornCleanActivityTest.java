@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.assist.clear.CleanResultActivity;
 import com.valtevex.aimanager.assist.clear.ScanTestKit;
+import com.valtevex.aimanager.assist.clear.bean.OneLevelGarbageInfo;
+import com.valtevex.aimanager.manager.appmanager.AppMangerGarbageType1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -238,5 +241,61 @@ public class StubbornCleanActivityTest {
 
         assertEquals(8000, CleanDetailFragmentOther.scanSelectSize);
         assertEquals("7.8KB", fragment.mTvGarbageCleanSize.getText().toString());
+    }
+
+    private static View box(RecyclerView list, boolean header) {
+        return header ? row(list, R.id.tv_header_name, "顽固垃圾").findViewById(R.id.cb_app_header_check)
+                : row(list, R.id.tv_appname, "com.tencent.mm").findViewById(R.id.cb_app_check);
+    }
+
+    @Test
+    public void checkingARowOrHeaderOverAPartlyCheckedRowCountsEachByteOnce() throws Exception {
+        install("com.tencent.mm");
+        write(new File(root, "tencent/MicroMsg/xlog/a.log"), 3000);
+        write(new File(root, "tencent/MicroMsg/CheckResUpdate/b.tmp"), 2000);
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+        final TextView headline = fragmentOf(activity).mTvScangarbageNumber;
+        RecyclerView list = fragmentOf(activity).mRvWx;
+        // First the row's box, then the header's: each unchecks all, one folder is checked, then
+        // the box is checked again.
+        for (boolean header : new boolean[]{false, true}) {
+            box(list, header).performClick();
+            waitUntil(() -> "0".contentEquals(headline.getText()));
+            row(list, R.id.tv_garbname, "微信日志").findViewById(R.id.cb_app_check).performClick();
+            waitUntil(() -> "2.9".contentEquals(headline.getText()));
+
+            box(list, header).performClick();
+            waitUntil(() -> !"2.9".contentEquals(headline.getText()));
+            assertEquals("4.9", headline.getText().toString());
+            assertEquals(5000, CleanDetailFragmentOther.scanSelectSize);
+        }
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheCleanRunsStillCleans() throws Exception {
+        makeJunk();
+        StubbornCleanActivity activity = open();
+        waitForResult(activity);
+        CleanDetailFragmentOther fragment = fragmentOf(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The clean waits for the list it goes through until the screen has closed.
+        synchronized (((MobileCleanScanGarbageAdapterOther) fragment.mRvWx.getAdapter()).getData()) {
+            tapClean(fragment.mLayoutGarbageClean);
+            close(opened);
+        }
+        waitUntil(() -> !notesCache.exists() && !mapsCache.exists());
+    }
+
+    @Test
+    public void cleaningOneCacheEntryWithoutFoldersDeletesItsOwnFolder() throws Exception {
+        File cache = write(new File(root, "Android/data/org.example.notes/cache/a.tmp"), 5000).getParentFile();
+        OneLevelGarbageInfo info = new OneLevelGarbageInfo();
+        info.setGarbageType(AppMangerGarbageType1.TYPE_CACHE);
+        info.setGarbageCatalog(cache.getPath());
+
+        new MobileCleanScanGarbageAdapterOther(RuntimeEnvironment.getApplication(), new ArrayList<>()).cleanOne(info);
+
+        assertFalse(cache.exists());
     }
 }
