@@ -59,7 +59,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
@@ -370,12 +369,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         relativeLayout6.setOnClickListener(this);
         this.mainScroll.setDropRlView(relativeLayout);
         this.cleanButtonText.setBackgroundResource(R.drawable.mainmanager_btn_red_0);
-        IconLoader.setSoftDrawable(getActivity(), this.rateBadge, (int) R.drawable.default_icon);
-        IconLoader.setSoftDrawable(getActivity(), this.wxBadge, (int) R.drawable.default_icon);
-        IconLoader.setSoftDrawable(getActivity(), this.qqBadge, (int) R.drawable.default_icon);
-        IconLoader.setSoftDrawable(getActivity(), this.videoBadge, (int) R.drawable.default_icon);
-        IconLoader.setSoftDrawable(getActivity(), this.notifyBadge, (int) R.drawable.default_icon);
-        IconLoader.setSoftDrawable(getActivity(), this.appBadge, (int) R.drawable.default_icon);
+        IconLoader.setSoftDrawable(getActivity(), this.rateBadge, R.drawable.default_icon);
+        IconLoader.setSoftDrawable(getActivity(), this.wxBadge, R.drawable.default_icon);
+        IconLoader.setSoftDrawable(getActivity(), this.qqBadge, R.drawable.default_icon);
+        IconLoader.setSoftDrawable(getActivity(), this.videoBadge, R.drawable.default_icon);
+        IconLoader.setSoftDrawable(getActivity(), this.notifyBadge, R.drawable.default_icon);
+        IconLoader.setSoftDrawable(getActivity(), this.appBadge, R.drawable.default_icon);
         this.menuAnchor = (ImageView) obtainView(R.id.filemanager_layoutid_document_business_7);
         this.menuAnchor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -614,8 +613,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.popupWindow = new PopupWindow(inflate, -2, -2, true);
         // Gravity 51 is TOP|LEFT (48|3), so the two offsets count from the top-left corner.
         this.popupWindow.showAtLocation(this.mainLayout, 51, i - 200, i2);
-        ((LinearLayoutCompat) inflate.findViewById(R.id.menu_share)).setOnClickListener(view -> onShareMenuClick(view));
-        ((LinearLayoutCompat) inflate.findViewById(R.id.menu_likes)).setOnClickListener(view -> onLikesMenuClick(view));
+        inflate.findViewById(R.id.menu_share).setOnClickListener(view -> onShareMenuClick(view));
+        inflate.findViewById(R.id.menu_likes).setOnClickListener(view -> onLikesMenuClick(view));
         // Dismisses on a touch that reaches the popup root. Returning false leaves the event
         // unconsumed.
         inflate.setOnTouchListener(new View.OnTouchListener() {
@@ -653,7 +652,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // The buttons are built with null listeners and bound in the show listener, because
         // getButton returns null before show(). A listener set on the Button itself replaces the
         // automatic dismiss, which is why each handler dismisses explicitly.
-        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", (DialogInterface.OnClickListener) null).setNegativeButton(R.string.取消, (DialogInterface.OnClickListener) null).create();
+        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", null).setNegativeButton(R.string.取消, null).create();
         create.setTitle(getString(R.string.text_likes));
         View inflate = getLayoutInflater().inflate(R.layout.dialog_share, null);
         create.setView(inflate);
@@ -685,7 +684,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void showShareDialog() {
-        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton((int) R.string.发送安装包, (DialogInterface.OnClickListener) null).setNegativeButton((int) R.string.取消, (DialogInterface.OnClickListener) null).create();
+        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton(R.string.发送安装包, null).setNegativeButton(R.string.取消, null).create();
         create.setTitle(getString(R.string.text_share));
         View inflate = getLayoutInflater().inflate(R.layout.dialog_share, null);
         create.setView(inflate);
@@ -699,7 +698,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     private void bindShareDialog(AlertDialog confirmDialog, DialogInterface dialogInterface) {
         Button button = confirmDialog.getButton(-1);
-        ((Button) confirmDialog.getButton(-2)).setOnClickListener(view -> confirmDialog.dismiss());
+        confirmDialog.getButton(-2).setOnClickListener(view -> confirmDialog.dismiss());
         button.setOnClickListener(view -> onSendApkClick(confirmDialog, view));
     }
 
@@ -844,7 +843,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // These updates run on both branches. The state drops to 0 and the use count and time
             // move on, even when state -1 started no page.
             PreferenceUtil.getInstance().setInteger("click_main_1", 0);
-            PreferenceUtil.getInstance().setInteger("click_main_1_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_1_count", 0) + 1));
+            PreferenceUtil.getInstance().setInteger("click_main_1_count", PreferenceUtil.getInstance().getInteger("click_main_1_count", 0) + 1);
             PreferenceUtil.getInstance().setLong("click_main_1_time", System.currentTimeMillis());
             // The label updates at once here through getFriendlyTimeSpanByNow. refreshSummary
             // fills the same label through getFriendlyTimeSpanByNowMy.
@@ -876,7 +875,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             getActivity().startActivity(new Intent(getActivity(), QqCleanActivity.class));
         }
         PreferenceUtil.getInstance().setInteger("click_main_3", 0);
-        PreferenceUtil.getInstance().setInteger("click_main_3_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_3_count", 0) + 1));
+        PreferenceUtil.getInstance().setInteger("click_main_3_count", PreferenceUtil.getInstance().getInteger("click_main_3_count", 0) + 1);
         PreferenceUtil.getInstance().setLong("click_main_3_time", System.currentTimeMillis());
     }
 
@@ -939,7 +938,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             startActivity(intent3);
         }
         PreferenceUtil.getInstance().setInteger("click_main_4", 0);
-        PreferenceUtil.getInstance().setInteger("click_main_4_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_4_count", 0) + 1));
+        PreferenceUtil.getInstance().setInteger("click_main_4_count", PreferenceUtil.getInstance().getInteger("click_main_4_count", 0) + 1);
         PreferenceUtil.getInstance().setLong("click_main_4_time", System.currentTimeMillis());
     }
 
@@ -962,7 +961,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             getActivity().startActivity(new Intent(getActivity(), VideoManagerVideoActivity3.class));
         }
         PreferenceUtil.getInstance().setInteger("click_main_2", 0);
-        PreferenceUtil.getInstance().setInteger("click_main_2_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_2_count", 0) + 1));
+        PreferenceUtil.getInstance().setInteger("click_main_2_count", PreferenceUtil.getInstance().getInteger("click_main_2_count", 0) + 1);
         PreferenceUtil.getInstance().setLong("click_main_2_time", System.currentTimeMillis());
     }
 
@@ -985,7 +984,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             getActivity().startActivity(new Intent(getActivity(), StubbornCleanActivity.class));
         }
         PreferenceUtil.getInstance().setInteger("click_main_5", 0);
-        PreferenceUtil.getInstance().setInteger("click_main_5_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_5_count", 0) + 1));
+        PreferenceUtil.getInstance().setInteger("click_main_5_count", PreferenceUtil.getInstance().getInteger("click_main_5_count", 0) + 1);
         PreferenceUtil.getInstance().setLong("click_main_5_time", System.currentTimeMillis());
     }
 
@@ -1008,7 +1007,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             getActivity().startActivity(new Intent(getActivity(), VideoManagerShortVideoOther.class));
         }
         PreferenceUtil.getInstance().setInteger("click_main_6", 0);
-        PreferenceUtil.getInstance().setInteger("click_main_6_count", Integer.valueOf(PreferenceUtil.getInstance().getInteger("click_main_6_count", 0) + 1));
+        PreferenceUtil.getInstance().setInteger("click_main_6_count", PreferenceUtil.getInstance().getInteger("click_main_6_count", 0) + 1);
         PreferenceUtil.getInstance().setLong("click_main_6_time", System.currentTimeMillis());
     }
 
@@ -1121,7 +1120,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             if (firstMan) {
                 this.circleProgress.showStickMan();
                 this.circleProgress.setProgress(0.0f);
-                this.circleProgress.setProgressWithAnimation((float) this.storagePercent);
+                this.circleProgress.setProgressWithAnimation(this.storagePercent);
             } else {
                 this.circleProgress.hideStickMan();
                 PrefsHelper.put("first_Man", true);
@@ -1129,10 +1128,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         }
         // usedPercent holds the free share: 16 of 64 gives 25.
         this.usedPercent = (int) ((availableMemory * 100) / totalMemory);
-        double div = div((double) availableMemory, (double) totalMemory, 3);
+        double div = div(availableMemory, totalMemory, 3);
         // percentValue is the free share to one decimal, rounded half up. 16 of 64 gives 25.0, and
         // 1 of 3 gives 33.3.
-        this.percentValue = div((double) (availableMemory * 100), (double) totalMemory, 1);
+        this.percentValue = div(availableMemory * 100, totalMemory, 1);
         String str2 = "updateSpace 剩余：mAvailable==" + availableMemory + ",总量：mTotal==" + totalMemory + ",space0==" + div + ",str==" + this.percentValue + "%";
         this.storageTitle.setText("存储空间 (剩余" + AppUtil.formetFileSize(availableMemory, false) + ")");
         int i = (int) ((this.usedMemory * 100) / totalMemory);
@@ -1148,7 +1147,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             this.progressBar.setPerColor(-26368);
         }
         this.progressText.setText(i + "%");
-        div((double) (this.usedMemory * 100), (double) totalMemory, 1);
+        div(this.usedMemory * 100, totalMemory, 1);
         this.memoryText.setText("已用/总量【" + AppUtil.formetFileSize(this.usedMemory, false) + "/" + AppUtil.formetFileSize(totalMemory, false) + "】");
         // The spaceText colour switches when the free share is above 60, not the used share.
         if (this.usedPercent > 60) {
@@ -1356,7 +1355,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                 textView.setText(String.valueOf(j >> 10));
             } else {
                 // Below 102400 bytes one decimal is kept: 1536 bytes gives 1.5.
-                textView.setText(this.oneDecimalFormat.format((double) (((float) j) / 1024.0f)));
+                textView.setText(this.oneDecimalFormat.format(((float) j) / 1024.0f));
             }
         } else if (j < 1048576000) {
             textView2.setText("MB");
@@ -1366,16 +1365,16 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             } else {
                 // Bytes go to KB first, then divide by 1024: 5242880 >> 10 = 5120, and 5120 / 1024
                 // = 5.0.
-                textView.setText(this.oneDecimalFormat.format((double) (((float) (j >> 10)) / 1024.0f)));
+                textView.setText(this.oneDecimalFormat.format(((float) (j >> 10)) / 1024.0f));
             }
         } else {
             textView2.setText("GB");
             // From 10 GiB on one decimal is kept, below that two. 1610612736 >> 20 = 1536 gives
             // "1.50", and 1048576000 gives "0.98".
             if (j >= 10737418240L) {
-                textView.setText(this.oneDecimalFormat.format((double) (((float) (j >> 20)) / 1024.0f)));
+                textView.setText(this.oneDecimalFormat.format(((float) (j >> 20)) / 1024.0f));
             } else {
-                textView.setText(this.twoDecimalFormat.format((double) (((float) (j >> 20)) / 1024.0f)));
+                textView.setText(this.twoDecimalFormat.format(((float) (j >> 20)) / 1024.0f));
             }
         }
     }
@@ -1429,68 +1428,68 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // dp_clean_nike and counts as cleaned. Any other value leaves the icon as it was and
             // counts nowhere.
             if (video == -1) {
-                IconLoader.setLocalResource(getActivity(), this.wxBadge, (int) R.drawable.default_icon);
+                IconLoader.setLocalResource(getActivity(), this.wxBadge, R.drawable.default_icon);
                 this.unscannedCount++;
             } else if (video == 0) {
-                IconLoader.setLocalResource(getActivity(), this.wxBadge, (int) R.drawable.attention);
+                IconLoader.setLocalResource(getActivity(), this.wxBadge, R.drawable.attention);
                 this.wxBadge.setBadgeShown(false);
             } else if (video == 1) {
-                IconLoader.setLocalResource(getActivity(), this.wxBadge, (int) R.drawable.dp_clean_nike);
+                IconLoader.setLocalResource(getActivity(), this.wxBadge, R.drawable.dp_clean_nike);
                 this.wxBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
             if (qq == -1) {
-                IconLoader.setLocalResource(getActivity(), this.videoBadge, (int) R.drawable.default_icon);
+                IconLoader.setLocalResource(getActivity(), this.videoBadge, R.drawable.default_icon);
                 this.unscannedCount++;
             } else if (qq == 0) {
-                IconLoader.setLocalResource(getActivity(), this.videoBadge, (int) R.drawable.attention);
+                IconLoader.setLocalResource(getActivity(), this.videoBadge, R.drawable.attention);
                 this.videoBadge.setBadgeShown(false);
             } else if (qq == 1) {
-                IconLoader.setLocalResource(getActivity(), this.videoBadge, (int) R.drawable.dp_clean_nike);
+                IconLoader.setLocalResource(getActivity(), this.videoBadge, R.drawable.dp_clean_nike);
                 this.videoBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
             if (pic == -1) {
-                IconLoader.setLocalResource(getActivity(), this.qqBadge, (int) R.drawable.default_icon);
+                IconLoader.setLocalResource(getActivity(), this.qqBadge, R.drawable.default_icon);
                 this.unscannedCount++;
             } else if (pic == 0) {
-                IconLoader.setLocalResource(getActivity(), this.qqBadge, (int) R.drawable.attention);
+                IconLoader.setLocalResource(getActivity(), this.qqBadge, R.drawable.attention);
                 this.qqBadge.setBadgeShown(false);
             } else if (pic == 1) {
-                IconLoader.setLocalResource(getActivity(), this.qqBadge, (int) R.drawable.dp_clean_nike);
+                IconLoader.setLocalResource(getActivity(), this.qqBadge, R.drawable.dp_clean_nike);
                 this.qqBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
             if (deep == -1) {
-                IconLoader.setLocalResource(getActivity(), this.appBadge, (int) R.drawable.default_icon);
+                IconLoader.setLocalResource(getActivity(), this.appBadge, R.drawable.default_icon);
                 this.unscannedCount++;
             } else if (deep == 0) {
-                IconLoader.setLocalResource(getActivity(), this.appBadge, (int) R.drawable.attention);
+                IconLoader.setLocalResource(getActivity(), this.appBadge, R.drawable.attention);
                 this.appBadge.setBadgeShown(false);
             } else if (deep == 1) {
-                IconLoader.setLocalResource(getActivity(), this.appBadge, (int) R.drawable.dp_clean_nike);
+                IconLoader.setLocalResource(getActivity(), this.appBadge, R.drawable.dp_clean_nike);
                 this.appBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
             if (notify1 == -1) {
-                IconLoader.setLocalResource(getActivity(), this.notifyBadge, (int) R.drawable.default_icon);
+                IconLoader.setLocalResource(getActivity(), this.notifyBadge, R.drawable.default_icon);
                 this.unscannedCount++;
             } else if (notify1 == 0) {
-                IconLoader.setLocalResource(getActivity(), this.notifyBadge, (int) R.drawable.attention);
+                IconLoader.setLocalResource(getActivity(), this.notifyBadge, R.drawable.attention);
                 this.notifyBadge.setBadgeShown(false);
             } else if (notify1 == 1) {
-                IconLoader.setLocalResource(getActivity(), this.notifyBadge, (int) R.drawable.dp_clean_nike);
+                IconLoader.setLocalResource(getActivity(), this.notifyBadge, R.drawable.dp_clean_nike);
                 this.notifyBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
             if (rate == -1) {
-                IconLoader.setLocalResource(getActivity(), this.rateBadge, (int) R.drawable.default_icon);
+                IconLoader.setLocalResource(getActivity(), this.rateBadge, R.drawable.default_icon);
                 this.unscannedCount++;
             } else if (rate == 0) {
-                IconLoader.setLocalResource(getActivity(), this.rateBadge, (int) R.drawable.attention);
+                IconLoader.setLocalResource(getActivity(), this.rateBadge, R.drawable.attention);
                 this.rateBadge.setBadgeShown(false);
             } else if (rate == 1) {
-                IconLoader.setLocalResource(getActivity(), this.rateBadge, (int) R.drawable.dp_clean_nike);
+                IconLoader.setLocalResource(getActivity(), this.rateBadge, R.drawable.dp_clean_nike);
                 this.rateBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
@@ -1504,7 +1503,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // at 1, cleanItemCount is 6 - 4 = 2 and the text names 2 items. A scan state of 0 or
             // -1 only sets the texts.
             if (cleaned == 1) {
-                EventBus.getDefault().post(new ClickEvent("click_main_0", Integer.valueOf(unscannedCount)));
+                EventBus.getDefault().post(new ClickEvent("click_main_0", unscannedCount));
                 if (this.cleanItemCount == 0) {
                     this.garbageText.setText("本次已全部完成，你好棒！");
                 } else {
@@ -1797,7 +1796,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                 if (AppUtil.isFastClick()) {
                     return;
                 }
-                IconLoader.setLocalResource(getActivity(), this.goodBadge, (int) R.drawable.dp_clean_nike);
+                IconLoader.setLocalResource(getActivity(), this.goodBadge, R.drawable.dp_clean_nike);
                 this.goodBadge.setBadgeShown(false);
                 showSupportDialog();
                 break;
@@ -1918,11 +1917,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void showSupportDialog() {
-        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", (DialogInterface.OnClickListener) null).setNegativeButton(R.string.取消, (DialogInterface.OnClickListener) null).create();
+        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", null).setNegativeButton(R.string.取消, null).create();
         create.setTitle(getString(R.string.text_likes));
         View inflate = getLayoutInflater().inflate(R.layout.dialog_share, null);
         create.setView(inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_share);
+        TextView textView = inflate.findViewById(R.id.tv_share);
+
         Long l = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
         String str = "getOneDaycleanData==" + l;
         // Above 1048576000 bytes (1000 MiB), the first paragraph shows today's total instead.
@@ -1943,7 +1943,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
     private void bindLikesDialogB(AlertDialog confirmDialog, DialogInterface dialogInterface) {
         Button button = confirmDialog.getButton(-1);
-        ((Button) confirmDialog.getButton(-2)).setOnClickListener(view -> confirmDialog.dismiss());
+        confirmDialog.getButton(-2).setOnClickListener(view -> confirmDialog.dismiss());
         button.setOnClickListener(view -> onGoodDialogConfirmAlt(confirmDialog, view));
     }
 
