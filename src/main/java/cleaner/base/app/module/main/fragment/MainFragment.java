@@ -280,8 +280,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     @Override
     public void initView() {
-        Long startTime;
-        startTime = System.currentTimeMillis();
         this.handler2 = new MainHandler(this);
         this.videoContentImage = (ImageView) obtainView(R.id.mainmanger_layoutid_fragment_main_video_contet_img2_0);
         this.mainLayout = (RelativeLayout) obtainView(R.id.rl_clean_mainpage_all);
@@ -379,7 +377,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.menuAnchor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int top = MainFragment.getMenuAnchor(MainFragment.this).getTop();
                 // The popup's y is 1.5 times the anchor's bottom: a bottom of 120 px gives 180.
                 // Its x is two thirds of the display width, 720 on a 1080 px display.
                 // showAddPopupWindow then moves it 200 px left, to 520.
@@ -510,7 +507,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                 } else {
                     PreferenceUtil.getInstance().setInteger("clean_first_open_app_day", time + 1);
                 }
-                String tag = "111 day==" + time;
                 // A stored value of 0 or 1 means no first-open time yet, and only then is now
                 // recorded. Later launches keep counting from the first one.
                 if (CleanPrefs.getInstance().getLong("clean_first_open_app", 0) <= 1) {
@@ -518,7 +514,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                 }
             }
         });
-        String tag = "tab1 initView() time4==" + (System.currentTimeMillis() - startTime);
     }
 
     @Override
@@ -529,11 +524,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // With no stored time the difference is the whole epoch time, so the first launch always
         // resets.
         long diff = System.currentTimeMillis() - PreferenceUtil.getInstance().getLong("first_init_time", 0L);
-        String str = "now diff T==" + diff;
         // Click states are reset when the last reset is ten minutes old or the clock went back.
         if (diff < 600000L) {
             if (diff < 0L) {
-                String str2 = "now diff error T==" + diff;
                 // resetClickCounts puts every state back to -1, which the cards show as unvisited.
                 resetClickCounts();
                 PreferenceUtil.getInstance().setLong("first_init_time", System.currentTimeMillis());
@@ -624,7 +617,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (MainFragment.getPopupWindow(MainFragment.this) != null && MainFragment.getPopupWindow(MainFragment.this).isShowing()) {
                     MainFragment.getPopupWindow(MainFragment.this).dismiss();
-                    PopupWindow unused = MainFragment.setPopupWindow(MainFragment.this, null);
+                    MainFragment.setPopupWindow(MainFragment.this, null);
                 }
                 return false;
             }
@@ -706,7 +699,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         confirmDialog.dismiss();
         // With no helper, the permission check is skipped.
         if (this.permissionHelper != null) {
-            String str = "positiveButton mTarget28Helper.hasStoragePermission()==" + this.permissionHelper.hasStoragePermission();
             // Without storage permission, the permission dialog is shown and nothing is copied.
             if (!this.permissionHelper.hasStoragePermission()) {
                 this.permissionHelper.showHomePagePermissionDialog();
@@ -717,7 +709,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // The loading dialog stays up until onPostExecute dismisses it.
         DialogUtils.LoadingDialog(getActivity());
         String packageResourcePath = AppUtil.getContext().getPackageResourcePath();
-        String str2 = "apk path==" + packageResourcePath;
         // Copies the installed APK to external storage, then shares it.
         new ApkSaveTask(getActivity()) {
             @Override
@@ -753,9 +744,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     private void turnOffFlash() {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                CameraManager cameraManager2 = this.cameraManager;
-                if (cameraManager2 != null) {
-                    cameraManager2.setTorchMode("0", false);
+                if (this.cameraManager != null) {
+                    this.cameraManager.setTorchMode("0", false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1035,7 +1025,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // 2097152000 bytes (2000 MiB) and DayChecker.isAfterADay allows it.
         if (this.goodBadge != null) {
             Long l = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
-            String str = "getOneDaycleanData==" + l;
             if (l.longValue() > 2097152000) {
                 if (DayChecker.isAfterADay("showgoodred_first_by_oneday")) {
                     this.goodBadge.setBadgeShown(true);
@@ -1073,18 +1062,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         int i5 = PreferenceUtil.getInstance().getInteger("click_main_5", -1);
         int i6 = PreferenceUtil.getInstance().getInteger("click_main_6", -1);
         List<StepItem> arrayList = new ArrayList<>();
-        StepItem stepItem = new StepItem("微信", i);
-        StepItem stepItem2 = new StepItem("短视频", i2);
-        StepItem stepItem3 = new StepItem("QQ", i3);
-        StepItem stepItem4 = new StepItem("缓存图片", i4);
-        StepItem stepItem5 = new StepItem("顽固垃圾", i5);
-        StepItem stepItem6 = new StepItem("空文件夹", i6);
-        arrayList.add(stepItem);
-        arrayList.add(stepItem2);
-        arrayList.add(stepItem3);
-        arrayList.add(stepItem4);
-        arrayList.add(stepItem5);
-        arrayList.add(stepItem6);
+        arrayList.add(new StepItem("微信", i));
+        arrayList.add(new StepItem("短视频", i2));
+        arrayList.add(new StepItem("QQ", i3));
+        arrayList.add(new StepItem("缓存图片", i4));
+        arrayList.add(new StepItem("顽固垃圾", i5));
+        arrayList.add(new StepItem("空文件夹", i6));
         this.stepView.setStepViewTexts(arrayList).setTextSize(12).setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepview_completed)).setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepview_uncompleted)).setStepViewComplectedTextColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepviewtext)).setStepViewUnComplectedTextColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepviewtext)).setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.dp_clean_nike)).setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.default_icon)).setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.attention));
         return this.stepView;
     }
@@ -1116,7 +1099,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // The first call hides the stick man and sets first_Man. Later calls show it and
             // animate from 0 to storagePercent.
             boolean firstMan = PrefsHelper.getBoolean("first_Man", false);
-            String str = "first_man==" + firstMan;
             if (firstMan) {
                 this.circleProgress.showStickMan();
                 this.circleProgress.setProgress(0.0f);
@@ -1128,11 +1110,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         }
         // usedPercent holds the free share: 16 of 64 gives 25.
         this.usedPercent = (int) ((availableMemory * 100) / totalMemory);
-        double div = div(availableMemory, totalMemory, 3);
         // percentValue is the free share to one decimal, rounded half up. 16 of 64 gives 25.0, and
         // 1 of 3 gives 33.3.
         this.percentValue = div(availableMemory * 100, totalMemory, 1);
-        String str2 = "updateSpace 剩余：mAvailable==" + availableMemory + ",总量：mTotal==" + totalMemory + ",space0==" + div + ",str==" + this.percentValue + "%";
         this.storageTitle.setText("存储空间 (剩余" + AppUtil.formetFileSize(availableMemory, false) + ")");
         int i = (int) ((this.usedMemory * 100) / totalMemory);
         this.progressBar.setProgerss(i);
@@ -1255,13 +1235,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     private void turnOnFlash() {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                CameraManager cameraManager2 = (CameraManager) MainManagerAppApplication0.getAppContext().getSystemService("camera");
+                this.cameraManager = (CameraManager) MainManagerAppApplication0.getAppContext().getSystemService("camera");
                 // Kept in the field so turnOffFlash switches the same torch off. Until this runs,
                 // turnOffFlash does nothing on API 23 and later.
-                this.cameraManager = cameraManager2;
-                if (cameraManager2 != null) {
+                if (this.cameraManager != null) {
                     // Camera id "0" is used both here and in turnOffFlash.
-                    cameraManager2.setTorchMode("0", true);
+                    this.cameraManager.setTorchMode("0", true);
                 }
             }
             else{
@@ -1498,7 +1477,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             if (this.cleanItemCount < 0) {
                 this.cleanItemCount = 0;
             }
-            String str = "head==" + cleaned;
             // Only scan state 1 posts a ClickEvent, and it carries unscannedCount. With four cards
             // at 1, cleanItemCount is 6 - 4 = 2 and the text names 2 items. A scan state of 0 or
             // -1 only sets the texts.
@@ -1638,7 +1616,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         if (this.tipLayout != null && this.tipLayout.getVisibility() == View.VISIBLE) {
             fadeOutView(this.tipLayout);
         }
-        String str = "n==" + n;
     }
 
     private void fadeOutView(View view) {
@@ -1701,7 +1678,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GarbageSizeEvent garbageSizeEvent) {
-        String str = "onEventMainThread info garbageSize ==" + garbageSizeEvent.getGarbageSize();
         this.garbageSize = garbageSizeEvent.getGarbageSize();
         // garbageSize >> 20 is in MiB. Up to 600 the button is yellow and above 600 it is red; for
         // example 734003200 >> 20 = 700 gives red.
@@ -1753,8 +1729,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
         // InitTask starts before the switch and FinishTask after it. Every early return below
         // skips FinishTask.
-        TaskRunner taskRunner = new TaskRunner();
-        taskRunner.addTask(new InitTask())
+        new TaskRunner().addTask(new InitTask())
                 .start();
         switch (view.getId()) {
             case R.id.ai_item_main_content_app:
@@ -1911,8 +1886,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             default:
                 break;
         }
-        TaskRunner taskRunner2 = new TaskRunner();
-        taskRunner2.addTask(new FinishTask())
+        new TaskRunner().addTask(new FinishTask())
                 .start();
     }
 
@@ -1924,7 +1898,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         TextView textView = inflate.findViewById(R.id.tv_share);
 
         Long l = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
-        String str = "getOneDaycleanData==" + l;
         // Above 1048576000 bytes (1000 MiB), the first paragraph shows today's total instead.
         // updateBadges uses the higher 2097152000 mark.
         textView.setText((l.longValue() > 1048576000 ? "\n今日已为你清理 " + AppUtil.formetFileSize(l.longValue(), false) + "\n" : "\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n") + "\n若您试用后觉得软件不错，就支持一下作者，不久将来，它将会是越来越好的软件。\n");
