@@ -41,8 +41,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.speech.tts.TextToSpeech;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -147,7 +149,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     public MainHandler handler2;
 
     /**
-     * Message codes. onHideTipMessage and refreshSummary use the literal 24.
+     * Message codes.
      */
     private final int MSG_HIDE_TIP = 24;
     private final int MSG_UPDATE_TIP = 32;
@@ -602,10 +604,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     public void showAddPopupWindow(int i, int i2) {
         View inflate = getLayoutInflater().inflate(R.layout.menu, null, true);
-        // -2 is WRAP_CONTENT for both sizes, and the popup takes focus.
-        this.popupWindow = new PopupWindow(inflate, -2, -2, true);
-        // Gravity 51 is TOP|LEFT (48|3), so the two offsets count from the top-left corner.
-        this.popupWindow.showAtLocation(this.mainLayout, 51, i - 200, i2);
+        // Both sizes wrap the content, and the popup takes focus.
+        this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // The two offsets count from the top-left corner.
+        this.popupWindow.showAtLocation(this.mainLayout, Gravity.TOP | Gravity.LEFT, i - 200, i2);
         inflate.findViewById(R.id.menu_share).setOnClickListener(view -> onShareMenuClick(view));
         inflate.findViewById(R.id.menu_likes).setOnClickListener(view -> onLikesMenuClick(view));
         // Dismisses on a touch that reaches the popup root. Returning false leaves the event
@@ -660,9 +662,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void bindLikesDialogA(AlertDialog confirmDialog, DialogInterface dialogInterface) {
-        // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        Button button = confirmDialog.getButton(-1);
-        Button button2 = confirmDialog.getButton(-2);
+        Button button = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button button2 = confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         button.setOnClickListener(view -> onGoodDialogConfirm(confirmDialog, view));
         button2.setOnClickListener(view -> confirmDialog.dismiss());
     }
@@ -690,8 +691,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void bindShareDialog(AlertDialog confirmDialog, DialogInterface dialogInterface) {
-        Button button = confirmDialog.getButton(-1);
-        confirmDialog.getButton(-2).setOnClickListener(view -> confirmDialog.dismiss());
+        Button button = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> confirmDialog.dismiss());
         button.setOnClickListener(view -> onSendApkClick(confirmDialog, view));
     }
 
@@ -702,7 +703,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // Without storage permission, the permission dialog is shown and nothing is copied.
             if (!this.permissionHelper.hasStoragePermission()) {
                 this.permissionHelper.showHomePagePermissionDialog();
-                Toast.makeText(getActivity(), "需要给于存储权限", 0).show();
+                Toast.makeText(getActivity(), "需要给于存储权限", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -742,7 +743,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     @SuppressLint("NewApi")
     private void turnOffFlash() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (this.cameraManager != null) {
                     this.cameraManager.setTorchMode("0", false);
@@ -1170,7 +1171,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     /**
      * Going through Double.toString keeps the decimal form, so 0.1 stays 0.1 rather than its
-     * binary expansion. Rounding mode 4 is ROUND_HALF_UP: div(2, 3, 1) is 0.7 and div(1, 8, 2) is
+     * binary expansion. Rounding is ROUND_HALF_UP: div(2, 3, 1) is 0.7 and div(1, 8, 2) is
      * 0.13. A negative scale throws, and a d2 of 0 makes BigDecimal.divide throw
      * ArithmeticException.
      */
@@ -1178,7 +1179,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         if (i < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
-        return new BigDecimal(Double.toString(d)).divide(new BigDecimal(Double.toString(d2)), i, 4).doubleValue();
+        return new BigDecimal(Double.toString(d)).divide(new BigDecimal(Double.toString(d2)), i, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 
@@ -1193,7 +1194,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
      * Returns an empty string when storage is not mounted or not writable.
      */
     public static String getSdPath() {
-        if ("mounted".equals(Environment.getExternalStorageState()) && Environment.getExternalStorageDirectory().canWrite()) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment.getExternalStorageDirectory().canWrite()) {
             return Environment.getExternalStorageDirectory().getPath();
         }
         return "";
@@ -1234,8 +1235,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     @SuppressLint("NewApi")
     private void turnOnFlash() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
-                this.cameraManager = (CameraManager) MainManagerAppApplication0.getAppContext().getSystemService("camera");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                this.cameraManager = (CameraManager) MainManagerAppApplication0.getAppContext().getSystemService(Context.CAMERA_SERVICE);
                 // Kept in the field so turnOffFlash switches the same torch off. Until this runs,
                 // turnOffFlash does nothing on API 23 and later.
                 if (this.cameraManager != null) {
@@ -1274,8 +1275,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void onHideTipMessage(Message message) {
-        // Only what 24, the value of MSG_HIDE_TIP, is acted on. Other codes are ignored.
-        if (message.what == 24) {
+        // Only MSG_HIDE_TIP is acted on. Other codes are ignored.
+        if (message.what == MSG_HIDE_TIP) {
             CleanPrefs.getInstance().putBoolean("clean_first_in_main_dont_show_text_color" + MainManagerAppApplication0.prefSuffix, false);
             refreshCleanTotals();
         }
@@ -1531,10 +1532,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // sends. Larger totals send only while the flag, which defaults to true, is still set.
             // Every resume queues one more message, and earlier ones are not removed.
             if (CleanPrefs.getInstance().getLong("clean_video_total_size", 0) >> 20 <= 50) {
-                this.handler2.sendEmptyMessageDelayed(24, 5000);
+                this.handler2.sendEmptyMessageDelayed(MSG_HIDE_TIP, 5000);
 
             } else if (CleanPrefs.getInstance().getBoolean("clean_first_in_main_dont_show_text_color" + MainManagerAppApplication0.prefSuffix, true)) {
-                this.handler2.sendEmptyMessageDelayed(24, 5000);
+                this.handler2.sendEmptyMessageDelayed(MSG_HIDE_TIP, 5000);
             }
 
         }
@@ -1915,8 +1916,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         }
     }
     private void bindLikesDialogB(AlertDialog confirmDialog, DialogInterface dialogInterface) {
-        Button button = confirmDialog.getButton(-1);
-        confirmDialog.getButton(-2).setOnClickListener(view -> confirmDialog.dismiss());
+        Button button = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> confirmDialog.dismiss());
         button.setOnClickListener(view -> onGoodDialogConfirmAlt(confirmDialog, view));
     }
 
