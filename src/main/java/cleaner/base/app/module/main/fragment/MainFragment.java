@@ -1897,7 +1897,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         View inflate = getLayoutInflater().inflate(R.layout.dialog_share, null);
         create.setView(inflate);
         TextView textView = inflate.findViewById(R.id.tv_share);
-
         Long l = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
         // Above 1048576000 bytes (1000 MiB), the first paragraph shows today's total instead.
         // updateBadges uses the higher 2097152000 mark.
