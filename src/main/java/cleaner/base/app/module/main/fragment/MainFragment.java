@@ -146,7 +146,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     private Button primaryButton,secondaryButton,thirdButton,actionButton;
     public BottomMenuDialog menuDialog;
 
-    public MainHandler handler2;
+    public MainHandler tipHandler;
 
     /**
      * Message codes.
@@ -203,7 +203,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     private String[] myMenuNames = new String[]{"我的相册", "我的收藏", "我的银行卡", "设置", "意见反馈"};
     private String[] groupMenuNames = new String[]{"发起群聊", "添加朋友", "视屏聊天", "扫一扫", "拍照分享"};
     private double percentValue;
-    private int usedPercent;
+    private int freePercent;
     private Target28Helper permissionHelper;
     /**
      * 0 means no click is waiting for permission.
@@ -267,9 +267,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         return mainFragment.switchBusy;
     }
 
-    public static boolean setSwitchBusy(MainFragment mainFragment, boolean z) {
-        mainFragment.switchBusy = z;
-        return z;
+    public static boolean setSwitchBusy(MainFragment mainFragment, boolean busy) {
+        mainFragment.switchBusy = busy;
+        return busy;
     }
 
     public static Runnable getSwitchRunnable(MainFragment mainFragment) {
@@ -282,7 +282,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     @Override
     public void initView() {
-        this.handler2 = new MainHandler(this);
+        this.tipHandler = new MainHandler(this);
         this.videoContentImage = (ImageView) obtainView(R.id.mainmanger_layoutid_fragment_main_video_contet_img2_0);
         this.mainLayout = (RelativeLayout) obtainView(R.id.rl_clean_mainpage_all);
         this.topBarLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_top_barview_0);
@@ -290,12 +290,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.mainLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
         this.topBarLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
         this.mainScroll.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
-        RelativeLayout relativeLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_main_top_0);
+        RelativeLayout topLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_main_top_0);
         this.scanLayout = (RelativeLayout) obtainView(R.id.appmanager_mainmanager_scan_garbage_0_1_btn);
         this.businessLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_topbar_business_market_0);
         this.businessMarketImage = (ImageView) obtainView(R.id.mainmanger_layoutid_topbar_business_market_image_0);
-        RelativeLayout relativeLayout2 = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_content_rate_0);
-        RelativeLayout relativeLayout3 = (RelativeLayout) obtainView(R.id.layout_good);
+        RelativeLayout rateLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_content_rate_0);
+        RelativeLayout goodCardLayout = (RelativeLayout) obtainView(R.id.layout_good);
         this.rateText = (TextView) obtainView(R.id.mainmanger_layoutid_fragment_main_content_rate_accelerate_0);
         this.businessContainer = (LinearLayout) obtainView(R.id.mainmanger_layoutid_topbar_business_0);
         this.titleSpace = (TextView) obtainView(R.id.mainmanger_layoutid_title_space);
@@ -310,7 +310,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.notifyBadge = (BadgeImageView) obtainView(R.id.mainmanger_layoutid_fragment_main_notity_pic_0);
         this.rateBadge = (BadgeImageView) obtainView(R.id.mainmanger_layoutid_fragment_main_content_rate_image_0);
         this.goodBadge = (BadgeImageView) obtainView(R.id.layout_good_imageView);
-        RelativeLayout relativeLayout5 = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_video_conetent_big_0);
+        RelativeLayout videoLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_video_conetent_big_0);
         this.appLayout = (RelativeLayout) obtainView(R.id.ai_item_main_content_app);
         this.wxCountText = (TextView) obtainView(R.id.mainmanger_layoutid_fragment_main_content_wx_textview2_0);
         this.wxTime = (TextView) obtainView(R.id.mainmanger_layoutid_fragment_main_content_wx_textview2_0_time);
@@ -323,11 +323,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.picText = (TextView) obtainView(R.id.mainmanger_layoutid_fragment_main_pic_contet_tv_0);
         this.deepCleanText = (TextView) obtainView(R.id.mainmanger_layoutid_fragment_main_deepclean_contet_tv_0);
         this.videoText = (TextView) obtainView(R.id.mainmanger_layoutid_fragment_main_video_contet_textview_0);
-        RelativeLayout relativeLayout6 = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_notity_clean2_0);
-        RelativeLayout relativeLayout7 = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_content_wx_0);
-        RelativeLayout relativeLayout8 = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_qq_contet_0);
-        LinearLayout linearLayout = (LinearLayout) obtainView(R.id.mainmanger_layoutid_all_file);
-        LinearLayout linearLayout2 = (LinearLayout) obtainView(R.id.mainmanger_layoutid_all_file_big);
+        RelativeLayout notifyCleanLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_notity_clean2_0);
+        RelativeLayout wxLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_content_wx_0);
+        RelativeLayout qqLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_qq_contet_0);
+        LinearLayout allFileLayout = (LinearLayout) obtainView(R.id.mainmanger_layoutid_all_file);
+        LinearLayout bigFileLayout = (LinearLayout) obtainView(R.id.mainmanger_layoutid_all_file_big);
         this.wxRedDot = (ImageView) obtainView(R.id.mainmanger_layoutid_fragment_main_content_wx_dot_0);
         this.qqDot = (ImageView) obtainView(R.id.mainmanger_layoutid_fragment_main_qq_contet_dot_0);
         this.cleanButtonText = (TextView) obtainView(R.id.mainmanger_layoutid_fragment_main_m_button_text_0);
@@ -353,21 +353,21 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.pageNumberLayout.setOnClickListener(this);
         this.detailText.setOnClickListener(this);
         this.scanLayout.setOnClickListener(this);
-        relativeLayout5.setOnClickListener(this);
-        relativeLayout7.setOnClickListener(this);
-        relativeLayout8.setOnClickListener(this);
-        linearLayout.setOnClickListener(this);
-        linearLayout2.setOnClickListener(this);
+        videoLayout.setOnClickListener(this);
+        wxLayout.setOnClickListener(this);
+        qqLayout.setOnClickListener(this);
+        allFileLayout.setOnClickListener(this);
+        bigFileLayout.setOnClickListener(this);
         this.businessLayout.setOnClickListener(this);
-        relativeLayout2.setOnClickListener(this);
-        relativeLayout3.setOnClickListener(this);
+        rateLayout.setOnClickListener(this);
+        goodCardLayout.setOnClickListener(this);
         this.appLayout.setOnClickListener(this);
         this.businessContainer.setOnClickListener(this);
         this.businessMainText = (TextView) obtainView(R.id.mainmanger_layoutid_topbar_business_main_0);
         this.documentIcon = (ImageView) obtainView(R.id.filemanager_layoutid_document_business_7);
         this.garbageImage.setOnClickListener(this);
-        relativeLayout6.setOnClickListener(this);
-        this.mainScroll.setDropRlView(relativeLayout);
+        notifyCleanLayout.setOnClickListener(this);
+        this.mainScroll.setDropRlView(topLayout);
         this.cleanButtonText.setBackgroundResource(R.drawable.mainmanager_btn_red_0);
         IconLoader.setSoftDrawable(getActivity(), this.rateBadge, R.drawable.default_icon);
         IconLoader.setSoftDrawable(getActivity(), this.wxBadge, R.drawable.default_icon);
@@ -455,12 +455,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         this.switchBusy = false;
         this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // setChecked with the state the box already has does not call this listener again,
                 // so the setChecked calls inside it do not recurse.
-                String charSequence = MainFragment.getCheckBox(MainFragment.this).getText().toString();
-                if (z) {
-                    System.out.println("你选中了" + charSequence);
+                String label = MainFragment.getCheckBox(MainFragment.this).getText().toString();
+                if (isChecked) {
+                    System.out.println("你选中了" + label);
                     MainFragment.this.start();
                     MainFragment.getCheckBox(MainFragment.this).setChecked(true);
                 } else {
@@ -469,7 +469,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                     MainFragment.cancelSwitchLoop(MainFragment.this);
 
                     MainFragment.getCheckBox(MainFragment.this).setChecked(false);
-                    System.out.println("你取消了" + charSequence);
+                    System.out.println("你取消了" + label);
                     MainFragment.triggerSwitchSound(MainFragment.this);
                     MainFragment.this.switchButton.setImageResource(R.drawable.switch_off);
                     MainFragment.this.lampOffIcon.setImageResource(R.drawable.lamp_off);
@@ -541,7 +541,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         updateBadges(Boolean.FALSE);
         setupStepView();
         // updateSpace must run before updateSpaceData, which reads the percentValue and
-        // usedPercent computed there.
+        // freePercent computed there.
         updateSpace();
         updateSpaceData();
         this.permissionHelper = new Target28Helper(getActivity());
@@ -602,17 +602,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         return mainFragment.menuAnchor;
     }
 
-    public void showAddPopupWindow(int i, int i2) {
-        View inflate = getLayoutInflater().inflate(R.layout.menu, null, true);
+    public void showAddPopupWindow(int x, int y) {
+        View menuView = getLayoutInflater().inflate(R.layout.menu, null, true);
         // Both sizes wrap the content, and the popup takes focus.
-        this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // The two offsets count from the top-left corner.
-        this.popupWindow.showAtLocation(this.mainLayout, Gravity.TOP | Gravity.LEFT, i - 200, i2);
-        inflate.findViewById(R.id.menu_share).setOnClickListener(view -> onShareMenuClick(view));
-        inflate.findViewById(R.id.menu_likes).setOnClickListener(view -> onLikesMenuClick(view));
+        this.popupWindow.showAtLocation(this.mainLayout, Gravity.TOP | Gravity.LEFT, x - 200, y);
+        menuView.findViewById(R.id.menu_share).setOnClickListener(view -> onShareMenuClick(view));
+        menuView.findViewById(R.id.menu_likes).setOnClickListener(view -> onLikesMenuClick(view));
         // Dismisses on a touch that reaches the popup root. Returning false leaves the event
         // unconsumed.
-        inflate.setOnTouchListener(new View.OnTouchListener() {
+        menuView.setOnTouchListener(new View.OnTouchListener() {
 
 
             @Override
@@ -647,25 +647,25 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // The buttons are built with null listeners and bound in the show listener, because
         // getButton returns null before show(). A listener set on the Button itself replaces the
         // automatic dismiss, which is why each handler dismisses explicitly.
-        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", null).setNegativeButton(R.string.取消, null).create();
-        create.setTitle(getString(R.string.text_likes));
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_share, null);
-        create.setView(inflate);
-        ((TextView) inflate.findViewById(R.id.tv_share)).setText("\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n\n若您试用后觉得软件不错，请分享给朋友且填写好评支持软件，不久将来，它将会是越来越好的软件。\n");
-        create.setOnShowListener(dialogInterface -> bindLikesDialogA(create, dialogInterface));
-        create.show();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", null).setNegativeButton(R.string.取消, null).create();
+        dialog.setTitle(getString(R.string.text_likes));
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_share, null);
+        dialog.setView(contentView);
+        ((TextView) contentView.findViewById(R.id.tv_share)).setText("\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n\n若您试用后觉得软件不错，请分享给朋友且填写好评支持软件，不久将来，它将会是越来越好的软件。\n");
+        dialog.setOnShowListener(dialogInterface -> bindLikesDialogA(dialog, dialogInterface));
+        dialog.show();
         // The width is set after show(), at 9/10 of the screen width with integer division first.
         // Both 1080 px and 1085 px give 108 × 9 = 972 px.
-        WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (getResources().getDisplayMetrics().widthPixels / 10) * 9;
-        create.getWindow().setAttributes(attributes);
+        dialog.getWindow().setAttributes(attributes);
     }
 
     private void bindLikesDialogA(AlertDialog confirmDialog, DialogInterface dialogInterface) {
-        Button button = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button button2 = confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        button.setOnClickListener(view -> onGoodDialogConfirm(confirmDialog, view));
-        button2.setOnClickListener(view -> confirmDialog.dismiss());
+        Button positiveButton = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        positiveButton.setOnClickListener(view -> onGoodDialogConfirm(confirmDialog, view));
+        negativeButton.setOnClickListener(view -> confirmDialog.dismiss());
     }
 
     private void onGoodDialogConfirm(AlertDialog confirmDialog, View view) {
@@ -678,22 +678,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void showShareDialog() {
-        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton(R.string.发送安装包, null).setNegativeButton(R.string.取消, null).create();
-        create.setTitle(getString(R.string.text_share));
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_share, null);
-        create.setView(inflate);
-        ((TextView) inflate.findViewById(R.id.tv_share)).setText("\n可以通过以下方式，将本软件分享给朋友\n\n发送安装包：将本软件的安装包直接发送给朋友");
-        create.setOnShowListener(dialogInterface -> bindShareDialog(create, dialogInterface));
-        create.show();
-        WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton(R.string.发送安装包, null).setNegativeButton(R.string.取消, null).create();
+        dialog.setTitle(getString(R.string.text_share));
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_share, null);
+        dialog.setView(contentView);
+        ((TextView) contentView.findViewById(R.id.tv_share)).setText("\n可以通过以下方式，将本软件分享给朋友\n\n发送安装包：将本软件的安装包直接发送给朋友");
+        dialog.setOnShowListener(dialogInterface -> bindShareDialog(dialog, dialogInterface));
+        dialog.show();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (getResources().getDisplayMetrics().widthPixels / 10) * 9;
-        create.getWindow().setAttributes(attributes);
+        dialog.getWindow().setAttributes(attributes);
     }
 
     private void bindShareDialog(AlertDialog confirmDialog, DialogInterface dialogInterface) {
-        Button button = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> confirmDialog.dismiss());
-        button.setOnClickListener(view -> onSendApkClick(confirmDialog, view));
+        positiveButton.setOnClickListener(view -> onSendApkClick(confirmDialog, view));
     }
 
     private void onSendApkClick(AlertDialog confirmDialog, View view) {
@@ -728,9 +728,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         }.execute();
     }
 
-    public static PopupWindow setPopupWindow(MainFragment mainFragment, PopupWindow popupWindow2) {
-        mainFragment.popupWindow = popupWindow2;
-        return popupWindow2;
+    public static PopupWindow setPopupWindow(MainFragment mainFragment, PopupWindow popupWindow) {
+        mainFragment.popupWindow = popupWindow;
+        return popupWindow;
     }
 
     public static PopupWindow getPopupWindow(MainFragment mainFragment) {
@@ -914,19 +914,19 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                 intent.putExtra("clean_comefrom", "clean_comefrom_main");
                 startActivity(intent);
             } else if (PreferenceUtil.getInstance().getInteger("click_main_4", 0) == 1) {
-                Intent intent2 = new Intent(getActivity(), CleanResultActivity.class);
-                intent2.putExtra("clean_comefrom", "clean_comefrom_main");
-                intent2.putExtra("clean_content", "clean_content_pic");
-                intent2.putExtra("page", "click_main_4");
-                intent2.putExtra("clicked", "click_main_4");
-                intent2.putExtra("garbageSize", 0);
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), CleanResultActivity.class);
+                intent.putExtra("clean_comefrom", "clean_comefrom_main");
+                intent.putExtra("clean_content", "clean_content_pic");
+                intent.putExtra("page", "click_main_4");
+                intent.putExtra("clicked", "click_main_4");
+                intent.putExtra("garbageSize", 0);
+                startActivity(intent);
             }
         } else {
             PreferenceUtil.getInstance().setLong("click_main_4_again_time", System.currentTimeMillis());
-            Intent intent3 = new Intent(getActivity(), FileManagerHostActivity.class);
-            intent3.putExtra("clean_comefrom", "clean_comefrom_main");
-            startActivity(intent3);
+            Intent intent = new Intent(getActivity(), FileManagerHostActivity.class);
+            intent.putExtra("clean_comefrom", "clean_comefrom_main");
+            startActivity(intent);
         }
         PreferenceUtil.getInstance().setInteger("click_main_4", 0);
         PreferenceUtil.getInstance().setInteger("click_main_4_count", PreferenceUtil.getInstance().getInteger("click_main_4_count", 0) + 1);
@@ -1002,31 +1002,31 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         PreferenceUtil.getInstance().setLong("click_main_6_time", System.currentTimeMillis());
     }
 
-    private void updateBadges(Boolean bool) {
+    private void updateBadges(Boolean shown) {
         // Each badge is skipped while its view is still null.
         if (this.wxBadge != null) {
-            this.wxBadge.setBadgeShown(bool.booleanValue());
+            this.wxBadge.setBadgeShown(shown);
         }
         if (this.videoBadge != null) {
-            this.videoBadge.setBadgeShown(bool.booleanValue());
+            this.videoBadge.setBadgeShown(shown);
         }
         if (this.qqBadge != null) {
-            this.qqBadge.setBadgeShown(bool.booleanValue());
+            this.qqBadge.setBadgeShown(shown);
         }
         if (this.appBadge != null) {
-            this.appBadge.setBadgeShown(bool.booleanValue());
+            this.appBadge.setBadgeShown(shown);
         }
         if (this.notifyBadge != null) {
-            this.notifyBadge.setBadgeShown(bool.booleanValue());
+            this.notifyBadge.setBadgeShown(shown);
         }
         if (this.rateBadge != null) {
-            this.rateBadge.setBadgeShown(bool.booleanValue());
+            this.rateBadge.setBadgeShown(shown);
         }
         // The argument plays no part here. goodBadge shows only when one_clear_rubber_all is above
         // 2097152000 bytes (2000 MiB) and DayChecker.isAfterADay allows it.
         if (this.goodBadge != null) {
-            Long l = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
-            if (l.longValue() > 2097152000) {
+            long cleanedTotal = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
+            if (cleanedTotal > 2097152000) {
                 if (DayChecker.isAfterADay("showgoodred_first_by_oneday")) {
                     this.goodBadge.setBadgeShown(true);
                 } else {
@@ -1056,20 +1056,20 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
      * is the order the steps are drawn in.
      */
     private View setupStepView() {
-        int i = PreferenceUtil.getInstance().getInteger("click_main_1", -1);
-        int i2 = PreferenceUtil.getInstance().getInteger("click_main_2", -1);
-        int i3 = PreferenceUtil.getInstance().getInteger("click_main_3", -1);
-        int i4 = PreferenceUtil.getInstance().getInteger("click_main_4", -1);
-        int i5 = PreferenceUtil.getInstance().getInteger("click_main_5", -1);
-        int i6 = PreferenceUtil.getInstance().getInteger("click_main_6", -1);
-        List<StepItem> arrayList = new ArrayList<>();
-        arrayList.add(new StepItem("微信", i));
-        arrayList.add(new StepItem("短视频", i2));
-        arrayList.add(new StepItem("QQ", i3));
-        arrayList.add(new StepItem("缓存图片", i4));
-        arrayList.add(new StepItem("顽固垃圾", i5));
-        arrayList.add(new StepItem("空文件夹", i6));
-        this.stepView.setStepViewTexts(arrayList).setTextSize(12).setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepview_completed)).setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepview_uncompleted)).setStepViewComplectedTextColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepviewtext)).setStepViewUnComplectedTextColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepviewtext)).setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.dp_clean_nike)).setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.default_icon)).setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.attention));
+        int wxState = PreferenceUtil.getInstance().getInteger("click_main_1", -1);
+        int videoState = PreferenceUtil.getInstance().getInteger("click_main_2", -1);
+        int qqState = PreferenceUtil.getInstance().getInteger("click_main_3", -1);
+        int picState = PreferenceUtil.getInstance().getInteger("click_main_4", -1);
+        int stubbornState = PreferenceUtil.getInstance().getInteger("click_main_5", -1);
+        int emptyFolderState = PreferenceUtil.getInstance().getInteger("click_main_6", -1);
+        List<StepItem> steps = new ArrayList<>();
+        steps.add(new StepItem("微信", wxState));
+        steps.add(new StepItem("短视频", videoState));
+        steps.add(new StepItem("QQ", qqState));
+        steps.add(new StepItem("缓存图片", picState));
+        steps.add(new StepItem("顽固垃圾", stubbornState));
+        steps.add(new StepItem("空文件夹", emptyFolderState));
+        this.stepView.setStepViewTexts(steps).setTextSize(12).setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepview_completed)).setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepview_uncompleted)).setStepViewComplectedTextColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepviewtext)).setStepViewUnComplectedTextColor(ContextCompat.getColor(AppUtil.getContext(), R.color.stepviewtext)).setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.dp_clean_nike)).setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.default_icon)).setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(AppUtil.getContext(), R.drawable.attention));
         return this.stepView;
     }
 
@@ -1109,16 +1109,16 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                 PrefsHelper.put("first_Man", true);
             }
         }
-        // usedPercent holds the free share: 16 of 64 gives 25.
-        this.usedPercent = (int) ((availableMemory * 100) / totalMemory);
+        // freePercent holds the free share: 16 of 64 gives 25.
+        this.freePercent = (int) ((availableMemory * 100) / totalMemory);
         // percentValue is the free share to one decimal, rounded half up. 16 of 64 gives 25.0, and
         // 1 of 3 gives 33.3.
         this.percentValue = div(availableMemory * 100, totalMemory, 1);
         this.storageTitle.setText("存储空间 (剩余" + AppUtil.formetFileSize(availableMemory, false) + ")");
-        int i = (int) ((this.usedMemory * 100) / totalMemory);
-        this.progressBar.setProgerss(i);
+        int usedPercent = (int) ((this.usedMemory * 100) / totalMemory);
+        this.progressBar.setProgerss(usedPercent);
         // The progress colours switch at 60 percent used.
-        if (i <= 60) {
+        if (usedPercent <= 60) {
             this.progressText.setTextColor(-13451909);
             this.progressBar.setBgColor(-4068393);
             this.progressBar.setPerColor(-13451909);
@@ -1127,11 +1127,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             this.progressBar.setBgColor(-8014);
             this.progressBar.setPerColor(-26368);
         }
-        this.progressText.setText(i + "%");
+        this.progressText.setText(usedPercent + "%");
         div(this.usedMemory * 100, totalMemory, 1);
         this.memoryText.setText("已用/总量【" + AppUtil.formetFileSize(this.usedMemory, false) + "/" + AppUtil.formetFileSize(totalMemory, false) + "】");
         // The spaceText colour switches when the free share is above 60, not the used share.
-        if (this.usedPercent > 60) {
+        if (this.freePercent > 60) {
             this.spaceText.setTextColor(-13451909);
         } else {
             this.spaceText.setTextColor(-26368);
@@ -1140,14 +1140,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     /**
-     * Relies on usedPercent and percentValue from the latest updateSpace. Only spaceText is
+     * Relies on freePercent and percentValue from the latest updateSpace. Only spaceText is
      * null-checked, so spaceTextRight must be bound with it.
      */
     public void updateSpaceData() {
         if (this.spaceText != null) {
             this.spaceText.setVisibility(View.VISIBLE);
             this.spaceTextRight.setVisibility(View.VISIBLE);
-            if (this.usedPercent > 60) {
+            if (this.freePercent > 60) {
                 this.spaceText.setTextColor(-13451909);
                 this.spaceTextRight.setTextColor(-13451909);
             } else {
@@ -1175,19 +1175,19 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
      * 0.13. A negative scale throws, and a d2 of 0 makes BigDecimal.divide throw
      * ArithmeticException.
      */
-    public static double div(double d, double d2, int i) {
-        if (i < 0) {
+    public static double div(double dividend, double divisor, int scale) {
+        if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
-        return new BigDecimal(Double.toString(d)).divide(new BigDecimal(Double.toString(d2)), i, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new BigDecimal(Double.toString(dividend)).divide(new BigDecimal(Double.toString(divisor)), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 
     /**
      * 16 dp at a density of 2.75 gives 44.0 px.
      */
-    public static float dpToPixels(int i, Context context) {
-        return ((float) i) * context.getResources().getDisplayMetrics().density;
+    public static float dpToPixels(int dp, Context context) {
+        return ((float) dp) * context.getResources().getDisplayMetrics().density;
     }
 
     /**
@@ -1223,9 +1223,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         return mainFragment.lightOff;
     }
 
-    public static boolean setLightOff(MainFragment mainFragment, boolean z) {
-        mainFragment.lightOff = z;
-        return z;
+    public static boolean setLightOff(MainFragment mainFragment, boolean lightOff) {
+        mainFragment.lightOff = lightOff;
+        return lightOff;
     }
 
     /**
@@ -1299,8 +1299,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Clears isHidden only when the page is visible, resumed and was paused before. onPause
         // sets isHidden.
         if (getUserVisibleHint() && isResumed() && this.isHidden) {
@@ -1314,7 +1314,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
      * Picks a unit and a number for two views. The formats are created on first use and reused
      * after that.
      */
-    public void changeSize2String(TextView textView, TextView textView2, long j) {
+    public void changeSize2String(TextView sizeView, TextView unitView, long size) {
         if (this.oneDecimalFormat == null) {
             this.oneDecimalFormat = new DecimalFormat("0.0");
         }
@@ -1322,39 +1322,39 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             this.twoDecimalFormat = new DecimalFormat("0.00");
         }
         // Zero and negative sizes show as "0 MB".
-        if (j <= 0) {
-            textView2.setText("MB");
-            textView.setText(String.valueOf(0));
-        } else if (j < 1000) {
-            textView2.setText("B");
-            textView.setText(String.valueOf(j));
-        } else if (j < 1024000) {
-            textView2.setText("KB");
+        if (size <= 0) {
+            unitView.setText("MB");
+            sizeView.setText(String.valueOf(0));
+        } else if (size < 1000) {
+            unitView.setText("B");
+            sizeView.setText(String.valueOf(size));
+        } else if (size < 1024000) {
+            unitView.setText("KB");
             // From 102400 bytes on, whole KB come from a shift: 512000 >> 10 = 500.
-            if (j >= 102400) {
-                textView.setText(String.valueOf(j >> 10));
+            if (size >= 102400) {
+                sizeView.setText(String.valueOf(size >> 10));
             } else {
                 // Below 102400 bytes one decimal is kept: 1536 bytes gives 1.5.
-                textView.setText(this.oneDecimalFormat.format(((float) j) / 1024.0f));
+                sizeView.setText(this.oneDecimalFormat.format(((float) size) / 1024.0f));
             }
-        } else if (j < 1048576000) {
-            textView2.setText("MB");
-            if (j >= 104857600) {
+        } else if (size < 1048576000) {
+            unitView.setText("MB");
+            if (size >= 104857600) {
                 // From 100 MiB on, whole MB come from a shift: 209715200 >> 20 = 200.
-                textView.setText(String.valueOf(j >> 20));
+                sizeView.setText(String.valueOf(size >> 20));
             } else {
                 // Bytes go to KB first, then divide by 1024: 5242880 >> 10 = 5120, and 5120 / 1024
                 // = 5.0.
-                textView.setText(this.oneDecimalFormat.format(((float) (j >> 10)) / 1024.0f));
+                sizeView.setText(this.oneDecimalFormat.format(((float) (size >> 10)) / 1024.0f));
             }
         } else {
-            textView2.setText("GB");
+            unitView.setText("GB");
             // From 10 GiB on one decimal is kept, below that two. 1610612736 >> 20 = 1536 gives
             // "1.50", and 1048576000 gives "0.98".
-            if (j >= 10737418240L) {
-                textView.setText(this.oneDecimalFormat.format(((float) (j >> 20)) / 1024.0f));
+            if (size >= 10737418240L) {
+                sizeView.setText(this.oneDecimalFormat.format(((float) (size >> 20)) / 1024.0f));
             } else {
-                textView.setText(this.twoDecimalFormat.format(((float) (j >> 20)) / 1024.0f));
+                sizeView.setText(this.twoDecimalFormat.format(((float) (size >> 20)) / 1024.0f));
             }
         }
     }
@@ -1365,19 +1365,19 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
      */
     public static class MainHandler extends Handler {
 
-        public WeakReference<MainFragment> activityRef;
+        public WeakReference<MainFragment> fragmentRef;
 
         /**
          * The private constructor means only MainFragment creates this handler.
          */
         private MainHandler(MainFragment mainFragment) {
-            this.activityRef = new WeakReference<>(mainFragment);
+            this.fragmentRef = new WeakReference<>(mainFragment);
         }
 
         @Override
         public void handleMessage(Message message) {
-            if (this.activityRef != null && this.activityRef.get() != null) {
-                MainFragment.dispatchMessage(this.activityRef.get(), message);
+            if (this.fragmentRef != null && this.fragmentRef.get() != null) {
+                MainFragment.dispatchMessage(this.fragmentRef.get(), message);
             }
         }
     }
@@ -1388,18 +1388,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
 
     private void updateCleanCards() {
         if (getActivity() != null) {
-            // The local names do not follow the keys. click_main_1 drives wxBadge, click_main_2
+            // click_main_1 drives wxBadge, click_main_2
             // drives videoBadge, click_main_3 drives qqBadge, click_main_4 drives appBadge,
             // click_main_5 drives notifyBadge and click_main_6 drives rateBadge. This is the same
             // pairing the click handlers write. click_main_0 is the scan state and only feeds the
             // headline texts at the end.
-            int cleaned = PreferenceUtil.getInstance().getInteger("click_main_0", -1);
-            int video = PreferenceUtil.getInstance().getInteger("click_main_1", -1);
-            int qq = PreferenceUtil.getInstance().getInteger("click_main_2", -1);
-            int pic = PreferenceUtil.getInstance().getInteger("click_main_3", -1);
-            int deep = PreferenceUtil.getInstance().getInteger("click_main_4", -1);
-            int notify1 = PreferenceUtil.getInstance().getInteger("click_main_5", -1);
-            int rate = PreferenceUtil.getInstance().getInteger("click_main_6", -1);
+            int scanState = PreferenceUtil.getInstance().getInteger("click_main_0", -1);
+            int wxState = PreferenceUtil.getInstance().getInteger("click_main_1", -1);
+            int videoState = PreferenceUtil.getInstance().getInteger("click_main_2", -1);
+            int qqState = PreferenceUtil.getInstance().getInteger("click_main_3", -1);
+            int picState = PreferenceUtil.getInstance().getInteger("click_main_4", -1);
+            int stubbornState = PreferenceUtil.getInstance().getInteger("click_main_5", -1);
+            int emptyFolderState = PreferenceUtil.getInstance().getInteger("click_main_6", -1);
             // Both counters restart at zero on every refresh, so repeated resumes do not add up.
             this.unscannedCount = 0;
             this.cleanItemCount = 0;
@@ -1407,68 +1407,68 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // default_icon and counts toward unscannedCount. 0 shows attention. 1 shows
             // dp_clean_nike and counts as cleaned. Any other value leaves the icon as it was and
             // counts nowhere.
-            if (video == -1) {
+            if (wxState == -1) {
                 IconLoader.setLocalResource(getActivity(), this.wxBadge, R.drawable.default_icon);
                 this.unscannedCount++;
-            } else if (video == 0) {
+            } else if (wxState == 0) {
                 IconLoader.setLocalResource(getActivity(), this.wxBadge, R.drawable.attention);
                 this.wxBadge.setBadgeShown(false);
-            } else if (video == 1) {
+            } else if (wxState == 1) {
                 IconLoader.setLocalResource(getActivity(), this.wxBadge, R.drawable.dp_clean_nike);
                 this.wxBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
-            if (qq == -1) {
+            if (videoState == -1) {
                 IconLoader.setLocalResource(getActivity(), this.videoBadge, R.drawable.default_icon);
                 this.unscannedCount++;
-            } else if (qq == 0) {
+            } else if (videoState == 0) {
                 IconLoader.setLocalResource(getActivity(), this.videoBadge, R.drawable.attention);
                 this.videoBadge.setBadgeShown(false);
-            } else if (qq == 1) {
+            } else if (videoState == 1) {
                 IconLoader.setLocalResource(getActivity(), this.videoBadge, R.drawable.dp_clean_nike);
                 this.videoBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
-            if (pic == -1) {
+            if (qqState == -1) {
                 IconLoader.setLocalResource(getActivity(), this.qqBadge, R.drawable.default_icon);
                 this.unscannedCount++;
-            } else if (pic == 0) {
+            } else if (qqState == 0) {
                 IconLoader.setLocalResource(getActivity(), this.qqBadge, R.drawable.attention);
                 this.qqBadge.setBadgeShown(false);
-            } else if (pic == 1) {
+            } else if (qqState == 1) {
                 IconLoader.setLocalResource(getActivity(), this.qqBadge, R.drawable.dp_clean_nike);
                 this.qqBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
-            if (deep == -1) {
+            if (picState == -1) {
                 IconLoader.setLocalResource(getActivity(), this.appBadge, R.drawable.default_icon);
                 this.unscannedCount++;
-            } else if (deep == 0) {
+            } else if (picState == 0) {
                 IconLoader.setLocalResource(getActivity(), this.appBadge, R.drawable.attention);
                 this.appBadge.setBadgeShown(false);
-            } else if (deep == 1) {
+            } else if (picState == 1) {
                 IconLoader.setLocalResource(getActivity(), this.appBadge, R.drawable.dp_clean_nike);
                 this.appBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
-            if (notify1 == -1) {
+            if (stubbornState == -1) {
                 IconLoader.setLocalResource(getActivity(), this.notifyBadge, R.drawable.default_icon);
                 this.unscannedCount++;
-            } else if (notify1 == 0) {
+            } else if (stubbornState == 0) {
                 IconLoader.setLocalResource(getActivity(), this.notifyBadge, R.drawable.attention);
                 this.notifyBadge.setBadgeShown(false);
-            } else if (notify1 == 1) {
+            } else if (stubbornState == 1) {
                 IconLoader.setLocalResource(getActivity(), this.notifyBadge, R.drawable.dp_clean_nike);
                 this.notifyBadge.setBadgeShown(false);
                 this.cleanItemCount++;
             }
-            if (rate == -1) {
+            if (emptyFolderState == -1) {
                 IconLoader.setLocalResource(getActivity(), this.rateBadge, R.drawable.default_icon);
                 this.unscannedCount++;
-            } else if (rate == 0) {
+            } else if (emptyFolderState == 0) {
                 IconLoader.setLocalResource(getActivity(), this.rateBadge, R.drawable.attention);
                 this.rateBadge.setBadgeShown(false);
-            } else if (rate == 1) {
+            } else if (emptyFolderState == 1) {
                 IconLoader.setLocalResource(getActivity(), this.rateBadge, R.drawable.dp_clean_nike);
                 this.rateBadge.setBadgeShown(false);
                 this.cleanItemCount++;
@@ -1481,7 +1481,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // Only scan state 1 posts a ClickEvent, and it carries unscannedCount. With four cards
             // at 1, cleanItemCount is 6 - 4 = 2 and the text names 2 items. A scan state of 0 or
             // -1 only sets the texts.
-            if (cleaned == 1) {
+            if (scanState == 1) {
                 EventBus.getDefault().post(new ClickEvent("click_main_0", unscannedCount));
                 if (this.cleanItemCount == 0) {
                     this.garbageText.setText("本次已全部完成，你好棒！");
@@ -1489,10 +1489,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
                     this.garbageText.setText("完成以下 " + this.cleanItemCount + " 项专清，效果最佳");
                 }
                 this.cleanButtonText.setText("立即清理");
-            } else if (cleaned == 0) {
+            } else if (scanState == 0) {
                 this.garbageText.setText("定期清理，心情棒棒");
                 this.cleanButtonText.setText("立即清理");
-            } else if (cleaned == -1) {
+            } else if (scanState == -1) {
                 this.garbageText.setText("快去看看有多少垃圾");
                 this.cleanButtonText.setText("开始扫描");
             }
@@ -1532,37 +1532,37 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             // sends. Larger totals send only while the flag, which defaults to true, is still set.
             // Every resume queues one more message, and earlier ones are not removed.
             if (CleanPrefs.getInstance().getLong("clean_video_total_size", 0) >> 20 <= 50) {
-                this.handler2.sendEmptyMessageDelayed(MSG_HIDE_TIP, 5000);
+                this.tipHandler.sendEmptyMessageDelayed(MSG_HIDE_TIP, 5000);
 
             } else if (CleanPrefs.getInstance().getBoolean("clean_first_in_main_dont_show_text_color" + MainManagerAppApplication0.prefSuffix, true)) {
-                this.handler2.sendEmptyMessageDelayed(MSG_HIDE_TIP, 5000);
+                this.tipHandler.sendEmptyMessageDelayed(MSG_HIDE_TIP, 5000);
             }
 
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ClickEvent ClickEvent) {
-        if (ClickEvent.getWhere().equals("click_main_0")) {
-            updateBadges(ClickEvent.getMessageBool());
+    public void Event(ClickEvent event) {
+        if (event.getWhere().equals("click_main_0")) {
+            updateBadges(event.getMessageBool());
         }
-        if (ClickEvent.getWhere().equals("update_evenbus_message")) {
+        if (event.getWhere().equals("update_evenbus_message")) {
             updateSpace();
         }
-        if (ClickEvent.getWhere().equals("update_evenbus_message_2")) {
+        if (event.getWhere().equals("update_evenbus_message_2")) {
             updateSpaceData();
         }
-        if (ClickEvent.getWhere().equals("update_evenbus_message_3")) {
+        if (event.getWhere().equals("update_evenbus_message_3")) {
             updateMainData();
         }
-        if (ClickEvent.getWhere().equals("update_evenbus_message_tile")) {
-            // titleSpaceTwo appears only after updateSpace has produced a nonzero usedPercent and
+        if (event.getWhere().equals("update_evenbus_message_tile")) {
+            // titleSpaceTwo appears only after updateSpace has produced a nonzero freePercent and
             // the event's int is above 249.
-            if (this.titleSpaceTwo != null && this.usedPercent > 0) {
-                if (ClickEvent.getMessageInt() > 249) {
+            if (this.titleSpaceTwo != null && this.freePercent > 0) {
+                if (event.getMessageInt() > 249) {
                     this.titleSpaceTwo.setVisibility(View.VISIBLE);
                     this.titleSpaceTwo.setText("【" + AppUtil.formetFileSize(availableMemory, false) + "】");
-                    if (this.usedPercent > 60) {
+                    if (this.freePercent > 60) {
                         this.titleSpaceTwo.setTextColor(-13451909);
                     } else {
                         this.titleSpaceTwo.setTextColor(-26368);
@@ -1672,8 +1672,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
 
-    public void setComeFrom(String str) {
-        this.comeFrom = str;
+    public void setComeFrom(String comeFrom) {
+        this.comeFrom = comeFrom;
     }
 
 
@@ -1710,9 +1710,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             CleanPrefs.getInstance().putInt("clean_last_click_clean_garbage", TimeUtils.getTimeByDay());
             this.garbageText.setText(getResources().getString(R.string.mainmanager_garbage_phone_clean1_0));
         } else if (TimeUtils.getTimeByDay() == CleanPrefs.getInstance().getInt("clean_last_click_clean_garbage", 0)) {
-            long j = CleanPrefs.getInstance().getLong("clean_today_total_clean_garbage", 0);
-            if (j > 0) {
-                this.garbageText.setText("今日累计清理" + AppUtil.formetSizeThreeNumber(j));
+            long todayTotal = CleanPrefs.getInstance().getLong("clean_today_total_clean_garbage", 0);
+            if (todayTotal > 0) {
+                this.garbageText.setText("今日累计清理" + AppUtil.formetSizeThreeNumber(todayTotal));
             } else {
                 this.garbageText.setText(getResources().getString(R.string.mainmanager_garbage_phone_clean1_0));
             }
@@ -1892,20 +1892,20 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
     }
 
     private void showSupportDialog() {
-        AlertDialog create = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", null).setNegativeButton(R.string.取消, null).create();
-        create.setTitle(getString(R.string.text_likes));
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_share, null);
-        create.setView(inflate);
-        TextView textView = inflate.findViewById(R.id.tv_share);
-        Long l = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
+        AlertDialog dialog = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton("前往商店写评论支持", null).setNegativeButton(R.string.取消, null).create();
+        dialog.setTitle(getString(R.string.text_likes));
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_share, null);
+        dialog.setView(contentView);
+        TextView textView = contentView.findViewById(R.id.tv_share);
+        long cleanedTotal = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
         // Above 1048576000 bytes (1000 MiB), the first paragraph shows today's total instead.
         // updateBadges uses the higher 2097152000 mark.
-        textView.setText((l.longValue() > 1048576000 ? "\n今日已为你清理 " + AppUtil.formetFileSize(l.longValue(), false) + "\n" : "\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n") + "\n若您试用后觉得软件不错，就支持一下作者，不久将来，它将会是越来越好的软件。\n");
-        create.setOnShowListener(dialogInterface -> bindLikesDialogB(create, dialogInterface));
-        create.show();
-        WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+        textView.setText((cleanedTotal > 1048576000 ? "\n今日已为你清理 " + AppUtil.formetFileSize(cleanedTotal, false) + "\n" : "\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n") + "\n若您试用后觉得软件不错，就支持一下作者，不久将来，它将会是越来越好的软件。\n");
+        dialog.setOnShowListener(dialogInterface -> bindLikesDialogB(dialog, dialogInterface));
+        dialog.show();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (getResources().getDisplayMetrics().widthPixels / 10) * 9;
-        create.getWindow().setAttributes(attributes);
+        dialog.getWindow().setAttributes(attributes);
     }
     private void onGoodDialogConfirmAlt(AlertDialog confirmDialog, View view) {
         confirmDialog.dismiss();
@@ -1915,9 +1915,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         }
     }
     private void bindLikesDialogB(AlertDialog confirmDialog, DialogInterface dialogInterface) {
-        Button button = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> confirmDialog.dismiss());
-        button.setOnClickListener(view -> onGoodDialogConfirmAlt(confirmDialog, view));
+        positiveButton.setOnClickListener(view -> onGoodDialogConfirmAlt(confirmDialog, view));
     }
 
 
