@@ -652,7 +652,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         View contentView = getLayoutInflater().inflate(R.layout.dialog_share, null);
         dialog.setView(contentView);
         ((TextView) contentView.findViewById(R.id.tv_share)).setText("\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n\n若您试用后觉得软件不错，请分享给朋友且填写好评支持软件，不久将来，它将会是越来越好的软件。\n");
-        dialog.setOnShowListener(dialogInterface -> bindLikesDialogA(dialog, dialogInterface));
+        dialog.setOnShowListener(dialogInterface -> bindShopReviewDialog(dialog, dialogInterface));
         dialog.show();
         // The width is set after show(), at 9/10 of the screen width with integer division first.
         // Both 1080 px and 1085 px give 108 × 9 = 972 px.
@@ -661,7 +661,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         dialog.getWindow().setAttributes(attributes);
     }
 
-    private void bindLikesDialogA(AlertDialog confirmDialog, DialogInterface dialogInterface) {
+    private void bindShopReviewDialog(AlertDialog confirmDialog, DialogInterface dialogInterface) {
         Button positiveButton = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(view -> onGoodDialogConfirm(confirmDialog, view));
@@ -1901,23 +1901,23 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
         // Above 1048576000 bytes (1000 MiB), the first paragraph shows today's total instead.
         // updateBadges uses the higher 2097152000 mark.
         textView.setText((cleanedTotal > 1048576000 ? "\n今日已为你清理 " + AppUtil.formetFileSize(cleanedTotal, false) + "\n" : "\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n") + "\n若您试用后觉得软件不错，就支持一下作者，不久将来，它将会是越来越好的软件。\n");
-        dialog.setOnShowListener(dialogInterface -> bindLikesDialogB(dialog, dialogInterface));
+        dialog.setOnShowListener(dialogInterface -> bindSupportDialog(dialog, dialogInterface));
         dialog.show();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = (getResources().getDisplayMetrics().widthPixels / 10) * 9;
         dialog.getWindow().setAttributes(attributes);
     }
-    private void onGoodDialogConfirmAlt(AlertDialog confirmDialog, View view) {
+    private void onSupportDialogConfirm(AlertDialog confirmDialog, View view) {
         confirmDialog.dismiss();
         AppUtil.goodShow(getActivity());
         if (UserAgreementUtil.isAuthUserAgreement()) {
             Analytics.onEvent("umeng_good_show");
         }
     }
-    private void bindLikesDialogB(AlertDialog confirmDialog, DialogInterface dialogInterface) {
+    private void bindSupportDialog(AlertDialog confirmDialog, DialogInterface dialogInterface) {
         Button positiveButton = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> confirmDialog.dismiss());
-        positiveButton.setOnClickListener(view -> onGoodDialogConfirmAlt(confirmDialog, view));
+        positiveButton.setOnClickListener(view -> onSupportDialogConfirm(confirmDialog, view));
     }
 
 
