@@ -75,8 +75,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            WeakReference<MineFragment> weakReference = this.fragmentRef;
-            if (weakReference != null && weakReference.get() != null) {
+            if (this.fragmentRef != null && this.fragmentRef.get() != null) {
                 this.fragmentRef.get().handleLoadMessage(message);
             }
         }
@@ -111,9 +110,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void handleLoadMessage(Message message) {
 
         if (message.what == 1) {
-            ProgressDialog progressDialog = this.loadingDialog;
-            if (progressDialog != null) {
-                progressDialog.dismiss();
+            if (this.loadingDialog != null) {
+                this.loadingDialog.dismiss();
             }
         }
     }
@@ -168,16 +166,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // fragment is paused.
         long one_day_data = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
         String s = "" + AppUtil.formetFileSize(one_day_data, false);
-        TextView textView = this.todayClearText;
-        if (textView != null) {
-            textView.setText("" + s);
+        if (this.todayClearText != null) {
+            this.todayClearText.setText("" + s);
         }
-        String oneDayData = "getOneDaycleanData==" + one_day_data;
         // 1048576000 bytes is 1000 MiB. The red dot appears only when today's cleaned size is
         // above that and DayChecker.isAfterADay returns true for this key. In every other case it
         // is cleared.
         if (one_day_data > 1048576000L) {
-            Boolean isShowRed = DayChecker.isAfterADay("showred_mygood_first_by_everyday");
+            boolean isShowRed = DayChecker.isAfterADay("showred_mygood_first_by_everyday");
             if (isShowRed) {
                 qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(true);
             } else {
@@ -187,36 +183,27 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
         }
         String s2 = "" + AppUtil.formetFileSize(PreferenceUtil.getInstance().getLong("all_clear_rubber_all", 0L), false);
-        TextView textView2 = this.allClearedText;
-        if (textView2 != null) {
-            textView2.setText("" + s2);
+        if (this.allClearedText != null) {
+            this.allClearedText.setText("" + s2);
         }
         boolean isNewsRec = PreferenceUtil.getInstance().getBoolean("key_is_news_recom");
-        String isNewsRecomStr = "On resume isNewsRec==" + isNewsRec;
         if (isNewsRec) {
-            MaterialCardView frameLayout = this.recomCard;
-            if (frameLayout != null) {
-                frameLayout.setVisibility(View.VISIBLE);
+            if (this.recomCard != null) {
+                this.recomCard.setVisibility(View.VISIBLE);
             }
         } else {
-            MaterialCardView frameLayout2 = this.recomCard;
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(View.GONE);
+            if (this.recomCard != null) {
+                this.recomCard.setVisibility(View.GONE);
             }
         }
         // Set at most once per visible resume and cleared again in onPause.
         if (isAdded() && !this.isVisibleLoaded && getUserVisibleHint()) {
             this.isVisibleLoaded = true;
         }
-        if (!this.isFirstLaunch) {
-            boolean userVisibleHint = getUserVisibleHint();
-        }
         if (this.isFirstLaunch) {
             this.isFirstLaunch = false;
         }
-        String themeStr = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME);
-
-        this.currentTheme = themeStr;
+        this.currentTheme = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME);
     }
 
 
@@ -234,9 +221,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onStop() {
         // Dismisses any open loading dialog before the fragment stops, so it is not left attached
         // to a stopping window.
-        ProgressDialog progressDialog = this.loadingDialog;
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
         super.onStop();
     }
@@ -271,8 +257,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Binds the activity, not this fragment's view; the views below are looked up by
         // obtainView instead.
         ButterKnife.bind(getActivity());
-        String currentThemeStr = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME);
-        this.currentTheme = currentThemeStr;
+        this.currentTheme = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME);
         this.permissionHelper = new Target28Helper(getActivity());
         permissionHelper.setPermissionListener(new Target28Helper.PermissionListener() {
             @Override
@@ -333,19 +318,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         // Defaults to 0 until the counter has been written.
         int clean_day = PreferenceUtil.getInstance().getInteger("clean_first_open_app_day", 0);
-        String dayStr = "day==" + clean_day;
         clearDaysText.setText("" + clean_day);
         boolean isNewsRec = PreferenceUtil.getInstance().getBoolean("key_is_news_recom");
-        String isNewsRecomStr = "111 initView() isNewsRec==" + isNewsRec;
         if (isNewsRec) {
-            MaterialCardView frameLayout = this.recomCard;
-            if (frameLayout != null) {
-                frameLayout.setVisibility(View.VISIBLE);
+            if (this.recomCard != null) {
+                this.recomCard.setVisibility(View.VISIBLE);
             }
         } else {
-            MaterialCardView frameLayout2 = this.recomCard;
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(View.GONE);
+            if (this.recomCard != null) {
+                this.recomCard.setVisibility(View.GONE);
             }
         }
 // The help card is shown or hidden purely on AppUtil.isXiaoer_20211029().
@@ -363,7 +344,6 @@ if (AppUtil.isXiaoer_20211029()){
         try {
             EventBus.getDefault().register(this);
         } catch (Exception e) {
-            String log = "e==" + e;
         }
         boolean check = new AccessChecker(getActivity()).check();
         if (!check){
@@ -467,8 +447,7 @@ if (AppUtil.isXiaoer_20211029()){
                 if (AppUtil.isFastClick()) {
                     return;
                 }
-                Intent intent = new Intent(getActivity(), BjszActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), BjszActivity.class));
                 break;
             case R.id.six_item:
                 if (AppUtil.isFastClick()) {
@@ -497,8 +476,7 @@ if (AppUtil.isXiaoer_20211029()){
                 if (AppUtil.isFastClick()) {
                     return;
                 }
-                Intent intent5 = new Intent(getActivity(), SettingsActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(getActivity(), SettingsActivity.class));
                 break;
             case R.id.there_item:
                 EventBus.getDefault().post(new ClickEvent("click_main_7", "new_good"));
@@ -544,7 +522,6 @@ if (AppUtil.isXiaoer_20211029()){
         // With no helper, the permission check is skipped and the copy proceeds.
         if (permissionHelper != null) {
             boolean hasStoragePermission = permissionHelper.hasStoragePermission();
-            String log = "positiveButton mTarget28Helper.hasStoragePermission()==" + hasStoragePermission;
             if (!hasStoragePermission) {
                 permissionHelper.showHomePagePermissionDialog();
                 Toast.makeText(getActivity(), "需要给于存储权限", Toast.LENGTH_SHORT).show();
@@ -554,7 +531,6 @@ if (AppUtil.isXiaoer_20211029()){
         }
         DialogUtils.LoadingDialog(getActivity());
         String pathz = AppUtil.getContext().getPackageResourcePath();
-        String log = "apk path==" + pathz;
         // Copies the installed APK to external storage in the background, then shares the copy on
         // completion; the installed package path is not one the file provider may hand out.
         ApkSaveTask saveTask = new ApkSaveTask(getActivity()) {
