@@ -33,8 +33,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -606,12 +608,11 @@ if (AppUtil.isXiaoer_20211029()){
     public void showAddPopupWindow(int xx, int yy) {
 
         View inflateView = getLayoutInflater().inflate(R.layout.menu, null, true);
-        // -2 is WRAP_CONTENT for both sides, and true makes the popup focusable.
-        this.menuPopup = new PopupWindow(inflateView, -2, -2, true);
+        // Both sides wrap the content, and true makes the popup focusable.
+        this.menuPopup = new PopupWindow(inflateView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        // 51 is Gravity.TOP | Gravity.LEFT, so the offsets are measured from the top-left of the
-        // window.
-        this.menuPopup.showAtLocation(this.popupAnchor, 51, xx - 200, yy + 56 + 56);
+        // The offsets are measured from the top-left of the window.
+        this.menuPopup.showAtLocation(this.popupAnchor, Gravity.TOP | Gravity.LEFT, xx - 200, yy + 56 + 56);
 
         LinearLayoutCompat menuShare = inflateView.findViewById(R.id.menu_share);
         menuShare.setOnClickListener(v -> onShareMenuClick(v));
