@@ -85,8 +85,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         /**
          * Private, so only MineFragment can create one.
          */
-        private MainHandler(MineFragment mainFgm) {
-            this.fragmentRef = new WeakReference<>(mainFgm);
+        private MainHandler(MineFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
         }
     }
 
@@ -121,28 +121,28 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public MyOneLineView settingsItem;
     private void showLikeDialog() {
 
-        AlertDialog builder = new MaterialAlertDialogBuilder(getActivity())
+        AlertDialog dialog = new MaterialAlertDialogBuilder(getActivity())
                 .setPositiveButton("前往商店写评论支持", null)
                 .setNegativeButton(R.string.取消, null)
                 .create();
 
-        builder.setTitle(getString(R.string.text_likes));
-        View view = getLayoutInflater().inflate(R.layout.dialog_share, null);
-        builder.setView(view);
-        TextView tv_share = view.findViewById(R.id.tv_share);
-        tv_share.setText("\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n" + "\n" + "若您试用后觉得软件不错，请分享给朋友且填写好评支持软件，不久将来，它将会是越来越好的软件。\n");
+        dialog.setTitle(getString(R.string.text_likes));
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_share, null);
+        dialog.setView(contentView);
+        TextView shareText = contentView.findViewById(R.id.tv_share);
+        shareText.setText("\n任何软件都要经历孕育、诞生、成长、成熟阶段，目前正处于孕育阶段，哪怕每天工作到凌晨两三点，也尽最大努力做好这个产品。\n" + "\n" + "若您试用后觉得软件不错，请分享给朋友且填写好评支持软件，不久将来，它将会是越来越好的软件。\n");
         // The dialog's buttons only exist after show(), so they are bound in the show listener.
         // Passing null listeners and replacing the click handlers means the buttons no longer
         // auto-dismiss, so each handler calls dismiss() itself.
-        builder.setOnShowListener(dialog -> bindLikeDialog(builder,dialog));
-        builder.show();
-        WindowManager.LayoutParams params = builder.getWindow().getAttributes();
+        dialog.setOnShowListener(dialogInterface -> bindLikeDialog(dialog,dialogInterface));
+        dialog.show();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Integer division runs first, so the width is 90% of the screen rounded down. Example:
         // 1080 / 10 * 9 = 972, and 1085 also gives 972. It is applied after show() so the dialog's
         // own layout does not replace it.
         params.width = dm.widthPixels / 10 * 9;
-        builder.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
     }
 
     public void onEvent() {
@@ -150,10 +150,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private TextView headerTitle;
     private RelativeLayout bottomLayout;
     /**
-     * str must not be null; only "updateData" triggers a refresh.
+     * message must not be null; only "updateData" triggers a refresh.
      */
-    public void onEventMainThread(String str) {
-        if (str.equals("updateData")) {
+    public void onEventMainThread(String message) {
+        if (message.equals("updateData")) {
             refreshData();
         }
     }
@@ -166,15 +166,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         // The counters are re-read on every resume because they are written elsewhere while this
         // fragment is paused.
-        long one_day_data = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
-        String s = "" + AppUtil.formetFileSize(one_day_data, false);
+        long todayCleaned = PreferenceUtil.getInstance().getLong("one_clear_rubber_all", 0L);
+        String todaySize = "" + AppUtil.formetFileSize(todayCleaned, false);
         if (this.todayClearText != null) {
-            this.todayClearText.setText("" + s);
+            this.todayClearText.setText("" + todaySize);
         }
         // 1048576000 bytes is 1000 MiB. The red dot appears only when today's cleaned size is
         // above that and DayChecker.isAfterADay returns true for this key. In every other case it
         // is cleared.
-        if (one_day_data > 1048576000L) {
+        if (todayCleaned > 1048576000L) {
             boolean isShowRed = DayChecker.isAfterADay("showred_mygood_first_by_everyday");
             if (isShowRed) {
                 qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(true);
@@ -184,9 +184,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
         }
-        String s2 = "" + AppUtil.formetFileSize(PreferenceUtil.getInstance().getLong("all_clear_rubber_all", 0L), false);
+        String allSize = "" + AppUtil.formetFileSize(PreferenceUtil.getInstance().getLong("all_clear_rubber_all", 0L), false);
         if (this.allClearedText != null) {
-            this.allClearedText.setText("" + s2);
+            this.allClearedText.setText("" + allSize);
         }
         boolean isNewsRec = PreferenceUtil.getInstance().getBoolean("key_is_news_recom");
         if (isNewsRec) {
@@ -319,8 +319,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             PreferenceUtil.getInstance().setBoolean("key_is_news_recom", true);
         }
         // Defaults to 0 until the counter has been written.
-        int clean_day = PreferenceUtil.getInstance().getInteger("clean_first_open_app_day", 0);
-        clearDaysText.setText("" + clean_day);
+        int cleanDays = PreferenceUtil.getInstance().getInteger("clean_first_open_app_day", 0);
+        clearDaysText.setText("" + cleanDays);
         boolean isNewsRec = PreferenceUtil.getInstance().getBoolean("key_is_news_recom");
         if (isNewsRec) {
             if (this.recomCard != null) {
@@ -377,7 +377,7 @@ if (AppUtil.isXiaoer_20211029()){
         });
     }
 
-    private void bindLikeDialog(AlertDialog dialog, DialogInterface d) {
+    private void bindLikeDialog(AlertDialog dialog, DialogInterface dialogInterface) {
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(view -> onLikeConfirmed(dialog, view));
@@ -455,20 +455,20 @@ if (AppUtil.isXiaoer_20211029()){
                 if (AppUtil.isFastClick()) {
                     return;
                 }
-                Intent intent2 = new Intent(getActivity(), AgreementActivity.class);
+                Intent agreementIntent = new Intent(getActivity(), AgreementActivity.class);
                 // NEW_TASK is added when starting AgreementActivity. Without the extra it opens one
                 // page; five_item passes code 2.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                agreementIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(agreementIntent);
                 break;
             case R.id.five_item:
                 if (AppUtil.isFastClick()) {
                     return;
                 }
-                Intent intent4 = new Intent(getActivity(), AgreementActivity.class);
-                intent4.putExtra("code", 2);
-                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent4);
+                Intent privacyIntent = new Intent(getActivity(), AgreementActivity.class);
+                privacyIntent.putExtra("code", 2);
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(privacyIntent);
                 break;
             case R.id.two_item:
                 showShareDialog();
@@ -500,10 +500,10 @@ if (AppUtil.isXiaoer_20211029()){
     /**
      * Uses the application context, so it works without an attached activity.
      */
-    private void copyToClipboard(String str) {
-        ClipboardManager cm = (ClipboardManager) AppUtil.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText(null, str);
-        cm.setPrimaryClip(mClipData);
+    private void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) AppUtil.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText(null, text);
+        clipboard.setPrimaryClip(clipData);
     }
 
     private void onLikeMenuClick(View v) {
@@ -532,16 +532,16 @@ if (AppUtil.isXiaoer_20211029()){
 
         }
         DialogUtils.LoadingDialog(getActivity());
-        String pathz = AppUtil.getContext().getPackageResourcePath();
+        String apkPath = AppUtil.getContext().getPackageResourcePath();
         // Copies the installed APK to external storage in the background, then shares the copy on
         // completion; the installed package path is not one the file provider may hand out.
         ApkSaveTask saveTask = new ApkSaveTask(getActivity()) {
             @Override
             public void doInBackground() {
                 // Reads the whole APK into memory at once.
-                final byte[] bytes = FileUtils.getBytes(pathz);
-                String s2 = StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo());
-                FileUtils.saveFile(bytes, s2.concat("/应用管理/安装包/"), "小二清理.apk");
+                final byte[] bytes = FileUtils.getBytes(apkPath);
+                String toolsDir = StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo());
+                FileUtils.saveFile(bytes, toolsDir.concat("/应用管理/安装包/"), "小二清理.apk");
             }
 
             @Override
@@ -563,7 +563,7 @@ if (AppUtil.isXiaoer_20211029()){
         showShareDialog();
     }
 
-    private void bindShareDialog(AlertDialog dialog, DialogInterface d) {
+    private void bindShareDialog(AlertDialog dialog, DialogInterface dialogInterface) {
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(view -> onShareApkConfirmed(dialog, view));
@@ -576,8 +576,8 @@ if (AppUtil.isXiaoer_20211029()){
     private PopupWindow menuPopup;
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public boolean isPaused = false;
@@ -589,39 +589,39 @@ if (AppUtil.isXiaoer_20211029()){
     }
 
     private void showShareDialog() {
-        AlertDialog builder = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton(R.string.发送安装包, null)
+        AlertDialog dialog = new MaterialAlertDialogBuilder(getActivity()).setPositiveButton(R.string.发送安装包, null)
                 .setNegativeButton(R.string.取消, null).create();
 
-        builder.setTitle(getString(R.string.text_share));
-        View view = getLayoutInflater().inflate(R.layout.dialog_share, null);
-        builder.setView(view);
-        TextView tv_share = view.findViewById(R.id.tv_share);
-        tv_share.setText("\n可以通过以下方式，将本软件分享给朋友\n" + "\n" + "发送安装包：将本软件的安装包直接发送给朋友");
-        builder.setOnShowListener(dialog -> bindShareDialog(builder,dialog));
-        builder.show();
-        WindowManager.LayoutParams params = builder.getWindow().getAttributes();
+        dialog.setTitle(getString(R.string.text_share));
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_share, null);
+        dialog.setView(contentView);
+        TextView shareText = contentView.findViewById(R.id.tv_share);
+        shareText.setText("\n可以通过以下方式，将本软件分享给朋友\n" + "\n" + "发送安装包：将本软件的安装包直接发送给朋友");
+        dialog.setOnShowListener(dialogInterface -> bindShareDialog(dialog,dialogInterface));
+        dialog.show();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         params.width = dm.widthPixels / 10 * 9;
-        builder.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
     }
 
-    public void showAddPopupWindow(int xx, int yy) {
+    public void showAddPopupWindow(int x, int y) {
 
-        View inflateView = getLayoutInflater().inflate(R.layout.menu, null, true);
+        View menuView = getLayoutInflater().inflate(R.layout.menu, null, true);
         // Both sides wrap the content, and true makes the popup focusable.
-        this.menuPopup = new PopupWindow(inflateView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.menuPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         // The offsets are measured from the top-left of the window.
-        this.menuPopup.showAtLocation(this.popupAnchor, Gravity.TOP | Gravity.LEFT, xx - 200, yy + 56 + 56);
+        this.menuPopup.showAtLocation(this.popupAnchor, Gravity.TOP | Gravity.LEFT, x - 200, y + 56 + 56);
 
-        LinearLayoutCompat menuShare = inflateView.findViewById(R.id.menu_share);
+        LinearLayoutCompat menuShare = menuView.findViewById(R.id.menu_share);
         menuShare.setOnClickListener(v -> onShareMenuClick(v));
 
-        LinearLayoutCompat menuLikes = inflateView.findViewById(R.id.menu_likes);
+        LinearLayoutCompat menuLikes = menuView.findViewById(R.id.menu_likes);
         menuLikes.setOnClickListener(v -> onLikeMenuClick(v));
         // Touches that reach the menu root, rather than a menu row, close the popup. Returning
         // false leaves the event unconsumed.
-        inflateView.setOnTouchListener(new View.OnTouchListener() {
+        menuView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (menuPopup != null && menuPopup.isShowing()) {
