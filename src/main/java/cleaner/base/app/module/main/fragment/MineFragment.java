@@ -177,12 +177,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (todayCleaned > 1048576000L) {
             boolean isShowRed = DayChecker.isAfterADay("showred_mygood_first_by_everyday");
             if (isShowRed) {
-                qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(true);
+                reviewItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(true);
             } else {
-                qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
+                reviewItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
             }
         } else {
-            qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
+            reviewItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
         }
         String allSize = "" + AppUtil.formetFileSize(PreferenceUtil.getInstance().getLong("all_clear_rubber_all", 0L), false);
         if (this.allClearedText != null) {
@@ -283,12 +283,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void goSetting() {
             }
         });
-        reviewItem = (MyOneLineView) obtainView(R.id.one_item);
+        themeItem = (MyOneLineView) obtainView(R.id.one_item);
         shareItem = (MyOneLineView) obtainView(R.id.two_item);
-        qqGroupItem = (MyOneLineView) obtainView(R.id.there_item);
-        agreementItem = (MyOneLineView) obtainView(R.id.four_item);
+        reviewItem = (MyOneLineView) obtainView(R.id.there_item);
+        qqGroupItem = (MyOneLineView) obtainView(R.id.four_item);
         privacyItem = (MyOneLineView) obtainView(R.id.five_item);
-        themeItem = (MyOneLineView) obtainView(R.id.six_item);
+        agreementItem = (MyOneLineView) obtainView(R.id.six_item);
         settingsItem = (MyOneLineView) obtainView(R.id.seven_item);
         recomCard = (MaterialCardView) obtainView(R.id.recom);
         helpCard = (MaterialCardView) obtainView(R.id.help);
@@ -297,20 +297,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         allClearedText = (TextView) obtainView(R.id.all_cleared_count);
         aboutCodeImage = (ImageView) obtainView(R.id.about_code_img);
 
-        reviewItem.setOnClickListener(this);
-        shareItem.setOnClickListener(this);
-        qqGroupItem.setOnClickListener(this);
-        agreementItem.setOnClickListener(this);
-        privacyItem.setOnClickListener(this);
         themeItem.setOnClickListener(this);
+        shareItem.setOnClickListener(this);
+        reviewItem.setOnClickListener(this);
+        qqGroupItem.setOnClickListener(this);
+        privacyItem.setOnClickListener(this);
+        agreementItem.setOnClickListener(this);
         settingsItem.setOnClickListener(this);
         aboutCodeImage.setOnClickListener(this);
-        reviewItem.initMine(R.drawable.new_theme, "主题风格 [推荐]", "", true);
+        themeItem.initMine(R.drawable.new_theme, "主题风格 [推荐]", "", true);
         shareItem.initMine(R.drawable.new_share, "分享给好友", "", true);
-        qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false);
-        agreementItem.initMine(R.drawable.new_qq, "粉丝招募(QQ群: 123456789 )", "", true);
+        reviewItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false);
+        qqGroupItem.initMine(R.drawable.new_qq, "粉丝招募(QQ群: 123456789 )", "", true);
         privacyItem.initMine(R.drawable.new_private, "隐私政策", "", true);
-        themeItem.initMine(R.drawable.new_user, "用户服务协议", "", true);
+        agreementItem.initMine(R.drawable.new_user, "用户服务协议", "", true);
         settingsItem.initMine(R.drawable.new_setting, "设置", "", true);
 
         // 初始化 key
@@ -393,7 +393,7 @@ if (AppUtil.isXiaoer_20211029()){
             Analytics.onEvent("umeng_good_show");
         }
     }
-    public MyOneLineView qqGroupItem;
+    public MyOneLineView reviewItem;
     private RelativeLayout listLayout;
 
     @Override
@@ -486,7 +486,7 @@ if (AppUtil.isXiaoer_20211029()){
                 showLikeDialog();
                 // Tapping the item clears the red dot that onResume may have set, until the next
                 // resume recomputes it.
-                qqGroupItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
+                reviewItem.initMine(R.drawable.new_good, "给个好评", "支持作者", true).showArrowBadge(false).showRedDot(false);
 
                 break;
             case R.id.four_item:
@@ -640,17 +640,17 @@ if (AppUtil.isXiaoer_20211029()){
     private View contentView;
     private LinearLayout toolbarLayout;
     public CoordinatorLayout rootLayout;
-    public MyOneLineView agreementItem;
+    public MyOneLineView qqGroupItem;
     private View emptyView;
     public MainManagerMineUrlListAdapter0 itemAdapter;
     private View footerView;
     private ImageView headerIcon;
     private ImageView avatarImage;
     private ImageView aboutCodeImage;
-    public MyOneLineView themeItem;
+    public MyOneLineView agreementItem;
     public MaterialCardView recomCard;
     private boolean isFirstLaunch = true;
-    public MyOneLineView reviewItem;
+    public MyOneLineView themeItem;
     public AppCompatImageView bannerImage;
     public AppCompatImageView iconImage;
     private TextView versionText;
