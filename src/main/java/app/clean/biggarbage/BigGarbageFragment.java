@@ -149,13 +149,13 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
         searchLayout.setOnClickListener(this);
 
         View bottom = LayoutInflater.from(getActivity()).inflate(R.layout.mainmanager_biggarbage_bottom_0, null);
-        allFilesLayout= (RelativeLayout) bottom.findViewById(R.id.rl_mainmanager_all_file_0);//全部文件
-        memoryText= (TextView) bottom.findViewById(R.id.tv_use_memrsize);//存储提示
-        recentLayout= (RelativeLayout) bottom.findViewById(R.id.rl_mainmanager_recent_file_0s);//最近文件
-        progressBar = (CircleProgressView) bottom.findViewById(R.id.mainmanger_layoutid_biggargage_rp_0);//进度
-        progressText= (TextView) bottom.findViewById(R.id.mainmanger_layoutid_biggargage_rp_text_0);//数字
-        uninstallRemainLayout= (RelativeLayout) bottom.findViewById(R.id.mainmanger_layoutid_biggargage_uninstall_remain_0);
-        uninstallBigFilesLayout= (RelativeLayout) bottom.findViewById(R.id.mainmanger_layoutid_biggargage_uninstall_big_files_0);
+        allFilesLayout= bottom.findViewById(R.id.rl_mainmanager_all_file_0);//全部文件
+        memoryText= bottom.findViewById(R.id.tv_use_memrsize);//存储提示
+        recentLayout= bottom.findViewById(R.id.rl_mainmanager_recent_file_0s);//最近文件
+        progressBar = bottom.findViewById(R.id.mainmanger_layoutid_biggargage_rp_0);//进度
+        progressText= bottom.findViewById(R.id.mainmanger_layoutid_biggargage_rp_text_0);//数字
+        uninstallRemainLayout= bottom.findViewById(R.id.mainmanger_layoutid_biggargage_uninstall_remain_0);
+        uninstallBigFilesLayout= bottom.findViewById(R.id.mainmanger_layoutid_biggargage_uninstall_big_files_0);
         allFilesLayout.setOnClickListener(this);
         recentLayout.setOnClickListener(this);
         uninstallRemainLayout.setOnClickListener(this);
@@ -282,8 +282,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         SpHelper.getInstance().putLong("clean_biggarbage_pkg_last_shot_size",items.get(position).getTotalSize());
                         break;
                     case "file":
-                        Intent file = new Intent(getActivity(), DocumentFileActivity.class);
-                        startActivity(file);
+                        startActivity(new Intent(getActivity(), DocumentFileActivity.class));
                         items.get(position).setLastSize(items.get(position).getTotalSize());
                         SpHelper.getInstance().putLong("clean_biggarbage_file_last_shot_size",items.get(position).getTotalSize());
                         break;
@@ -1270,7 +1269,6 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
         if (!UserAgreementUtil.isAuthUserAgreement())
             return 0;
         try {
-            AppContextHolder pApp = new AppContextHolder();
 
             List<AppInfo> theList = AppContextHolder.getUserApp(getActivity());
 
