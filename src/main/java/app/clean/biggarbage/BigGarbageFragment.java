@@ -238,9 +238,9 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 if(items==null || items.get(position)==null) return;
                 switch (items.get(position).getTag()) {
                     case "app":
-                        Intent intent = new Intent(getActivity(), AppCleanActivity.class);
-                        intent.putExtra("clean_action", 0);
-                        startActivity(intent);
+                        Intent appIntent = new Intent(getActivity(), AppCleanActivity.class);
+                        appIntent.putExtra("clean_action", 0);
+                        startActivity(appIntent);
                         // Opening an item moves its baseline to the current total and persists it.
                         // The growth badge then disappears on the next completed scan.
                         items.get(position).setLastSize(items.get(position).getTotalSize());
@@ -273,9 +273,9 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         SpHelper.getInstance().putLong("clean_biggarbage_music_last_shot_size",items.get(position).getTotalSize());
                         break;
                     case "pkg":
-                        Intent mApkIntent = new Intent(getActivity(), AppCleanActivity.class);
-                        mApkIntent.putExtra("clean_action", 1);
-                        startActivity(mApkIntent);
+                        Intent pkgIntent = new Intent(getActivity(), AppCleanActivity.class);
+                        pkgIntent.putExtra("clean_action", 1);
+                        startActivity(pkgIntent);
                         items.get(position).setLastSize(items.get(position).getTotalSize());
                         SpHelper.getInstance().putLong("isHomeTime", System.currentTimeMillis());
                         SpHelper.getInstance().putBoolean("isPressHomeKey", false);
@@ -288,7 +288,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         break;
                     case "wx":
                         int wxPage = 0;
-                        Intent intent1 = new Intent(getActivity(), WxCleanActivity.class);
+                        Intent wxIntent = new Intent(getActivity(), WxCleanActivity.class);
 
                         // Opens the first WeChat page that has data, checked in the order images,
                         // video, voice, then files plus downloads. If all are empty, it stays on
@@ -302,13 +302,13 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         } else if (wxFileSize + wxDownloadSize > 0) {
                             wxPage = 3;
                         }
-                        intent1.putExtra("setPage", wxPage);
+                        wxIntent.putExtra("setPage", wxPage);
                         //总共wxVideoSize,wxImageSize+wxFileSize,wxVoiceSize,wxEmojiSize,wxDownloadSize
-                        String sizeStr = wxVideoSize + "," + (wxImageSize + wxFileSize) + "," + wxVoiceSize + "," + wxEmojiSize + "," + wxDownloadSize;
-                        intent1.putExtra("sizeString", sizeStr);
-                        intent1.putExtra("deepTitle", "微信文件");
-                        intent1.putExtra("clean_comefrom", "bigGarbageFragment");
-                        startActivity(intent1);
+                        String wxSizes = wxVideoSize + "," + (wxImageSize + wxFileSize) + "," + wxVoiceSize + "," + wxEmojiSize + "," + wxDownloadSize;
+                        wxIntent.putExtra("sizeString", wxSizes);
+                        wxIntent.putExtra("deepTitle", "微信文件");
+                        wxIntent.putExtra("clean_comefrom", "bigGarbageFragment");
+                        startActivity(wxIntent);
                         items.get(position).setLastSize(items.get(position).getTotalSize());
                         SpHelper.getInstance().putLong("clean_biggarbage_wx_last_shot_size",items.get(position).getTotalSize());
                         break;
@@ -316,7 +316,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         int page=0;
                         int smallPage=0;
 
-                        Intent intent2 = new Intent(getActivity(), QqCleanActivity.class);
+                        Intent qqIntent = new Intent(getActivity(), QqCleanActivity.class);
 
                         // Priority order decides the opening tab. Short video is page 0, disk
                         // cache and images share page 1 (sub page 0 and 1), and favorites and
@@ -341,14 +341,14 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         }
 
 
-                        intent2.putExtra("setPage", page);
-                        intent2.putExtra("setSmallPage", smallPage);
+                        qqIntent.putExtra("setPage", page);
+                        qqIntent.putExtra("setSmallPage", smallPage);
                         //总共qqShortVideoSize,qqDiskCacheSize+qqImagesSize,qqFavoriteSize+qqEmotionSize,qqPttSize,qqFileRecvSize
-                        String str = qqShortVideoSize + "," + (qqDiskCacheSize + qqImagesSize) + "," + (qqFavoriteSize + qqEmotionSize) + "," + qqPttSize + "," + qqFileRecvSize;
-                        intent2.putExtra("sizeString", str);
-                        intent2.putExtra("deepTitle", "QQ文件");
-                        intent2.putExtra("clean_comefrom", "bigGarbageFragment");
-                        startActivity(intent2);
+                        String qqSizes = qqShortVideoSize + "," + (qqDiskCacheSize + qqImagesSize) + "," + (qqFavoriteSize + qqEmotionSize) + "," + qqPttSize + "," + qqFileRecvSize;
+                        qqIntent.putExtra("sizeString", qqSizes);
+                        qqIntent.putExtra("deepTitle", "QQ文件");
+                        qqIntent.putExtra("clean_comefrom", "bigGarbageFragment");
+                        startActivity(qqIntent);
                         items.get(position).setLastSize(items.get(position).getTotalSize());
                         SpHelper.getInstance().putLong("clean_biggarbage_qq_last_shot_size",items.get(position).getTotalSize());
                         break;
@@ -397,9 +397,9 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
 
         if(items!=null)
         {
-            for (GarbageItem i : items) {
-                i.setScanFinish(false);
-                i.setNotice(0);
+            for (GarbageItem item : items) {
+                item.setScanFinish(false);
+                item.setNotice(0);
             }
             if(adapter!=null) adapter.notifyDataSetChanged();
         }
@@ -411,15 +411,15 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
             totalStorage = AppContextHolder.getTotalInternalMemorySize();
             freeStorage = AppContextHolder.getAvailableInternalMemorySize();
         }
-        long useMem = totalStorage - freeStorage;
-        memoryText.setText("已用" + AppContextHolder.formetFileSize(useMem, false) + ", 剩余" + AppContextHolder.formetFileSize(freeStorage, false));
+        long usedStorage = totalStorage - freeStorage;
+        memoryText.setText("已用" + AppContextHolder.formetFileSize(usedStorage, false) + ", 剩余" + AppContextHolder.formetFileSize(freeStorage, false));
         // Percent used, rounded down. For example, 48 GiB used of 64 GiB gives 75, which is above
         // 60 and shows orange.
-        int value = (int) (useMem * 100 / totalStorage);
-        progressBar.setProgerss(value);
+        int usedPercent = (int) (usedStorage * 100 / totalStorage);
+        progressBar.setProgerss(usedPercent);
 
         // 60% and below shows green; above it shows orange.
-        if(value<=60) {
+        if(usedPercent<=60) {
             progressText.setTextColor(0xFF32BD7B);
             progressBar.setBgColor(0xFFC1EBD7);
             progressBar.setPerColor(0xFF32BD7B);
@@ -429,7 +429,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
             progressBar.setPerColor(0xFFFF9900);
         }
 
-        progressText.setText(value + "%");
+        progressText.setText(usedPercent + "%");
 
         scanPhotos();//扫描相册
         scanVideos();//扫描视频
@@ -449,8 +449,8 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
             public void run() {
                 videoSize = 0;
                 try {
-                    ContentResolver r = getActivity().getContentResolver();
-                    List<VideoManagerMusicLoader3.MusicInfo> infos = new VideoManagerMusicLoader3().getMusicOrVideoList(true, false, 0, r);
+                    ContentResolver resolver = getActivity().getContentResolver();
+                    List<VideoManagerMusicLoader3.MusicInfo> infos = new VideoManagerMusicLoader3().getMusicOrVideoList(true, false, 0, resolver);
                     for (int i = 0; i < infos.size(); i++) {
                         if (infos.get(i) == null) continue;
                         videoSize += infos.get(i).getSize();
@@ -484,9 +484,9 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
             public void run() {
                 musicSize = 0;
                 try {
-                    ContentResolver r = getActivity().getContentResolver();
+                    ContentResolver resolver = getActivity().getContentResolver();
                     VideoManagerMusicLoader3 mediaScanner = new VideoManagerMusicLoader3();
-                    List<VideoManagerMusicLoader3.MusicInfo> infos = mediaScanner.getMusicOrVideoList(true, true, 0, r);
+                    List<VideoManagerMusicLoader3.MusicInfo> infos = mediaScanner.getMusicOrVideoList(true, true, 0, resolver);
                     for (int i = 0; i < infos.size(); i++) {
                         if (infos.get(i) == null) continue;
                         musicSize += infos.get(i).getSize();
@@ -667,8 +667,8 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         if (fileTypeList.get(i).getFilePath().contains("ssssss")) {
                             if (folderNames != null && folderNames.size() > 0) {
                                 for (String folder : folderNames) {
-                                    String _folderPath = fileTypeList.get(i).getFilePath().replace("ssssss", folder);
-                                    fileTypeList.add(new FileTypeInfo(fileTypeList.get(i).getType(), _folderPath));
+                                    String folderPath = fileTypeList.get(i).getFilePath().replace("ssssss", folder);
+                                    fileTypeList.add(new FileTypeInfo(fileTypeList.get(i).getType(), folderPath));
                                 }
                             }
                             fileTypeList.remove(i);
@@ -732,15 +732,15 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void run() {
                 try {
-                    AppCacheDao cData = new AppCacheDao(MainManagerAppApplication0.getInstance());
-                    List<AppPackageInfo> theList = cData.QueryAPkFile(3);
+                    AppCacheDao cacheDao = new AppCacheDao(MainManagerAppApplication0.getInstance());
+                    List<AppPackageInfo> packages = cacheDao.QueryAPkFile(3);
                     pkgSize = 0;
-                    if (theList != null) {
-                        for (AppPackageInfo info : theList) {
+                    if (packages != null) {
+                        for (AppPackageInfo info : packages) {
                             if (info == null) continue;
                             pkgSize += info.getTotalSize();
                         }
-                        theList.clear();
+                        packages.clear();
                     }
                 } catch (Exception e) {
                 }
@@ -773,10 +773,10 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 qqPttSize = 0;
                 qqFileRecvSize = 0;
 
-                File qqWeChat = new File(Environment.getExternalStorageDirectory() + "/Tencent/MobileQQ");
-                File qqWeChat2 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.mobileqq/Tencent/MobileQQ");
+                File qqDir = new File(Environment.getExternalStorageDirectory() + "/Tencent/MobileQQ");
+                File qqDataDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.mobileqq/Tencent/MobileQQ");
 
-                if (qqWeChat.exists() || qqWeChat2.exists()) {
+                if (qqDir.exists() || qqDataDir.exists()) {
                     //类型：107短视频 105磁盘缓存 106图片 109收藏 110表情 111语音 108接收的文件
                     List<FileTypeInfo> allList = new ArrayList<>();
                     allList.add(new FileTypeInfo(107, "/Tencent/MobileQQ/shortvideo"));
@@ -794,16 +794,16 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                     List<String> folderNames = new ArrayList<>();
                     String matchStr = "[0-9]*";
                     Pattern pattern = Pattern.compile(matchStr);
-                    File[] wxDirs = qqWeChat.listFiles();
-                    if (wxDirs != null) {
-                        for (int j = 0; j < wxDirs.length; j++) {
+                    File[] accountDirs = qqDir.listFiles();
+                    if (accountDirs != null) {
+                        for (int j = 0; j < accountDirs.length; j++) {
                             // Account folders must be 5 to 16 characters and all digits. matches()
                             // requires the whole name to fit [0-9]*, and the length check rules
                             // out the empty match.
-                            if (!TextUtils.isEmpty(wxDirs[j].getName()) && wxDirs[j].getName().length() >= 5 && wxDirs[j].getName().length() <= 16) {
-                                Matcher m = pattern.matcher(wxDirs[j].getName());
+                            if (!TextUtils.isEmpty(accountDirs[j].getName()) && accountDirs[j].getName().length() >= 5 && accountDirs[j].getName().length() <= 16) {
+                                Matcher m = pattern.matcher(accountDirs[j].getName());
                                 if (m.matches()) {
-                                    folderNames.add(wxDirs[j].getName());
+                                    folderNames.add(accountDirs[j].getName());
                                 }
                             }
                         }
@@ -818,8 +818,8 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                         if (allList.get(i).getFilePath().contains("ssssss")) {
                             if (folderNames.size() > 0) {
                                 for (String folder : folderNames) {
-                                    String _folderPath = allList.get(i).getFilePath().replace("ssssss", folder);
-                                    allList.add(new FileTypeInfo(allList.get(i).getType(), _folderPath));
+                                    String folderPath = allList.get(i).getFilePath().replace("ssssss", folder);
+                                    allList.add(new FileTypeInfo(allList.get(i).getType(), folderPath));
                                 }
                             }
                             allList.remove(i);
@@ -923,8 +923,8 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 // Every scan posts its own message after marking its item finished. msgDone is
                 // sent only when no item in the list is still scanning.
                 boolean isFinish = true;
-                for (GarbageItem i : items) {
-                    if (!i.isScanFinish()) {
+                for (GarbageItem item : items) {
+                    if (!item.isScanFinish()) {
                         isFinish = false;
                         break;
                     }
@@ -960,24 +960,24 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
     private void markLargestItem() {
         if (items == null) return;
         String tag = "";
-        long totalsize = 0;
-        for (GarbageItem i : items) {
-            if (i.getNotice() == 2) i.setNotice(0);
+        long maxGrowth = 0;
+        for (GarbageItem item : items) {
+            if (item.getNotice() == 2) item.setNotice(0);
             // Growth is measured against the last shot size, which is lowered whenever a scan
             // finds less and reset when the user opens the item. So this is growth since the
-            // lowest or last viewed value. Only positive growth can win, because totalsize starts
+            // lowest or last viewed value. Only positive growth can win, because maxGrowth starts
             // at 0.
-            if (i.getTotalSize() - i.getLastSize() > totalsize) {
-                tag = i.getTag();
-                totalsize = i.getTotalSize() - i.getLastSize();
+            if (item.getTotalSize() - item.getLastSize() > maxGrowth) {
+                tag = item.getTag();
+                maxGrowth = item.getTotalSize() - item.getLastSize();
             }
         }
         // Shifting right by 20 turns bytes into whole MiB. For example, 52,428,800 bytes >> 20 =
         // 50, the smallest growth that gets the badge.
-        long a = totalsize >> 20;
-        if (a >= 50 && !TextUtils.isEmpty(tag)) {
-            for (GarbageItem i : items) {
-                if (tag.equals(i.getTag())) i.setNotice(2);
+        long growthMiB = maxGrowth >> 20;
+        if (growthMiB >= 50 && !TextUtils.isEmpty(tag)) {
+            for (GarbageItem item : items) {
+                if (tag.equals(item.getTag())) item.setNotice(2);
             }
         }
     }
@@ -989,18 +989,18 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
     private void markLargestNonAppItem() {
         if (items == null) return;
         String tag = "";
-        long totalsize = 0;
+        long maxSize = 0;
         String nonAppTag = "";
-        for (GarbageItem i : items) {
-            if (i.getNotice() == 1) i.setNotice(0);//恢复原状
+        for (GarbageItem item : items) {
+            if (item.getNotice() == 1) item.setNotice(0);//恢复原状
             // The app item never competes here. It is handled separately below with its own
             // threshold.
-            if ("app".equals(i.getTag())) continue;//除掉APP的数值，APP的占位还有特殊含义
+            if ("app".equals(item.getTag())) continue;//除掉APP的数值，APP的占位还有特殊含义
 
 
-            if (i.getTotalSize() > totalsize) {
-                nonAppTag = i.getTag();
-                totalsize = i.getTotalSize();
+            if (item.getTotalSize() > maxSize) {
+                nonAppTag = item.getTag();
+                maxSize = item.getTotalSize();
             }
         }
 
@@ -1008,7 +1008,7 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
         // A non-app item is badged once it exceeds 1/20 of total storage. For example, on 64 GiB
         // it must exceed about 3.2 GiB. Only when no item qualifies is the app item considered,
         // and it needs at least 1/3 of storage.
-        if (totalsize > totalStorage / 20)//大于1/20
+        if (maxSize > totalStorage / 20)//大于1/20
         {
 
             tag = nonAppTag;
@@ -1018,8 +1018,8 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 tag = "app";
         }
         if (!TextUtils.isEmpty(tag)) {
-            for (GarbageItem i : items) {
-                if (tag.equals(i.getTag())) i.setNotice(1);
+            for (GarbageItem item : items) {
+                if (tag.equals(item.getTag())) item.setNotice(1);
             }
         }
     }
@@ -1062,9 +1062,9 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 startActivity(new Intent(getActivity(), LargeFileActivity.class));
                 break;
             case R.id.mainmanger_layoutid_biggargage_uninstall_remain_0:
-                Intent ui = new Intent(getActivity(), UninstallRemainActivity.class);
-                ui.putExtra("clean_comefrom", "FileManagerBigPictureFragmentMainManager");
-                startActivity(ui);
+                Intent remainIntent = new Intent(getActivity(), UninstallRemainActivity.class);
+                remainIntent.putExtra("clean_comefrom", "FileManagerBigPictureFragmentMainManager");
+                startActivity(remainIntent);
                 break;
             case R.id.rl_mainmanager_recent_file_0s:
                 startActivity(new Intent(getActivity(), RecentFilesActivity.class));
@@ -1078,19 +1078,19 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
 
 
     //遍历扫描微信、qq文件，fileCode为7时按微信统计，否则按qq统计
-    private void scanPath(File f, int fileCode, FileTypeInfo fileTypeInfo) {
+    private void scanPath(File dir, int fileCode, FileTypeInfo fileTypeInfo) {
         if (getActivity() == null)
             return;
 
-        if (f == null)
+        if (dir == null)
             return;
 
         //过滤短视频缩略图目录
-        if (f.getAbsolutePath().contains("/MobileQQ/shortvideo/thumbs")) {
+        if (dir.getAbsolutePath().contains("/MobileQQ/shortvideo/thumbs")) {
             return;
         }
 
-        File[] files = f.listFiles();
+        File[] files = dir.listFiles();
         if (files == null)
             return;
 
@@ -1208,11 +1208,11 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
             String[] projection = {MediaStore.Images.Media.DATA,MediaStore.Images.Media.SIZE};
             try (Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc")) {
                 if (cursor != null && cursor.moveToFirst()) {
-                    int idcolumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     int sizeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
                     do {
                         try {
-                            String filePath = cursor.getString(idcolumnIndex);
+                            String filePath = cursor.getString(dataIndex);
                             if (filePath != null) {
                                 File file = new File(filePath);
                                 if (file.exists()) {
@@ -1234,13 +1234,13 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
 
     }
     //遍历文档中的一些ppt文件
-    public void getSomePathPPT(String myPath)
+    public void getSomePathPPT(String folderPath)
     {
-        File path = new File(myPath);
+        File folder = new File(folderPath);
         File[] files =null;
-        if(path.exists())
+        if(folder.exists())
         {
-            files=path.listFiles();
+            files=folder.listFiles();
         }
         if(files==null || files.length<=0) return;
 
@@ -1264,24 +1264,24 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
     }
     //这个方法运行在线程中。
     public long getUserApp() {
-        long pUserAppNullSize = 0;
+        long totalSize = 0;
         // Without an accepted user agreement, no app data is read and the size is 0.
         if (!UserAgreementUtil.isAuthUserAgreement())
             return 0;
         try {
 
-            List<AppInfo> theList = AppContextHolder.getUserApp(getActivity());
+            List<AppInfo> apps = AppContextHolder.getUserApp(getActivity());
 
-            List<WxCacheInfo> theUiList =new AppCacheDao(MainManagerAppApplication0.getInstance()).getAppCache(-1);
-            if (theList != null) {
-                if (theUiList != null && theUiList.size() > 0) {
+            List<WxCacheInfo> caches =new AppCacheDao(MainManagerAppApplication0.getInstance()).getAppCache(-1);
+            if (apps != null) {
+                if (caches != null && caches.size() > 0) {
                     // Each app gets the cached garbage size from the first cache row whose package
                     // name matches its own. The value is stored in downCount and added to the
                     // app's size below.
-                    for (int j = 0; j < theList.size(); j++) {//app列表
-                        for (int i = 0; i < theUiList.size(); i++) {//缓存列表
-                            if (theList.get(j).getPackName().equals(theUiList.get(i).getPackageName())) {
-                                theList.get(j).setDownCount(theUiList.get(i).getGarbageSize());
+                    for (int j = 0; j < apps.size(); j++) {//app列表
+                        for (int i = 0; i < caches.size(); i++) {//缓存列表
+                            if (apps.get(j).getPackName().equals(caches.get(i).getPackageName())) {
+                                apps.get(j).setDownCount(caches.get(i).getGarbageSize());
                                 break;
                             }
                         }
@@ -1289,15 +1289,15 @@ public class BigGarbageFragment extends BaseFragment  implements View.OnClickLis
                 }
                 // Total is the sum of each app's size plus its matched cache size. Apps with no
                 // match add only their size.
-                for (int i = 0; i < theList.size(); i++) {
-                    pUserAppNullSize += theList.get(i).getSize();
-                    pUserAppNullSize += theList.get(i).getDownCount();
+                for (int i = 0; i < apps.size(); i++) {
+                    totalSize += apps.get(i).getSize();
+                    totalSize += apps.get(i).getDownCount();
                 }
             }
-            theList.clear();
-            theList = null;
+            apps.clear();
+            apps = null;
         } catch (Exception e) {
         }
-        return pUserAppNullSize;
+        return totalSize;
     }
 }
