@@ -66,25 +66,25 @@ public class GarbageListAdapter extends BaseAdapter{
         	convertView = inflater.inflate(R.layout.filemanager_rootpath_more_list_7, null);
     		holder = new ViewHolder();
     		
-    		holder.icon =  (ImageView) convertView.findViewById(butterknife.R.id.icon);
-    		holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.filemanager_layoutid_rootpath_fileitem_7);
-    		holder.name = (TextView) convertView.findViewById(R.id.name);
-    		holder.desc = (TextView) convertView.findViewById(R.id.desc);
+    		holder.icon =  convertView.findViewById(butterknife.R.id.icon);
+    		holder.itemLayout = convertView.findViewById(R.id.filemanager_layoutid_rootpath_fileitem_7);
+    		holder.name = convertView.findViewById(R.id.name);
+    		holder.desc = convertView.findViewById(R.id.desc);
     		
-    		holder.colorShapeLayout = (RelativeLayout) convertView
+    		holder.colorShapeLayout = convertView
 					.findViewById(R.id.filemanager_layout_bigfiles_rip_icon_7);
-    		holder.primaryLayout = (RelativeLayout) convertView
+    		holder.primaryLayout = convertView
 					.findViewById(R.id.filemanager_layout_bigfiles_rip_icon_7s);// 默认显示的布局
-    		holder.colorLayout = (RelativeLayout) convertView
+    		holder.colorLayout = convertView
 					.findViewById(R.id.filemanager_layoutid_rootpath_list_color_7);
-    		holder.moreFileLayout = (RelativeLayout) convertView
+    		holder.moreFileLayout = convertView
 					.findViewById(R.id.filemanager_layoutid_rootpath_more_file_7);// 更多文件按钮布局
-    		holder.uninstallText = (TextView) convertView
+    		holder.uninstallText = convertView
 					.findViewById(R.id.filemanager_layout_deletefile_icon_uninstall_tv_7);// 显示图标
 
-    		holder.lineClickLayout = (RelativeLayout) convertView.findViewById(R.id.wxmanager_layoutid_item_line_click_5);
-    		holder.checkImage = (ImageView) convertView.findViewById(R.id.wxmanager_layoutid_item_img_click_5);
-    		holder.arrowLayout =  (RelativeLayout) convertView.findViewById(R.id.arrow_rlyt);
+    		holder.lineClickLayout = convertView.findViewById(R.id.wxmanager_layoutid_item_line_click_5);
+    		holder.checkImage = convertView.findViewById(R.id.wxmanager_layoutid_item_img_click_5);
+    		holder.arrowLayout =  convertView.findViewById(R.id.arrow_rlyt);
     		convertView.setTag(holder);
 		} else {
 			 holder = (ViewHolder) convertView.getTag();
