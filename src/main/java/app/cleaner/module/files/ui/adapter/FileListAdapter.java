@@ -101,7 +101,6 @@ public class FileListAdapter extends BaseListAdapter<FileItem> {
                cbCheckBox.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				// The file path goes into the parameter named fileTitle.
     				callback.unInstall(items.get(position).getFilePath(),
     						cbCheckBox.isChecked());
     				
@@ -145,13 +144,12 @@ public class FileListAdapter extends BaseListAdapter<FileItem> {
     }
 
     // the date is given in seconds
-    public static String stringToDate(Long data){
+    public static String stringToDate(Long seconds){
     	// Converts seconds to milliseconds, for example 90 becomes 90000. A null value throws on
     	// unboxing. The result uses the default time zone.
-    	Date date = new Date(data * 1000);
+    	Date date = new Date(seconds * 1000);
     	SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    	String date2=format.format(date);
-    	return date2;
+    	return format.format(date);
     }
 
 
@@ -179,14 +177,14 @@ public class FileListAdapter extends BaseListAdapter<FileItem> {
 	 */
 	public void selectAll(boolean isSelectAll) {
         if(items.size() > 0){
-            for(FileItem i : items){
-            	i.setChecked(isSelectAll);
+            for(FileItem item : items){
+            	item.setChecked(isSelectAll);
             }
         }
 	}
 	
 	public interface SelectionCallback {
-		public void unInstall(final String fileTitle, boolean ischecked);
+		public void unInstall(final String filePath, boolean ischecked);
 		public void changeHeadSelect(boolean ischecked);
 	};
 
