@@ -50,7 +50,7 @@ public class AsyncRunner {
                     return null;
                 }
                 // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
-                if (Build.VERSION.SDK_INT >= 17 && result.isDestroyed()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && result.isDestroyed()) {
                     return null;
                 }
                 return result;
