@@ -4,6 +4,8 @@ import static app.common.config.AppConstants.PICTURE_RECYCLER_PATH;
 
 import android.os.Environment;
 
+import app.core.base.module.clean.tools.DateUtils;
+
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -46,7 +48,7 @@ public class PictureRecyclerLoader implements PictureRecyclerContract.Model{
                     @Override
                     public boolean accept(File pathname) {
                         //如果七天以上,删除
-                        long time = app.core.base.module.clean.tools.DateUtils.getOffectDay(System.currentTimeMillis(), pathname.lastModified());
+                        long time = DateUtils.getOffectDay(System.currentTimeMillis(), pathname.lastModified());
                         // The threshold is inclusive, so an offset of exactly 7 is already purged.
                         if (time >= 7) {
                             return true;
