@@ -76,8 +76,7 @@ open class CompatFile {
                 if (folder != "") {
                     val existsFile = findChildDirectory(newDocumentFile, folder)
                     if (existsFile == null) {
-                        val newfolderPath = newDocumentFile?.createDirectory(folder)
-                        newDocumentFile = newfolderPath
+                        newDocumentFile = newDocumentFile?.createDirectory(folder)
                     } else {
                         newDocumentFile = existsFile
                     }
@@ -160,7 +159,6 @@ open class CompatFile {
             // Regular files are removed directly. Only directories go through the child listing
             // below.
             if (file.isFile() && file.exists()) {
-                val message = "删除文件 file=="+file
                 file.delete()
             } else if (file.isDirectory()) {
                 val size=SafPathUtils.getFileChildsByUri(AppContextHolder.context, file.uri)?.size ?: -1
@@ -170,8 +168,7 @@ open class CompatFile {
                     // 遍历列表，判断是文件还是文件夹
                     if (files != null && files.size > 0) {
                         for (i in files.indices) {
-                            val file2 = files[i]
-                            deleteFile(file2)
+                            deleteFile(files[i])
                         }
                         // 删除已清空的文件夹
                         file.delete()
@@ -335,8 +332,8 @@ open class CompatFile {
                     return null
                 } else {
                     val children = ArrayList<CompatFile>()
-                    for (file3 in documentFiles) {
-                        children.add(CompatFile(file3.uri, context))
+                    for (child in documentFiles) {
+                        children.add(CompatFile(child.uri, context))
                     }
                     return children.toTypedArray()
                 }
@@ -357,8 +354,8 @@ open class CompatFile {
         }
 
             val children = ArrayList<CompatFile>()
-            for (file3 in documentFiles) {
-                children.add(CompatFile(file3.uri, context))
+            for (child in documentFiles) {
+                children.add(CompatFile(child.uri, context))
             }
             return children.toTypedArray()
 
@@ -404,14 +401,14 @@ open class CompatFile {
             val pathMessage = "DocumentFile 空文件夹 path=="+SafPathUtils.pathToUri(path)
             val realPathMessage = "DocumentFile 空文件夹 realpath=="+treeToPath(path)
         }
-        for (file3 in documentFiles) {
-            if (file3.isDirectory()) {
+        for (child in documentFiles) {
+            if (child.isDirectory()) {
                 val message =
-                    "文件夹目录 file.getName()==" + file3.getName() + file3.getParentFile() + ",file.length()==" + file3.length() + ",file3.getUri().toString()==" + file3.getUri().toString()
-                getFilesForAndroid11DocumentFile(file3.getUri().toString())
+                    "文件夹目录 file.getName()==" + child.getName() + child.getParentFile() + ",file.length()==" + child.length() + ",file3.getUri().toString()==" + child.getUri().toString()
+                getFilesForAndroid11DocumentFile(child.getUri().toString())
             } else {
                 val message =
-                    "文件 file.getName()==" + file3.getName() + ",file.length()==" + file3.length() + ",file3.getUri().toString()==" + file3.getUri().toString()
+                    "文件 file.getName()==" + child.getName() + ",file.length()==" + child.length() + ",file3.getUri().toString()==" + child.getUri().toString()
             }
         }
         val end = System.currentTimeMillis()
