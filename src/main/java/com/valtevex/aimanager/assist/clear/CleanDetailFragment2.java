@@ -1295,7 +1295,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
         super.onStart();
     }
 
-    @OnClick(2131296436)
+    @OnClick(R.id.back_rl)
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.back_rl:
