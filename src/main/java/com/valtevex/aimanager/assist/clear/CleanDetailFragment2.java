@@ -323,19 +323,18 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
      * and the caller must call applyTo for the change to show.
      */
     private void applyResultConstraints() {
-        resultConstraintSet.setVisibility(R.id.clean_detail_progress, 8);
-        // ConstraintSet side constants: 3 is TOP, 4 is BOTTOM, 5 is BASELINE, and visibility 8 is
-        // GONE. A later connect on the same side replaces the earlier one. So the number ends up
+        resultConstraintSet.setVisibility(R.id.clean_detail_progress, View.GONE);
+        // A later connect on the same side replaces the earlier one. So the number ends up
         // centred between the top and bottom of the top layout, and the size label's bottom is
         // aligned with the number's bottom.
-        resultConstraintSet.connect(R.id.tv_scangarbage_number, 3, R.id.back_rl, 4);
-        resultConstraintSet.connect(R.id.tv_scangarbage_number, 3, R.id.clean_detail_top_layout, 3);
-        resultConstraintSet.connect(R.id.tv_scangarbage_number, 4, R.id.clean_detail_top_layout, 4);
-        resultConstraintSet.connect(R.id.clean_detail_suggest, 5, R.id.tv_scangarbage_number, 5);
-        resultConstraintSet.connect(R.id.tv_scangarbage_size, 4, R.id.clean_detail_suggest, 3);
-        resultConstraintSet.connect(R.id.tv_scangarbage_size, 4, R.id.tv_scangarbage_number, 4);
-        resultConstraintSet.setMargin(R.id.tv_scangarbage_size, 3, DensityUtils.dp2px(getActivity(), 20));
-        resultConstraintSet.setMargin(R.id.tv_scangarbage_number, 3, DensityUtils.dp2px(getActivity(), 10));
+        resultConstraintSet.connect(R.id.tv_scangarbage_number, ConstraintSet.TOP, R.id.back_rl, ConstraintSet.BOTTOM);
+        resultConstraintSet.connect(R.id.tv_scangarbage_number, ConstraintSet.TOP, R.id.clean_detail_top_layout, ConstraintSet.TOP);
+        resultConstraintSet.connect(R.id.tv_scangarbage_number, ConstraintSet.BOTTOM, R.id.clean_detail_top_layout, ConstraintSet.BOTTOM);
+        resultConstraintSet.connect(R.id.clean_detail_suggest, ConstraintSet.BASELINE, R.id.tv_scangarbage_number, ConstraintSet.BASELINE);
+        resultConstraintSet.connect(R.id.tv_scangarbage_size, ConstraintSet.BOTTOM, R.id.clean_detail_suggest, ConstraintSet.TOP);
+        resultConstraintSet.connect(R.id.tv_scangarbage_size, ConstraintSet.BOTTOM, R.id.tv_scangarbage_number, ConstraintSet.BOTTOM);
+        resultConstraintSet.setMargin(R.id.tv_scangarbage_size, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 20));
+        resultConstraintSet.setMargin(R.id.tv_scangarbage_number, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 10));
         resultConstraintSet.constrainHeight(R.id.clean_detail_top_layout,
                 getResources().getDimensionPixelSize(R.dimen.detail_container_size));
     }
@@ -930,8 +929,8 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                 if (totalSize > 0) {
                     applyResultConstraints();
                 } else {
-                    resultConstraintSet.setVisibility(R.id.clean_detail_progress, 8);
-                    resultConstraintSet.connect(R.id.rv_wx, 3, R.id.clean_detail_top_layout, 4);
+                    resultConstraintSet.setVisibility(R.id.clean_detail_progress, View.GONE);
+                    resultConstraintSet.connect(R.id.rv_wx, ConstraintSet.TOP, R.id.clean_detail_top_layout, ConstraintSet.BOTTOM);
                     resultConstraintSet.constrainHeight(R.id.clean_detail_top_layout, getResources().getDimensionPixelSize(R.dimen.detail_container_size_clean));
                 }
                 resultConstraintSet.applyTo(mConstraintLayout);
