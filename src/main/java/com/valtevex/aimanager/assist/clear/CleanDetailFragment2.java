@@ -833,9 +833,9 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
         try {
             Collections.sort(list, new Comparator<OneLevelGarbageInfo>() {
                 @Override
-                public int compare(OneLevelGarbageInfo arg0, OneLevelGarbageInfo arg1) {
-                    if ((arg0 != null) && (arg1 != null)) {
-                        return Long.compare(arg1.getTotalSize(), arg0.getTotalSize());
+                public int compare(OneLevelGarbageInfo first, OneLevelGarbageInfo second) {
+                    if ((first != null) && (second != null)) {
+                        return Long.compare(second.getTotalSize(), first.getTotalSize());
                     }
                     return 0;
                 }
@@ -1554,12 +1554,12 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
      * reports a recent event, and once the handler is released.
      */
     @Override
-    public void scanFile(String str) {
+    public void scanFile(String path) {
 
         if (scanFinished) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
 
@@ -1569,9 +1569,9 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
         if (handler == null) {
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(path)) {
             Message msg = handler.obtainMessage();
-            msg.obj = str;
+            msg.obj = path;
             msg.what = MSG_SCAN_PATH;
             handler.sendMessage(msg);
         }
