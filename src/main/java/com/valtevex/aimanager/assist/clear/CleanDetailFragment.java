@@ -256,7 +256,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                     // With nothing found, the finish page is next, so its content is preloaded
                     // before the animation runs.
                     if (getScannedSize(CleanDetailFragment.this) == 0 && getAdManager(CleanDetailFragment.this) != null) {
-                        getAdManager(CleanDetailFragment.this).preloadNewsAndAdByConfig(10002, getFinishConfig(CleanDetailFragment.this));
+                        getAdManager(CleanDetailFragment.this).preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, getFinishConfig(CleanDetailFragment.this));
                     }
 
                     // The result animation never starts earlier than animationDelay after
@@ -596,10 +596,10 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         // Does nothing when the presenter is null, so the clean button then neither navigates nor
         // reports an error.
         if (CleanDetailFragment.this.adManager != null) {
-            CleanDetailFragment.this.adManager.preloadNewsAndAdByConfig(10002, finishConfig);
+            CleanDetailFragment.this.adManager.preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, finishConfig);
             BuildFlags.finishPageOpenTime = System.currentTimeMillis();
             Bundle bundle = new Bundle();
-            bundle.putInt("from", 10002);
+            bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
             // The finish page only receives isFromNotifyClean when this screen was opened from the
             // clean notification.
             if (fromNotification) {
@@ -891,7 +891,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                             if (getAdManager(CleanDetailFragment.this) != null) {
                                 Bundle bundle = new Bundle();
                                 BuildFlags.finishPageOpenTime = System.currentTimeMillis();
-                                bundle.putInt("from", 10002);
+                                bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
                                 if (isFromNotification(CleanDetailFragment.this)) {
                                     bundle.putBoolean("isFromNotifyClean", true);
                                 }
@@ -1045,7 +1045,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         // animation. Otherwise a full scan starts.
         if (System.currentTimeMillis() - PrefsHelper.getInstance().getLong("mobile_finish_garbage_clean_data_time", 0L) < 180000L) {
             if (adManager != null) {
-                adManager.preloadNewsAndAdByConfig(10002, finishConfig);
+                adManager.preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, finishConfig);
             }
 
             // Lists are cleared before totals are built, so the result is empty and the zero-size

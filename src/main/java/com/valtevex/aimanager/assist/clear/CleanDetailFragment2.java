@@ -511,10 +511,10 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
      */
     private void goToFinishPage() {
         if (this.adManager != null) {
-            this.adManager.preloadNewsAndAdByConfig(10002, 1);
+            this.adManager.preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, 1);
             BuildFlags.finishPageShowTime = System.currentTimeMillis();
             Bundle bundle = new Bundle();
-            bundle.putInt("from", 10002);
+            bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
             if (fromNotificationClean) {
                 bundle.putBoolean("isFromNotifyClean", true);
             }
@@ -907,7 +907,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                             if (adManager != null) {
                                 Bundle bundle = new Bundle();
                                 BuildFlags.finishPageShowTime = System.currentTimeMillis();
-                                bundle.putInt("from", 10002);
+                                bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
                                 if (fromNotificationClean) {
                                     bundle.putBoolean("isFromNotifyClean", true);
                                 }

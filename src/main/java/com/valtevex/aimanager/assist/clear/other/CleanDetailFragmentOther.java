@@ -491,10 +491,10 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
     private void openFinishPageNow() {
         if (finishPageHelper != null) {
-            finishPageHelper.preloadNewsAndAdByConfig(10002, 1);
+            finishPageHelper.preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, 1);
             BuildFlags.finishPageStartTime = System.currentTimeMillis();
             Bundle bundle = new Bundle();
-            bundle.putInt("from", 10002);
+            bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
             bundle.putString("page", "click_main_5");
             if (fromNotifyClean) {
                 bundle.putBoolean("isFromNotifyClean", true);
@@ -833,7 +833,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                             if (finishPageHelper != null) {
                                 Bundle bundle = new Bundle();
                                 BuildFlags.finishPageStartTime = System.currentTimeMillis();
-                                bundle.putInt("from", 10002);
+                                bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
                                 bundle.putString("page", "click_main_5");
                                 if (fromNotifyClean) {
                                     bundle.putBoolean("isFromNotifyClean", true);
