@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -382,23 +384,21 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
     }
 
     private void applyScanFinishedLayout() {
-        // ConstraintSet values: visibility 8 is GONE and 0 is VISIBLE. Sides 3, 4 and 5 are TOP,
-        // BOTTOM and BASELINE.
-        layoutSet.setVisibility(R.id.clean_detail_progress, 8);
-        layoutSet.setVisibility(R.id.clean_detail_path, 8);
-        layoutSet.setVisibility(R.id.clean_detail_suggest, 0);
+        layoutSet.setVisibility(R.id.clean_detail_progress, View.GONE);
+        layoutSet.setVisibility(R.id.clean_detail_path, View.GONE);
+        layoutSet.setVisibility(R.id.clean_detail_suggest, View.VISIBLE);
         // tv_scangarbage_number gets its TOP connected three times. Only the last connection, to
         // the top layout's top, remains.
-        layoutSet.connect(R.id.tv_scangarbage_number, 3, R.id.back_rl, 4);
-        layoutSet.connect(R.id.rv_wx, 3, R.id.clean_detail_top_layout, 4);
-        layoutSet.connect(R.id.tv_scangarbage_number, 3, R.id.clean_detail_top_layout, 3);
-        layoutSet.connect(R.id.tv_scangarbage_number, 4, R.id.clean_detail_top_layout, 4);
-        layoutSet.connect(R.id.clean_detail_suggest, 5, R.id.tv_scangarbage_number, 5);
-        layoutSet.connect(R.id.tv_scangarbage_size, 4, R.id.clean_detail_suggest, 3);
-        layoutSet.connect(R.id.tv_scangarbage_size, 4, R.id.tv_scangarbage_number, 4);
+        layoutSet.connect(R.id.tv_scangarbage_number, ConstraintSet.TOP, R.id.back_rl, ConstraintSet.BOTTOM);
+        layoutSet.connect(R.id.rv_wx, ConstraintSet.TOP, R.id.clean_detail_top_layout, ConstraintSet.BOTTOM);
+        layoutSet.connect(R.id.tv_scangarbage_number, ConstraintSet.TOP, R.id.clean_detail_top_layout, ConstraintSet.TOP);
+        layoutSet.connect(R.id.tv_scangarbage_number, ConstraintSet.BOTTOM, R.id.clean_detail_top_layout, ConstraintSet.BOTTOM);
+        layoutSet.connect(R.id.clean_detail_suggest, ConstraintSet.BASELINE, R.id.tv_scangarbage_number, ConstraintSet.BASELINE);
+        layoutSet.connect(R.id.tv_scangarbage_size, ConstraintSet.BOTTOM, R.id.clean_detail_suggest, ConstraintSet.TOP);
+        layoutSet.connect(R.id.tv_scangarbage_size, ConstraintSet.BOTTOM, R.id.tv_scangarbage_number, ConstraintSet.BOTTOM);
         // Margins are converted from dp so the layout looks the same across screen densities.
-        layoutSet.setMargin(R.id.tv_scangarbage_size, 3, DensityUtils.dp2px(getActivity(), 20.0F));
-        layoutSet.setMargin(R.id.tv_scangarbage_number, 3, DensityUtils.dp2px(getActivity(), 10.0F));
+        layoutSet.setMargin(R.id.tv_scangarbage_size, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 20.0F));
+        layoutSet.setMargin(R.id.tv_scangarbage_number, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 10.0F));
 
         // The top area shrinks to detail_container_size so the list below gets the freed space.
         layoutSet.constrainHeight(R.id.clean_detail_top_layout, getResources().getDimensionPixelSize(R.dimen.detail_container_size));
@@ -446,7 +446,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             }
         });
 
-        WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext(), 1, false);
+        WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRvWx.setAdapter(garbageAdapter);
         mRvWx.setLayoutManager(linearLayoutManager);
         // Selection starts empty on every setup because the field is static and may hold a
@@ -584,9 +584,8 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                     return;
                 }
 
-                // Visibility 0 is VISIBLE. The path view is made visible on the first reported
-                // path.
-                mTvScanPath.setVisibility(0);
+                // The path view is made visible on the first reported path.
+                mTvScanPath.setVisibility(View.VISIBLE);
                 mTvScanPath.setText("扫描路径:" + path);
             }
         });
@@ -871,9 +870,8 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 if (!checkActivityAlive(CleanDetailFragment.this)) return;
 
                 stopRotationFor(CleanDetailFragment.this);
-                // 4 is INVISIBLE. The progress ring keeps its space until the constraint change
-                // below hides it.
-                mIvCircleScanProgress.setVisibility(4);
+                // The progress ring keeps its space until the constraint change below hides it.
+                mIvCircleScanProgress.setVisibility(View.INVISIBLE);
 
                 // Callbacks of this transition fire after the new constraints are applied. That is
                 // where the next step is chosen.
@@ -917,10 +915,10 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 } else {
                     // Empty result: hide the ring and path, show the no-data group, and use the
                     // shorter detail_container_size_clean height.
-                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.clean_detail_progress, 8);
-                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.clean_detail_path, 8);
-                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.detail_nodata_group, 0);
-                    getLayoutSet(CleanDetailFragment.this).connect(R.id.rv_wx, 3, R.id.clean_detail_top_layout, 4);
+                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.clean_detail_progress, View.GONE);
+                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.clean_detail_path, View.GONE);
+                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.detail_nodata_group, View.VISIBLE);
+                    getLayoutSet(CleanDetailFragment.this).connect(R.id.rv_wx, ConstraintSet.TOP, R.id.clean_detail_top_layout, ConstraintSet.BOTTOM);
                     getLayoutSet(CleanDetailFragment.this).constrainHeight(R.id.clean_detail_top_layout, getResources().getDimensionPixelSize(R.dimen.detail_container_size_clean));
                 }
 
@@ -954,7 +952,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
     private void startRotation() {
         // 0 to 359 degrees with infinite repeats, one turn per 1000 ms.
         rotationAnimator = ObjectAnimator.ofFloat(mIvCircleScanProgress, "rotation", new float[]{0.0F, 359.0F});
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.setDuration(1000L);
         if (!rotationAnimator.isRunning()) {
@@ -977,10 +975,10 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         // The size label is hidden for 0 or less so it never shows an empty size.
         if (size <= 0L) {
             mTvGarbageClean.setText("立即清理");
-            mTvGarbageCleanSize.setVisibility(8);
+            mTvGarbageCleanSize.setVisibility(View.GONE);
         } else {
             mTvGarbageClean.setText("立即清理 ");
-            mTvGarbageCleanSize.setVisibility(0);
+            mTvGarbageCleanSize.setVisibility(View.VISIBLE);
             mTvGarbageCleanSize.setText(FileSizeUtils.formatSize(size));
         }
     }
@@ -1006,12 +1004,11 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
     }
 
     public boolean isKeyBack(int keyCode) {
-        // 4 is KEYCODE_BACK, which is only reported when keyBackEnabled is set. 82 is
-        // KEYCODE_MENU, which is always reported.
-        if (keyCode == 4) {
+        // Back is only reported when keyBackEnabled is set. Menu is always reported.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return keyBackEnabled;
         } else {
-            return keyCode == 82;
+            return keyCode == KeyEvent.KEYCODE_MENU;
         }
     }
 
@@ -1068,10 +1065,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             randomSize = PrefsHelper.getInstance().getLong("key_clean_scan_random_size", 0L);
             String size = FileSizeUtils.formatSize(scannedSize);
             if (!TextUtils.isEmpty(size)) {
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. These sizes match the end values of the
-                // result animation.
-                mTvScangarbageNumber.setTextSize(1, 80.0F);
-                mTvScangarbageSize.setTextSize(1, 12.0F);
+                // These sizes match the end values of the result animation.
+                mTvScangarbageNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80.0F);
+                mTvScangarbageSize.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                 mTvScangarbageNumber.setText(FileSizeUtils.getValue(size));
                 mTvScangarbageSize.setText(FileSizeUtils.getUnit(size));
             }
