@@ -106,12 +106,12 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
     private static final int MSG_FOUR = 4;
     private static final int MSG_FIVE = 5;
     /**
-     * Same value as MSG_EIGHT, so both names reach the same handler case.
+     * Same value as MSG_SCAN_END, so both names reach the same handler case.
      */
     private static final int MSG_SHOW_RESULT = 8;
-    private static final int MSG_SIX = 6;
-    private static final int MSG_SEVEN = 7;
-    private static final int MSG_EIGHT = 8;
+    private static final int MSG_UPDATE_LEVEL = 6;
+    private static final int MSG_ENABLE_CLEAN = 7;
+    private static final int MSG_SCAN_END = 8;
     /**
      * Static, so it is shared by every instance of this fragment. initData and onDestroyView reset
      * it to 0, and computeGarbageTotals rebuilds it from the checked items.
@@ -227,9 +227,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 case MSG_THREE:
                 case MSG_FOUR:
                 case MSG_FIVE:
-                case MSG_SIX:
-                    // MSG_TWO to MSG_SIX all refresh the warning flag, the adapter level and the
-                    // clean_total broadcast from the current scannedSize.
+                case MSG_UPDATE_LEVEL:
+                    // MSG_TWO to MSG_UPDATE_LEVEL all refresh the warning flag, the adapter level
+                    // and the clean_total broadcast from the current scannedSize.
                     updateWarningFlagFor(CleanDetailFragment.this, getScannedSize(CleanDetailFragment.this));
                     getGarbageAdapter(CleanDetailFragment.this).updateLevel(getScannedSize(CleanDetailFragment.this));
                     // The path database refresh runs on a background task so the main thread is
@@ -248,13 +248,13 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                     break;
                 // Sent with a 5000 ms delay from initData, so the clean button becomes enabled at
                 // the latest five seconds after the view is set up.
-                case MSG_SEVEN:
+                case MSG_ENABLE_CLEAN:
                     if (mLayoutGarbageClean != null) {
                         mLayoutGarbageClean.setEnabled(true);
                     }
                     break;
-                // Reached through computeGarbageTotals(true), which sends MSG_FOUR + MSG_FOUR = 8.
-                case MSG_EIGHT:
+                // Reached through computeGarbageTotals(true).
+                case MSG_SCAN_END:
                     // With nothing found, the finish page is next, so its content is preloaded
                     // before the animation runs.
                     if (getScannedSize(CleanDetailFragment.this) == 0 && getAdManager(CleanDetailFragment.this) != null) {
@@ -452,7 +452,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         // Selection starts empty on every setup because the field is static and may hold a
         // previous instance's value.
         selectedTotalSize = 0L;
-        messageHandler.sendEmptyMessageDelayed(MSG_SEVEN, 5000L);
+        messageHandler.sendEmptyMessageDelayed(MSG_ENABLE_CLEAN, 5000L);
         // Must run after ButterKnife.bind, because mConstraintLayout is null before that. Later
         // layout changes edit this copy and are applied with applyTo.
         layoutSet.clone(mConstraintLayout);
@@ -802,14 +802,14 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             PrefsHelper.getInstance().putLong("key_clean_scan_finish_size", scannedSize);
         }
 
-        // 4 + 4 = 8, the MSG_EIGHT case that starts the result animation.
+        // MSG_SCAN_END starts the result animation.
         if (showResult) {
-            messageHandler.sendEmptyMessage(MSG_FOUR + MSG_FOUR);
+            messageHandler.sendEmptyMessage(MSG_SCAN_END);
         }
 
         // Always sent, so the warning flag, adapter level and clean_total follow the new totals
         // even without the result animation.
-        messageHandler.sendEmptyMessage(MSG_SIX);
+        messageHandler.sendEmptyMessage(MSG_UPDATE_LEVEL);
     }
 
     private void dismissCleanNotification() {
@@ -1014,7 +1014,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
 
     @Override
     public void click(int position) {
-        messageHandler.sendEmptyMessage(MSG_SIX);
+        messageHandler.sendEmptyMessage(MSG_UPDATE_LEVEL);
     }
 
     @Override
@@ -1074,7 +1074,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             // The finished layout is applied at once, without a transition.
             applyScanFinishedLayout();
             layoutSet.applyTo(mConstraintLayout);
-            // Totals are rebuilt with showResult false, so MSG_EIGHT is not sent and no result
+            // Totals are rebuilt with showResult false, so MSG_SCAN_END is not sent and no result
             // animation plays. They are rebuilt on the main thread, as they change the adapter's
             // list.
             messageHandler.post(new Runnable() {
@@ -1168,8 +1168,8 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         cacheAdLoaded = false;
         appCacheLoaded = false;
         runningAppLoaded = false;
-        // Drops the delayed MSG_SEVEN and any pending result animation post, so neither runs after
-        // the views are unbound.
+        // Drops the delayed MSG_ENABLE_CLEAN and any pending result animation post, so neither
+        // runs after the views are unbound.
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
