@@ -217,7 +217,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         public void handleMessage(Message message) {
             // Messages can arrive after the host activity started finishing. Views may then be
             // unbound, so every case is dropped.
-            if (!checkActivityAlive(CleanDetailFragment.this)) return;
+            if (!isActivityAlive()) return;
 
             switch(message.what) {
                 case MSG_ONE:
@@ -230,8 +230,8 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 case MSG_UPDATE_LEVEL:
                     // MSG_TWO to MSG_UPDATE_LEVEL all refresh the warning flag, the adapter level
                     // and the clean_total broadcast from the current scannedSize.
-                    updateWarningFlagFor(CleanDetailFragment.this, getScannedSize(CleanDetailFragment.this));
-                    getGarbageAdapter(CleanDetailFragment.this).updateLevel(getScannedSize(CleanDetailFragment.this));
+                    updateWarningFlag(scannedSize);
+                    garbageAdapter.updateLevel(scannedSize);
                     // The path database refresh runs on a background task so the main thread is
                     // not blocked. TimeUtils.isTimeToGetData decides whether it runs at all.
                     ScheduledExecutor.executeNormalTask(new Runnable()
@@ -257,30 +257,30 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 case MSG_SCAN_END:
                     // With nothing found, the finish page is next, so its content is preloaded
                     // before the animation runs.
-                    if (getScannedSize(CleanDetailFragment.this) == 0 && getAdManager(CleanDetailFragment.this) != null) {
-                        getAdManager(CleanDetailFragment.this).preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, getFinishConfig(CleanDetailFragment.this));
+                    if (scannedSize == 0 && adManager != null) {
+                        adManager.preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, finishConfig);
                     }
 
                     // The result animation never starts earlier than animationDelay after
                     // scanStartTime. For example, elapsed 1200 ms with delay 3000 posts it 1800 ms
                     // later. If scanStartTime is still 0, elapsed is huge and it starts at once.
                     long now = System.currentTimeMillis();
-                    long elapsed = now - getScanStartTime(CleanDetailFragment.this);
-                    if (elapsed >= getAnimationDelay(CleanDetailFragment.this)) {
-                        startResultAnimationFor(CleanDetailFragment.this);
+                    long elapsed = now - scanStartTime;
+                    if (elapsed >= animationDelay) {
+                        startResultAnimation();
                     } else {
                         messageHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                startResultAnimationFor(CleanDetailFragment.this);
+                                startResultAnimation();
                             }
-                        }, getAnimationDelay(CleanDetailFragment.this) - elapsed);
+                        }, animationDelay - elapsed);
                     }
 
                     // With a zero size the number view keeps whatever the increaseSize events last
                     // wrote.
-                    if (getScannedSize(CleanDetailFragment.this) > 0) {
-                        String size = FileSizeUtils.formatSize(getScannedSize(CleanDetailFragment.this));
+                    if (scannedSize > 0) {
+                        String size = FileSizeUtils.formatSize(scannedSize);
                         TextView number = mTvScangarbageNumber;
                         if (number != null) {
                             number.setText(FileSizeUtils.getValue(size));
@@ -442,7 +442,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         garbageAdapter.setOnMobileCleanListener(new MobileCleanScanGarbageAdapter.MobileCleanListener() {
             @Override
             public void jumpToFinish() {
-                openFinishActivityFor(CleanDetailFragment.this);
+                openFinishActivity();
             }
         });
 
@@ -473,7 +473,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 // The sum is kept even when formatSize returns empty; only the text update is
                 // skipped.
                 scannedSize += increment;
-                String size = FileSizeUtils.formatSize(getScannedSize(CleanDetailFragment.this));
+                String size = FileSizeUtils.formatSize(scannedSize);
                 if (TextUtils.isEmpty(size)) {
                     return;
                 }
@@ -492,9 +492,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 // Each list handler stores its list, marks it loaded, and starts startScanTask
                 // only when all five flags are true. Arrival order does not matter.
                 apkFiles = list;
-                CleanDetailFragment.this.apkLoaded = true;
-                if (CleanDetailFragment.this.apkLoaded && CleanDetailFragment.this.systemLoaded && CleanDetailFragment.this.cacheAdLoaded && CleanDetailFragment.this.appCacheLoaded && CleanDetailFragment.this.runningAppLoaded) {
-                    startScanTaskFor(CleanDetailFragment.this);
+                apkLoaded = true;
+                if (apkLoaded && systemLoaded && cacheAdLoaded && appCacheLoaded && runningAppLoaded) {
+                    startScanTask();
                 }
             }
         });
@@ -510,23 +510,23 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 // checked "other" item of exactly randomSize is created instead, so this group is
                 // never empty after a scan.
                 OneLevelGarbageInfo systemGarbage;
-                if (getSystemFiles(CleanDetailFragment.this) != null && getSystemFiles(CleanDetailFragment.this).size() > 0) {
-                    systemGarbage = (OneLevelGarbageInfo) getSystemFiles(CleanDetailFragment.this).get(0);
-                    systemGarbage.setTotalSize(systemGarbage.getTotalSize() + getRandomSize(CleanDetailFragment.this));
+                if (systemFiles != null && systemFiles.size() > 0) {
+                    systemGarbage = (OneLevelGarbageInfo) systemFiles.get(0);
+                    systemGarbage.setTotalSize(systemGarbage.getTotalSize() + randomSize);
                 } else {
                     systemFiles = new ArrayList();
                     systemGarbage = new OneLevelGarbageInfo();
                     systemGarbage.setAllChecked(true);
                     systemGarbage.setGarbageType(AppMangerGarbageType1.TYPE_OTHER);
-                    systemGarbage.setTotalSize(getRandomSize(CleanDetailFragment.this));
+                    systemGarbage.setTotalSize(randomSize);
                     systemGarbage.setAppGarbageName("系统垃圾");
                     systemGarbage.setDescp("建议清理");
-                    getSystemFiles(CleanDetailFragment.this).add(systemGarbage);
+                    systemFiles.add(systemGarbage);
                 }
 
-                CleanDetailFragment.this.systemLoaded = true;
-                if (CleanDetailFragment.this.apkLoaded && CleanDetailFragment.this.systemLoaded && CleanDetailFragment.this.cacheAdLoaded && CleanDetailFragment.this.appCacheLoaded && CleanDetailFragment.this.runningAppLoaded) {
-                    startScanTaskFor(CleanDetailFragment.this);
+                systemLoaded = true;
+                if (apkLoaded && systemLoaded && cacheAdLoaded && appCacheLoaded && runningAppLoaded) {
+                    startScanTask();
                 }
             }
         });
@@ -538,9 +538,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 }
 
                 cacheAndAdFiles = list;
-                CleanDetailFragment.this.cacheAdLoaded = true;
-                if (CleanDetailFragment.this.apkLoaded && CleanDetailFragment.this.systemLoaded && CleanDetailFragment.this.cacheAdLoaded && CleanDetailFragment.this.appCacheLoaded && CleanDetailFragment.this.runningAppLoaded) {
-                    startScanTaskFor(CleanDetailFragment.this);
+                cacheAdLoaded = true;
+                if (apkLoaded && systemLoaded && cacheAdLoaded && appCacheLoaded && runningAppLoaded) {
+                    startScanTask();
                 }
             }
         });
@@ -552,9 +552,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 }
 
                 appCacheFiles = list;
-                CleanDetailFragment.this.appCacheLoaded = true;
-                if (CleanDetailFragment.this.apkLoaded && CleanDetailFragment.this.systemLoaded && CleanDetailFragment.this.cacheAdLoaded && CleanDetailFragment.this.appCacheLoaded && CleanDetailFragment.this.runningAppLoaded) {
-                    startScanTaskFor(CleanDetailFragment.this);
+                appCacheLoaded = true;
+                if (apkLoaded && systemLoaded && cacheAdLoaded && appCacheLoaded && runningAppLoaded) {
+                    startScanTask();
                 }
             }
         });
@@ -566,9 +566,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 }
 
                 runningAppFiles = list;
-                CleanDetailFragment.this.runningAppLoaded = true;
-                if (CleanDetailFragment.this.apkLoaded && CleanDetailFragment.this.systemLoaded && CleanDetailFragment.this.cacheAdLoaded && CleanDetailFragment.this.appCacheLoaded && CleanDetailFragment.this.runningAppLoaded) {
-                    startScanTaskFor(CleanDetailFragment.this);
+                runningAppLoaded = true;
+                if (apkLoaded && systemLoaded && cacheAdLoaded && appCacheLoaded && runningAppLoaded) {
+                    startScanTask();
                 }
             }
         });
@@ -594,8 +594,8 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
     private void openFinishActivity() {
         // Does nothing when the presenter is null, so the clean button then neither navigates nor
         // reports an error.
-        if (CleanDetailFragment.this.adManager != null) {
-            CleanDetailFragment.this.adManager.preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, finishConfig);
+        if (adManager != null) {
+            adManager.preloadNewsAndAdByConfig(CleanResultActivity.FROM_GARBAGE_SCAN, finishConfig);
             BuildFlags.finishPageOpenTime = System.currentTimeMillis();
             Bundle bundle = new Bundle();
             bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
@@ -607,7 +607,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             // transformKeys come from the launching intent and may be null when that extra was
             // absent.
             bundle.putStringArrayList("key_finish_transformation", transformKeys);
-            CleanDetailFragment.this.adManager.startFinishActivityByConfig(bundle, finishConfig);
+            adManager.startFinishActivityByConfig(bundle, finishConfig);
         }
     }
 
@@ -867,9 +867,9 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             public void onAnimationEnd(Animator animation) {
                 // The animation can end after the activity started finishing. Views must not be
                 // touched then.
-                if (!checkActivityAlive(CleanDetailFragment.this)) return;
+                if (!isActivityAlive()) return;
 
-                stopRotationFor(CleanDetailFragment.this);
+                stopRotation();
                 // The progress ring keeps its space until the constraint change below hides it.
                 mIvCircleScanProgress.setVisibility(View.INVISIBLE);
 
@@ -881,48 +881,48 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                     @Override
                     public void onTransitionEnd(@NonNull Transition transition) {
                         super.onTransitionEnd(transition);
-                        if (!checkActivityAlive(CleanDetailFragment.this)) return;
+                        if (!isActivityAlive()) return;
 
                         // Nothing found: go straight to the finish page and close this one.
                         // Without a presenter the screen stays as it is.
-                        if (getScannedSize(CleanDetailFragment.this) == 0) {
-                            if (getAdManager(CleanDetailFragment.this) != null) {
+                        if (scannedSize == 0) {
+                            if (adManager != null) {
                                 Bundle bundle = new Bundle();
                                 BuildFlags.finishPageOpenTime = System.currentTimeMillis();
                                 bundle.putInt("from", CleanResultActivity.FROM_GARBAGE_SCAN);
-                                if (isFromNotification(CleanDetailFragment.this)) {
+                                if (fromNotification) {
                                     bundle.putBoolean("isFromNotifyClean", true);
                                 }
-                                bundle.putStringArrayList("key_finish_transformation", getTransformKeys(CleanDetailFragment.this));
-                                getAdManager(CleanDetailFragment.this).startFinishActivityByConfig(bundle, getFinishConfig(CleanDetailFragment.this));
+                                bundle.putStringArrayList("key_finish_transformation", transformKeys);
+                                adManager.startFinishActivityByConfig(bundle, finishConfig);
                                 getActivity().finish();
                             }
                         } else {
-                            refreshCleanButtonFor(CleanDetailFragment.this, getScannedSize(CleanDetailFragment.this));
+                            refreshCleanButton(scannedSize);
                         }
 
                         // Back is only honoured once the result layout has settled. Until then
                         // isKeyBack returns false for the back key.
-                        setKeyBackEnabled(CleanDetailFragment.this, true);
+                        keyBackEnabled = true;
                     }
                 });
                 // Must be called before applyTo so the constraint changes animate instead of
                 // jumping.
                 TransitionManager.beginDelayedTransition(mConstraintLayout, transition);
 
-                if (getScannedSize(CleanDetailFragment.this) > 0) {
-                    applyScanFinishedLayoutFor(CleanDetailFragment.this);
+                if (scannedSize > 0) {
+                    applyScanFinishedLayout();
                 } else {
                     // Empty result: hide the ring and path, show the no-data group, and use the
                     // shorter detail_container_size_clean height.
-                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.clean_detail_progress, View.GONE);
-                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.clean_detail_path, View.GONE);
-                    getLayoutSet(CleanDetailFragment.this).setVisibility(R.id.detail_nodata_group, View.VISIBLE);
-                    getLayoutSet(CleanDetailFragment.this).connect(R.id.rv_wx, ConstraintSet.TOP, R.id.clean_detail_top_layout, ConstraintSet.BOTTOM);
-                    getLayoutSet(CleanDetailFragment.this).constrainHeight(R.id.clean_detail_top_layout, getResources().getDimensionPixelSize(R.dimen.detail_container_size_clean));
+                    layoutSet.setVisibility(R.id.clean_detail_progress, View.GONE);
+                    layoutSet.setVisibility(R.id.clean_detail_path, View.GONE);
+                    layoutSet.setVisibility(R.id.detail_nodata_group, View.VISIBLE);
+                    layoutSet.connect(R.id.rv_wx, ConstraintSet.TOP, R.id.clean_detail_top_layout, ConstraintSet.BOTTOM);
+                    layoutSet.constrainHeight(R.id.clean_detail_top_layout, getResources().getDimensionPixelSize(R.dimen.detail_container_size_clean));
                 }
 
-                getLayoutSet(CleanDetailFragment.this).applyTo(mConstraintLayout);
+                layoutSet.applyTo(mConstraintLayout);
             }
         });
         resultAnimatorSet.start();
@@ -1054,7 +1054,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 @Override
                 public void run() {
                     clearGarbageLists();
-                    computeTotalsFor(CleanDetailFragment.this, true);
+                    computeGarbageTotals(true);
                 }
             });
         } else if (System.currentTimeMillis() - PrefsHelper.getInstance().getLong("key_clean_scan_finish_time", 0L) < 180000L && (cacheAndAdFiles != null || apkFiles != null || systemFiles != null || runningAppFiles != null || appCacheFiles != null)) {
@@ -1080,7 +1080,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             messageHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    computeTotalsFor(CleanDetailFragment.this, false);
+                    computeGarbageTotals(false);
                 }
             });
             // The clean button and back key are ready immediately, since no result animation will
@@ -1294,22 +1294,22 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 // The time, size and random part saved here let initView restore this result
                 // within three minutes.
                 PrefsHelper.getInstance().putLong("key_clean_scan_finish_time", System.currentTimeMillis());
-                PrefsHelper.getInstance().putLong("key_clean_scan_finish_size", getScannedSize(CleanDetailFragment.this));
-                PrefsHelper.getInstance().putLong("key_clean_scan_random_size", getRandomSize(CleanDetailFragment.this));
+                PrefsHelper.getInstance().putLong("key_clean_scan_finish_size", scannedSize);
+                PrefsHelper.getInstance().putLong("key_clean_scan_random_size", randomSize);
                 // Lists are stored under the same keys initView reads back.
-                if (getDataCache(CleanDetailFragment.this) != null) {
-                    getDataCache(CleanDetailFragment.this).put("cacheandadFilelist", getCacheAndAdFiles(CleanDetailFragment.this));
-                    getDataCache(CleanDetailFragment.this).put("apkFilelist", getApkFiles(CleanDetailFragment.this));
-                    getDataCache(CleanDetailFragment.this).put("systemlist", getSystemFiles(CleanDetailFragment.this));
-                    getDataCache(CleanDetailFragment.this).put("RunningThirdAppList", getRunningAppFiles(CleanDetailFragment.this));
-                    getDataCache(CleanDetailFragment.this).put("appCachelist", getAppCacheFiles(CleanDetailFragment.this));
+                if (dataCache != null) {
+                    dataCache.put("cacheandadFilelist", cacheAndAdFiles);
+                    dataCache.put("apkFilelist", apkFiles);
+                    dataCache.put("systemlist", systemFiles);
+                    dataCache.put("RunningThirdAppList", runningAppFiles);
+                    dataCache.put("appCachelist", appCacheFiles);
                 }
                 // The totals change the list the adapter shows and its groups, so they are built on
                 // the main thread.
                 messageHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        computeTotalsFor(CleanDetailFragment.this, true);
+                        computeGarbageTotals(true);
                     }
                 });
                 // All bus subscriptions are dropped once the scan results are stored, because no
