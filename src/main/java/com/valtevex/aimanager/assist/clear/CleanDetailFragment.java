@@ -511,10 +511,10 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
                 // never empty after a scan.
                 OneLevelGarbageInfo systemGarbage;
                 if (systemFiles != null && systemFiles.size() > 0) {
-                    systemGarbage = (OneLevelGarbageInfo) systemFiles.get(0);
+                    systemGarbage = systemFiles.get(0);
                     systemGarbage.setTotalSize(systemGarbage.getTotalSize() + randomSize);
                 } else {
-                    systemFiles = new ArrayList();
+                    systemFiles = new ArrayList<>();
                     systemGarbage = new OneLevelGarbageInfo();
                     systemGarbage.setAllChecked(true);
                     systemGarbage.setGarbageType(AppMangerGarbageType1.TYPE_OTHER);
@@ -838,14 +838,14 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
 
         // Replaces any earlier set. cancelResultAnimator only cancels the one held in this field.
         resultAnimatorSet = new AnimatorSet();
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleX", new float[]{1.0F, 2.0F});
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleY", new float[]{1.0F, 2.0F});
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvCircleScanProgress, "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator numberTextSize = ObjectAnimator.ofFloat(mTvScangarbageNumber, "textSize", new float[]{35.0F, 80.0F});
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleX", 1.0F, 2.0F);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleY", 1.0F, 2.0F);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvCircleScanProgress, "alpha", 1.0F, 0.0F);
+        ObjectAnimator numberTextSize = ObjectAnimator.ofFloat(mTvScangarbageNumber, "textSize", 35.0F, 80.0F);
         // The textSize property takes sp values, so 35 to 80 and 13 to 12 are sp. The restore path
         // in initView sets the same end sizes directly.
-        ObjectAnimator sizeTextSize = ObjectAnimator.ofFloat(mTvScangarbageSize, "textSize", new float[]{13.0F, 12.0F});
-        ValueAnimator sizeTextColor = ObjectAnimator.ofInt(mTvScangarbageSize, "textColor", new int[]{ContextCompat.getColor(getActivity(), R.color.black), ContextCompat.getColor(getActivity(), R.color.black)});
+        ObjectAnimator sizeTextSize = ObjectAnimator.ofFloat(mTvScangarbageSize, "textSize", 13.0F, 12.0F);
+        ValueAnimator sizeTextColor = ObjectAnimator.ofInt(mTvScangarbageSize, "textColor", ContextCompat.getColor(getActivity(), R.color.black), ContextCompat.getColor(getActivity(), R.color.black));
         sizeTextColor.setEvaluator(new ArgbEvaluator());
 
         resultAnimatorSet.play(scaleX).with(scaleY).with(alpha);
@@ -951,7 +951,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
 
     private void startRotation() {
         // 0 to 359 degrees with infinite repeats, one turn per 1000 ms.
-        rotationAnimator = ObjectAnimator.ofFloat(mIvCircleScanProgress, "rotation", new float[]{0.0F, 359.0F});
+        rotationAnimator = ObjectAnimator.ofFloat(mIvCircleScanProgress, "rotation", 0.0F, 359.0F);
         rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.setDuration(1000L);
@@ -1032,11 +1032,11 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
         initData();
 
         // The cached lists may be null. That decides whether the restore branch below can run.
-        cacheAndAdFiles = (List) dataCache.get("cacheandadFilelist");
-        apkFiles = (List) this.dataCache.get("apkFilelist");
-        systemFiles = (List) this.dataCache.get("systemlist");
-        runningAppFiles = (List) this.dataCache.get("RunningThirdAppList");
-        appCacheFiles = (List) this.dataCache.get("appCachelist");
+        cacheAndAdFiles = dataCache.get("cacheandadFilelist");
+        apkFiles = this.dataCache.get("apkFilelist");
+        systemFiles = this.dataCache.get("systemlist");
+        runningAppFiles = this.dataCache.get("RunningThirdAppList");
+        appCacheFiles = this.dataCache.get("appCachelist");
         // Three cases. A clean within 180000 ms (three minutes) shows an empty result. Otherwise a
         // scan finished within three minutes with any cached list restores that result without
         // animation. Otherwise a full scan starts.
@@ -1131,7 +1131,6 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
             case R.id.back_rl:
                 if (getActivity() != null) {
                     getActivity().finish();
-                    boolean fromNotify = fromNotification;
                 }
                 break;
         }
