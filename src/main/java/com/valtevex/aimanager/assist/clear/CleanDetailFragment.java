@@ -187,10 +187,10 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
 
     @BindView(R.id.tv_empty_text)
     public TextView mTvEmptyText;
-    @BindView(com.valtevex.aimanager.R.id.tv_garbage_clean_size)
+    @BindView(R.id.tv_garbage_clean_size)
     public TextView mTvGarbageCleanSize;
 
-    @BindView(com.valtevex.aimanager.R.id.tv_garbage_clean)
+    @BindView(R.id.tv_garbage_clean)
     public TextView mTvGarbageClean;
 
     @BindView(R.id.layout_garbage_clean)
