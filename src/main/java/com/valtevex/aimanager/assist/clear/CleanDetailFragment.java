@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
 import com.valtevex.aimanager.assist.clear.adapter.MobileCleanScanGarbageAdapter;
@@ -127,7 +128,7 @@ public class CleanDetailFragment extends BaseFragment implements ClickListener {
     // Set once every scan result list has arrived; later scan events are ignored.
     private boolean scanInProgress;
 
-    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> garbageItems = new ArrayList<>();
+    private ArrayList<MultiItemEntity> garbageItems = new ArrayList<>();
     private String scanPathText = "";
     private MobileCleanScanGarbageAdapter garbageAdapter;
     private boolean scanStarted = false;

@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.reflect.TypeToken;
 import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
@@ -155,7 +156,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
 
 
 
-    private final ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> adapterData = new ArrayList<>();
+    private final ArrayList<MultiItemEntity> adapterData = new ArrayList<>();
     private final ArrayList<CleanScanGarbageInfo> cleanGroupList = new ArrayList<>();
 
     private CleanScanGarbageInfo cacheGarbage;
@@ -992,7 +993,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                 if (garbageAdapter != null && CollectionUtils.isNotEmpty(garbageAdapter.getData())) {
                     selectedSize = 0;
                     totalSize = 0;
-                    List<com.chad.library.adapter.base.entity.MultiItemEntity> data = garbageAdapter.getData();
+                    List<MultiItemEntity> data = garbageAdapter.getData();
                     cleanGroupList.clear();
                     for (int position = 0; position < data.size(); position++) {
                         if(data.get(position) instanceof CleanScanGarbageInfo){
@@ -1326,7 +1327,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                 try {
                     if (adapterData != null && adapterData.size() > 0) {
                         synchronized (adapterData) {
-                            for (com.chad.library.adapter.base.entity.MultiItemEntity parentInfo : adapterData) {
+                            for (MultiItemEntity parentInfo : adapterData) {
                                 if (parentInfo instanceof CleanScanGarbageInfo) {
                                     CleanScanGarbageInfo garbageInfo = (CleanScanGarbageInfo) parentInfo;
                                     if (garbageInfo.getSubItems() != null && garbageInfo.getSubItems().size() > 0) {
