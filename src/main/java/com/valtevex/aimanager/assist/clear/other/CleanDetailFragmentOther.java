@@ -603,10 +603,9 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
             return;
         }
         Message msg = handler.obtainMessage();
-        // A 'what' of 1 is MSG_SCAN_SIZE. That case redraws the headline from scanTotalSize and
-        // reads obj only for logging, so arg1 and the formatted size set here do not change the
-        // display.
-        msg.what = 1;
+        // The MSG_SCAN_SIZE case redraws the headline from scanTotalSize and reads obj only for
+        // logging, so arg1 and the formatted size set here do not change the display.
+        msg.what = MSG_SCAN_SIZE;
         msg.obj = FileSizeFormatter.formatFileSizeHybird(durationMs);
         msg.arg1 = progressValue;
         try {
