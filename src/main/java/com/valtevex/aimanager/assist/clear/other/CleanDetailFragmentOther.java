@@ -404,7 +404,6 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                 // Keeps the scan animation visible for at least scanDelayMs after scanStartTime.
                 // With the default 3000 ms and 1200 ms elapsed, the result animation starts after
                 // 1800 ms.
-                final long timeDiff = scanTotalSize;
                 long elapsed = System.currentTimeMillis() - scanStartTime;
                 if (elapsed < scanDelayMs) {
                     scanHandler.postDelayed(new Runnable() {
@@ -751,7 +750,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                     return 0;
                 }
             });
-        } catch (java.lang.Throwable e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
     }
@@ -784,15 +783,15 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
         scanAnimatorSet = new AnimatorSet();
 
-        ObjectAnimator scaleHeight = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleX", new float[]{1f, 2f});
-        ObjectAnimator scaleWidth = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleY", new float[]{1f, 2f});
-        ObjectAnimator scaleAlpha = ObjectAnimator.ofFloat(mIvCircleScanProgress, "alpha", new float[]{1f, 0f});
+        ObjectAnimator scaleHeight = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleX", 1f, 2f);
+        ObjectAnimator scaleWidth = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleY", 1f, 2f);
+        ObjectAnimator scaleAlpha = ObjectAnimator.ofFloat(mIvCircleScanProgress, "alpha", 1f, 0f);
 
-        ObjectAnimator textNumberScale = ObjectAnimator.ofFloat(mTvScangarbageNumber, "textSize", new float[]{35f, 80f});
+        ObjectAnimator textNumberScale = ObjectAnimator.ofFloat(mTvScangarbageNumber, "textSize", 35f, 80f);
 
-        ObjectAnimator textSizeScale = ObjectAnimator.ofFloat(mTvScangarbageSize, "textSize", new float[]{13f, 12f});
+        ObjectAnimator textSizeScale = ObjectAnimator.ofFloat(mTvScangarbageSize, "textSize", 13f, 12f);
         ValueAnimator textColorScale = ObjectAnimator.ofInt(mTvScangarbageSize, "textColor",
-                new int[]{ContextCompat.getColor(getActivity(), R.color.black), ContextCompat.getColor(getActivity(), R.color.black)});
+                ContextCompat.getColor(getActivity(), R.color.black), ContextCompat.getColor(getActivity(), R.color.black));
         textColorScale.setEvaluator(new ArgbEvaluator());
 
         // The ring's scale and fade run together. The text animators are added only when
@@ -1074,7 +1073,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                                             case TYPE_CACHE:
                                                 boolean isClearCache = false;
                                                 for (int i = 0; i < oneLevelGarbageInfoSub.getSubGarbages().size(); i++) {
-                                                    SecondLevelGarbageInfo secondLevelGarbageInfo = (SecondLevelGarbageInfo) oneLevelGarbageInfoSub.getSubGarbages().get(i);
+                                                    SecondLevelGarbageInfo secondLevelGarbageInfo = oneLevelGarbageInfoSub.getSubGarbages().get(i);
                                                     if (secondLevelGarbageInfo.isChecked()) {
                                                         if (AppMangerGarbageType1.TYPE_APP_CACHE_IN_SYSTEM == secondLevelGarbageInfo.getGarbageType()) {//系统应用的缓存
                                                             if (!isClearCache) {
