@@ -596,7 +596,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
     }
 
-    private void sendProgressMessage(int progressValue, long durationMs) {
+    private void sendProgressMessage(int progressValue, long scannedSize) {
         Handler handler = scanHandler;
         if (handler == null) {
             return;
@@ -605,7 +605,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
         // The MSG_SCAN_SIZE case redraws the headline from scanTotalSize and reads obj only for
         // logging, so arg1 and the formatted size set here do not change the display.
         msg.what = MSG_SCAN_SIZE;
-        msg.obj = FileSizeFormatter.formatFileSizeHybird(durationMs);
+        msg.obj = FileSizeFormatter.formatFileSizeHybird(scannedSize);
         msg.arg1 = progressValue;
         try {
             scanHandler.sendMessage(msg);
@@ -783,8 +783,8 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
         scanAnimatorSet = new AnimatorSet();
 
-        ObjectAnimator scaleHeight = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleX", 1f, 2f);
-        ObjectAnimator scaleWidth = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleY", 1f, 2f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleX", 1f, 2f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mIvCircleScanProgress, "scaleY", 1f, 2f);
         ObjectAnimator scaleAlpha = ObjectAnimator.ofFloat(mIvCircleScanProgress, "alpha", 1f, 0f);
 
         ObjectAnimator textNumberScale = ObjectAnimator.ofFloat(mTvScangarbageNumber, "textSize", 35f, 80f);
@@ -796,7 +796,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
         // The ring's scale and fade run together. The text animators are added only when
         // scanTotalSize is above zero, and then they start after the fade.
-        scanAnimatorSet.play(scaleHeight).with(scaleWidth).with(scaleAlpha);
+        scanAnimatorSet.play(scaleX).with(scaleY).with(scaleAlpha);
 
         if (scanTotalSize > 0) {
             scanAnimatorSet.play(textNumberScale).after(scaleAlpha);
@@ -933,10 +933,10 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                     selectedGarbage.clear();
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i) instanceof CleanScanGarbageInfo) {
-                            CleanScanGarbageInfo oneLevelGarbageInfo = (CleanScanGarbageInfo) data.get(i);
-                            selectedGarbage.add(oneLevelGarbageInfo);
-                            CleanDetailFragmentOther.scanSelectSize += oneLevelGarbageInfo.getSelectSize();
-                            CleanDetailFragmentOther.scanTotalSize += oneLevelGarbageInfo.getSize();
+                            CleanScanGarbageInfo cleanScanGarbageInfo = (CleanScanGarbageInfo) data.get(i);
+                            selectedGarbage.add(cleanScanGarbageInfo);
+                            CleanDetailFragmentOther.scanSelectSize += cleanScanGarbageInfo.getSelectSize();
+                            CleanDetailFragmentOther.scanTotalSize += cleanScanGarbageInfo.getSize();
                         }
                     }
                     if (CollectionUtils.isNotEmpty(selectedGarbage)) {
@@ -1062,11 +1062,11 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                         synchronized (garbageItems) {
                             for (MultiItemEntity multiItemEntity : garbageItems) {
                                 if (multiItemEntity instanceof CleanScanGarbageInfo) {
-                                    CleanScanGarbageInfo oneLevelGarbageInfo = (CleanScanGarbageInfo) multiItemEntity;
-                                    if (oneLevelGarbageInfo.getSubItems() == null || oneLevelGarbageInfo.getSubItems().size() <= 0) {
+                                    CleanScanGarbageInfo garbageInfo = (CleanScanGarbageInfo) multiItemEntity;
+                                    if (garbageInfo.getSubItems() == null || garbageInfo.getSubItems().size() <= 0) {
                                         continue;
                                     }
-                                    for (OneLevelGarbageInfo oneLevelGarbageInfoSub : oneLevelGarbageInfo.getSubItems()) {
+                                    for (OneLevelGarbageInfo oneLevelGarbageInfoSub : garbageInfo.getSubItems()) {
                                         switch (oneLevelGarbageInfoSub.getGarbageType()) {
                                             case TYPE_REMAIN_DATA:
                                             case TYPE_AD:
@@ -1115,24 +1115,24 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                                                         try {
                                                             if (cursor.moveToFirst()) {
                                                                 do {
-                                                                    String file = cursor.getString(0);
-                                                                    File file1 = new File(file);
-                                                                    contentResolver.delete(external, MediaStore.Files.FileColumns.DATA + "=?", new String[]{file});
-                                                                    if (file1.isDirectory()) {//如果是目录
+                                                                    String path = cursor.getString(0);
+                                                                    File file = new File(path);
+                                                                    contentResolver.delete(external, MediaStore.Files.FileColumns.DATA + "=?", new String[]{path});
+                                                                    if (file.isDirectory()) {//如果是目录
                                                                         try {
-                                                                            AppIconUtils.deleteFileAndFolder(file1);
+                                                                            AppIconUtils.deleteFileAndFolder(file);
                                                                         } catch (Exception e) {
                                                                             e.printStackTrace();
                                                                         }
                                                                     } else {//如果是文件
-                                                                        file1.delete();
+                                                                        file.delete();
                                                                         // A file on a path containing sdcard1 that survives
                                                                         // File.delete() is removed through the stored
                                                                         // document tree URI, if one has been saved.
-                                                                        if (file1.exists() && file1.getPath().contains("sdcard1")) {
+                                                                        if (file.exists() && file.getPath().contains("sdcard1")) {
                                                                             String tempSdUri = PrefsHelper.getInstance().getString("clean_sd_uri");
                                                                             if (!TextUtils.isEmpty(tempSdUri)) {
-                                                                                SdCardFileUtils.deleteFiles(file1, Uri.parse(tempSdUri), FileUtils.getContext());
+                                                                                SdCardFileUtils.deleteFiles(file, Uri.parse(tempSdUri), FileUtils.getContext());
                                                                             }
                                                                         }
                                                                     }
@@ -1511,10 +1511,10 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
 
 
     @Override
-    public void scanFile(String obj) {
+    public void scanFile(String path) {
 
         if (scanDone) return;
-        if (TextUtils.isEmpty(obj)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
 
@@ -1524,9 +1524,9 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
         if (scanHandler == null) {
             return;
         }
-        if (!TextUtils.isEmpty(obj) && scanHandler != null) {
+        if (!TextUtils.isEmpty(path) && scanHandler != null) {
             final Message msg = scanHandler.obtainMessage();
-            msg.obj = obj;
+            msg.obj = path;
             msg.what = MSG_SCAN_PATH;
             scanHandler.sendMessage(msg);
         }
