@@ -180,7 +180,7 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                 // Only the most recently started loading drawable is kept in the field. A row that
                 // is done stops its own drawable, not that one.
                 if (holder.getView(R.id.pb_clean_scangarbage).getVisibility() == View.VISIBLE) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.pb_clean_scangarbage);
+                    ImageView imageView = holder.getView(R.id.pb_clean_scangarbage);
                     loadingAnimation = (AnimationDrawable) imageView.getDrawable();
                     loadingAnimation.start();
                 } else {
