@@ -161,8 +161,8 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                         AppLog.e("jms","info=="+info.getTitle()+",getSelectSize=="+info.getSelectSize()+",UnitUtils.formatSize(info.getSelectSize()=="+UnitUtils.formatSize(info.getSelectSize()));
                         // When the number part of the formatted size contains a decimal point, the
                         // FileUtils formatter is used. Otherwise the UnitUtils formatter is used.
-                        String[] sss = UnitUtils.formatFileSizeArray(info.getSelectSize());
-                        if (sss[0].contains("."))
+                        String[] sizeParts = UnitUtils.formatFileSizeArray(info.getSelectSize());
+                        if (sizeParts[0].contains("."))
                             holder.setText(R.id.tv_trash_header_size, "已选" + FileUtils.formetFileSize(info.getSelectSize(), false))
                                     .setChecked(R.id.cb_app_header_check, true)
                                     .setTextColor(R.id.tv_trash_header_size, 0xFF333333);
@@ -625,18 +625,18 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
         if (null == garbageList || garbageList.size() == 0) {
             notifyMobileCleanFinished();
         } else {
-            boolean flag = true;
-            for (MultiItemEntity o : garbageList) {
-                if (o instanceof CleanScanGarbageInfo) {
-                    CleanScanGarbageInfo actionItem = (CleanScanGarbageInfo) o;
-                    if (null == actionItem.getSubItems() || actionItem.getSubItems().size() <= 0) {
+            boolean allGroupsEmpty = true;
+            for (MultiItemEntity entity : garbageList) {
+                if (entity instanceof CleanScanGarbageInfo) {
+                    CleanScanGarbageInfo group = (CleanScanGarbageInfo) entity;
+                    if (null == group.getSubItems() || group.getSubItems().size() <= 0) {
 
                     } else {
-                        flag = false;
+                        allGroupsEmpty = false;
                     }
                 }
             }
-            if (flag) {
+            if (allGroupsEmpty) {
                 notifyMobileCleanFinished();
             }
         }
@@ -688,9 +688,9 @@ public class MobileCleanScanGarbageAdapter extends BaseMultiItemQuickAdapter<Mul
                                         // "clean_sd_uri". Nothing is retried when no URI is stored.
                                         if (file.exists()) {
                                             if (file.getPath().contains("sdcard1")) {
-                                                String clean_sd_uri = PrefsHelper.getInstance().getString("clean_sd_uri");
-                                                if (!TextUtils.isEmpty(clean_sd_uri)) {
-                                                    SdCardFileUtils.deleteFiles(file, Uri.parse(clean_sd_uri), MainManagerAppApplication0.getInstance());
+                                                String sdUri = PrefsHelper.getInstance().getString("clean_sd_uri");
+                                                if (!TextUtils.isEmpty(sdUri)) {
+                                                    SdCardFileUtils.deleteFiles(file, Uri.parse(sdUri), MainManagerAppApplication0.getInstance());
                                                 }
                                             }
                                         }
