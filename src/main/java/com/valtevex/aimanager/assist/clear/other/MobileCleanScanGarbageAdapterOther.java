@@ -621,8 +621,8 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
         {
             ActivityManager e = (ActivityManager)MainManagerAppApplication0.getInstance().getSystemService("activity");
             e.killBackgroundProcesses(packageName);
-            Method forceStopPackage = Class.forName("android.app.ActivityManager").getMethod("forceStopPackage",new Class[]{String.class});
-            forceStopPackage.invoke(e, new Object[]{packageName});
+            Method forceStopPackage = Class.forName("android.app.ActivityManager").getMethod("forceStopPackage",String.class);
+            forceStopPackage.invoke(e, packageName);
 
         } catch (Exception localException){
         }
