@@ -277,22 +277,22 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                 });
                 break;
             case MIDDLE_LAYOUT_TYPE:
-                final OneLevelGarbageInfo info1 = (OneLevelGarbageInfo) item;
+                final OneLevelGarbageInfo oneLevel = (OneLevelGarbageInfo) item;
 
                 // The checked state of a one-level row is re-derived from sizes on every bind. For
                 // example, total 10 MB with 10 MB selected shows as checked, while 9 MB selected
                 // shows as unchecked.
-                if (info1.getTotalSize() == info1.getSelectSize()) {
-                    info1.setAllChecked(true);
+                if (oneLevel.getTotalSize() == oneLevel.getSelectSize()) {
+                    oneLevel.setAllChecked(true);
                 } else {
-                    info1.setAllChecked(false);
+                    oneLevel.setAllChecked(false);
                 }
-                helper.setText(R.id.tv_appname, info1.getAppGarbageName())
-                        .setText(R.id.tv_trash_size, FileUtils.formetFileSize(info1.getTotalSize(), false))
-                        .setTextColor(R.id.tv_trash_size, info1.isAllChecked() ? 0xFF333333 : 0xFFCCCCCC)
-                        .setChecked(R.id.cb_app_check, info1.isAllChecked());
-                if (info1.getGarbageType() == AppMangerGarbageType1.TYPE_APK) {
-                    final Drawable icon = AppIconUtils.getApkIconFromPath(context, info1.getGarbageCatalog());
+                helper.setText(R.id.tv_appname, oneLevel.getAppGarbageName())
+                        .setText(R.id.tv_trash_size, FileUtils.formetFileSize(oneLevel.getTotalSize(), false))
+                        .setTextColor(R.id.tv_trash_size, oneLevel.isAllChecked() ? 0xFF333333 : 0xFFCCCCCC)
+                        .setChecked(R.id.cb_app_check, oneLevel.isAllChecked());
+                if (oneLevel.getGarbageType() == AppMangerGarbageType1.TYPE_APK) {
+                    final Drawable icon = AppIconUtils.getApkIconFromPath(context, oneLevel.getGarbageCatalog());
                     if (null != icon) {
                         helper.setImageDrawable(R.id.iv_trash_appicon, icon);
                     } else {
@@ -300,11 +300,11 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                     }
 
 
-                } else if (info1.getGarbageType() == AppMangerGarbageType1.TYPE_AD) {
+                } else if (oneLevel.getGarbageType() == AppMangerGarbageType1.TYPE_AD) {
                     helper.setImageResource(R.id.iv_trash_appicon, R.drawable.mobile_clean_garbage_type_ad);
 
                 } else {
-                    final Drawable icon = AppIconUtils.getAppIconFromPackageName(context, info1.getAppPackageName());
+                    final Drawable icon = AppIconUtils.getAppIconFromPackageName(context, oneLevel.getAppPackageName());
                     if (null != icon) {
                         helper.setImageDrawable(R.id.iv_trash_appicon, icon);
                     } else {
@@ -337,7 +337,7 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                         }
                         // A row with no sub-items opens the detail dialog instead of expanding.
                         // The dialog only appears when storage permission is granted.
-                        if (info1.getSubItems() == null || info1.getSubGarbages().size() <= 0) {
+                        if (oneLevel.getSubItems() == null || oneLevel.getSubGarbages().size() <= 0) {
                             // This position is recorded so clean() can remove this exact row when
                             // the dialog reports a clean.
                             clickedPosition = pos;
@@ -351,10 +351,10 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                                 target26Helper = new Target26HelperOld(context);
                             }
                             if (target26Helper.hasStoragePermission()) {
-                                detailDialog.show(info1);
+                                detailDialog.show(oneLevel);
                             }
                         } else {
-                            if (info1.isExpanded()) {
+                            if (oneLevel.isExpanded()) {
                                 collapse(pos, false);
                             } else {
                                 expand(pos, false);
@@ -372,25 +372,25 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                 helper.getView(R.id.cb_app_check).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        info1.setAllChecked(!info1.isAllChecked());
+                        oneLevel.setAllChecked(!oneLevel.isAllChecked());
                         try {
                             // The owning header is found through getParentPosition. If any step
                             // throws, the bookkeeping below is skipped, but the listeners still
                             // run.
                             int headerPosition = getParentPosition(item);
                             CleanScanGarbageInfo header = (CleanScanGarbageInfo) dataList.get(headerPosition);
-                            if (info1.isAllChecked()) {
-                                CleanDetailFragmentOther.scanSelectSize += info1.getTotalSize() - info1.getSelectSize();
-                                header.setSelectSize(header.getSelectSize() + info1.getTotalSize() - info1.getSelectSize());
-                                info1.setSelectSize(info1.getTotalSize());
+                            if (oneLevel.isAllChecked()) {
+                                CleanDetailFragmentOther.scanSelectSize += oneLevel.getTotalSize() - oneLevel.getSelectSize();
+                                header.setSelectSize(header.getSelectSize() + oneLevel.getTotalSize() - oneLevel.getSelectSize());
+                                oneLevel.setSelectSize(oneLevel.getTotalSize());
                             } else {
-                                info1.setSelectSize(0);
-                                header.setSelectSize(header.getSelectSize() - info1.getTotalSize());
-                                CleanDetailFragmentOther.scanSelectSize -= info1.getTotalSize();
+                                oneLevel.setSelectSize(0);
+                                header.setSelectSize(header.getSelectSize() - oneLevel.getTotalSize());
+                                CleanDetailFragmentOther.scanSelectSize -= oneLevel.getTotalSize();
                             }
-                            if (info1.getSubGarbages() != null && info1.getSubGarbages().size() > 0) {
-                                for (SecondLevelGarbageInfo secondLevel : info1.getSubGarbages()) {
-                                    secondLevel.setChecked(info1.isAllChecked());
+                            if (oneLevel.getSubGarbages() != null && oneLevel.getSubGarbages().size() > 0) {
+                                for (SecondLevelGarbageInfo secondLevel : oneLevel.getSubGarbages()) {
+                                    secondLevel.setChecked(oneLevel.isAllChecked());
                                 }
                             }
                             //如果全部选中并且分组处于选中状态
@@ -420,11 +420,11 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                 break;
             case SMALL_LAYOUT_TYPE:
 
-                final SecondLevelGarbageInfo info2 = (SecondLevelGarbageInfo) item;
-                helper.setText(R.id.tv_garbname, info2.getGarbageName())
-                        .setText(R.id.tv_garb_size, FileUtils.formetFileSize(info2.getGarbageSize(), false))
-                        .setTextColor(R.id.tv_garb_size, info2.isChecked() ? 0xFF333333 : 0xFFCCCCCC)
-                        .setChecked(R.id.cb_app_check, info2.isChecked());
+                final SecondLevelGarbageInfo secondLevel = (SecondLevelGarbageInfo) item;
+                helper.setText(R.id.tv_garbname, secondLevel.getGarbageName())
+                        .setText(R.id.tv_garb_size, FileUtils.formetFileSize(secondLevel.getGarbageSize(), false))
+                        .setTextColor(R.id.tv_garb_size, secondLevel.isChecked() ? 0xFF333333 : 0xFFCCCCCC)
+                        .setChecked(R.id.cb_app_check, secondLevel.isChecked());
                 helper.getView(R.id.rlt_checkbxoarea).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -432,7 +432,7 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                     }
                 });
 
-                if (!TextUtils.isEmpty(info2.getPackageName())) {
+                if (!TextUtils.isEmpty(secondLevel.getPackageName())) {
                     //广告插件包直接不能选择
                     helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.INVISIBLE);
                     helper.setImageDrawable(R.id.iv_garbageicon, context.getResources().getDrawable(R.drawable.mobile_delete_select));
@@ -450,30 +450,30 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                             detailDialog = new DetailPopup(context);
                             detailDialog.setCallbacklistener(MobileCleanScanGarbageAdapterOther.this);
                         }
-                        detailDialog.show(info2);
+                        detailDialog.show(secondLevel);
 
                     }
                 });
                 helper.getView(R.id.cb_app_check).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        info2.setChecked(!info2.isChecked());
+                        secondLevel.setChecked(!secondLevel.isChecked());
                         // Two parent lookups are needed: the first reaches the one-level row and
                         // the second reaches the header. Both get the same size delta as the
                         // static total.
-                        int mgGPos = getParentPosition(item);
+                        int oneLevelPosition = getParentPosition(item);
                         try {
-                            OneLevelGarbageInfo one = (OneLevelGarbageInfo) dataList.get(mgGPos);
+                            OneLevelGarbageInfo one = (OneLevelGarbageInfo) dataList.get(oneLevelPosition);
                             int headerPosition = getParentPosition(one);
                             CleanScanGarbageInfo header = (CleanScanGarbageInfo) dataList.get(headerPosition);
-                            if (info2.isChecked()) {
-                                CleanDetailFragmentOther.scanSelectSize += info2.getGarbageSize();
-                                one.setSelectSize(one.getSelectSize() + info2.getGarbageSize());
-                                header.setSelectSize(header.getSelectSize() + info2.getGarbageSize());
+                            if (secondLevel.isChecked()) {
+                                CleanDetailFragmentOther.scanSelectSize += secondLevel.getGarbageSize();
+                                one.setSelectSize(one.getSelectSize() + secondLevel.getGarbageSize());
+                                header.setSelectSize(header.getSelectSize() + secondLevel.getGarbageSize());
                             } else {
-                                CleanDetailFragmentOther.scanSelectSize -= info2.getGarbageSize();
-                                one.setSelectSize(one.getSelectSize() - info2.getGarbageSize());
-                                header.setSelectSize(header.getSelectSize() - info2.getGarbageSize());
+                                CleanDetailFragmentOther.scanSelectSize -= secondLevel.getGarbageSize();
+                                one.setSelectSize(one.getSelectSize() - secondLevel.getGarbageSize());
+                                header.setSelectSize(header.getSelectSize() - secondLevel.getGarbageSize());
                             }
                         } catch (Exception e) {
 
@@ -524,8 +524,8 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
             } else if (object instanceof SecondLevelGarbageInfo) {
                 SecondLevelGarbageInfo info = (SecondLevelGarbageInfo) object;
                 int pos = clickedPosition;
-                int mgGPos = getParentPosition(info);
-                OneLevelGarbageInfo one = (OneLevelGarbageInfo) getData().get(mgGPos);
+                int oneLevelPosition = getParentPosition(info);
+                OneLevelGarbageInfo one = (OneLevelGarbageInfo) getData().get(oneLevelPosition);
                 int headerPosition = getParentPosition(one);
                 CleanScanGarbageInfo header = (CleanScanGarbageInfo) getData().get(headerPosition);
                 if (info.isChecked()) {
@@ -540,7 +540,7 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
                 // Removal order is child, then one-level parent, then header. Each index removed
                 // is lower than the previous one, so the earlier removals never shift it.
                 if (one.getSubItems() == null || one.getSubItems().size() == 0) {
-                    remove(mgGPos);
+                    remove(oneLevelPosition);
                 }
                 if (header.getSubItems() == null || header.getSubItems().size() == 0) {
                     remove(headerPosition);
@@ -619,12 +619,12 @@ public class MobileCleanScanGarbageAdapterOther extends BaseMultiItemQuickAdapte
     {
         try
         {
-            ActivityManager e = (ActivityManager)MainManagerAppApplication0.getInstance().getSystemService("activity");
-            e.killBackgroundProcesses(packageName);
+            ActivityManager activityManager = (ActivityManager)MainManagerAppApplication0.getInstance().getSystemService("activity");
+            activityManager.killBackgroundProcesses(packageName);
             Method forceStopPackage = Class.forName("android.app.ActivityManager").getMethod("forceStopPackage",String.class);
-            forceStopPackage.invoke(e, packageName);
+            forceStopPackage.invoke(activityManager, packageName);
 
-        } catch (Exception localException){
+        } catch (Exception e){
         }
     }
 
