@@ -117,7 +117,6 @@ public class CustomHorizontalProgressBar extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int result0 = 0;
         int width = MeasureSpec.getMode(widthMeasureSpec);//获取宽的模式和尺寸
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getMode(heightMeasureSpec);//获取高的模式和尺寸
@@ -127,7 +126,7 @@ public class CustomHorizontalProgressBar extends View {
         if (width == MeasureSpec.EXACTLY || width == MeasureSpec.AT_MOST) {//判断宽的模式来设置宽的大小
             measuredWidth = widthSize;
         } else {
-            measuredWidth = result0;
+            measuredWidth = 0;
         }
         // For wrap_content or unspecified height, the default is 18dp.
         if (height == MeasureSpec.AT_MOST || height == MeasureSpec.UNSPECIFIED) {
