@@ -86,50 +86,50 @@ public class CustomHorizontalProgressBar extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint mPaint1 = new Paint();
-        mPaint1.setAntiAlias(true); // 设置画笔为抗锯齿
+        Paint paint = new Paint();
+        paint.setAntiAlias(true); // 设置画笔为抗锯齿
 
         int borderRadius = measuredHeight /2;
 
-        mPaint1.setColor(getResources().getColor(R.color.color_c2e1fe));
-        mPaint1.setShader(getBgLinearGradient());
+        paint.setColor(getResources().getColor(R.color.color_c2e1fe));
+        paint.setShader(getBgLinearGradient());
         RectF bgLeftRect = new RectF(0, 0,
                 measuredWidth, measuredHeight);
-        canvas.drawRect(bgLeftRect, mPaint1);//绘制背景
+        canvas.drawRect(bgLeftRect, paint);//绘制背景
 
         // setCurrentCount clamps to maxCount, so percent is at most 1 unless maxCount is lowered
         // later. For example, 30 of 100 on a 300px width fills to 90px.
         float percent = currentCount / maxCount; // 计算百分比
         RectF bgRightRect = new RectF(0, 0,
                 measuredWidth*percent, measuredHeight);
-        mPaint1.setColor(getResources().getColor(R.color.white));
-        mPaint1.setShader(getLinearGradient());
-        canvas.drawRect(bgRightRect, mPaint1);// 绘制自定义的进度条
+        paint.setColor(getResources().getColor(R.color.white));
+        paint.setShader(getLinearGradient());
+        canvas.drawRect(bgRightRect, paint);// 绘制自定义的进度条
         //未满时再绘制进度条最前端的一段
         if (maxCount != currentCount) {
             RectF bgRightEndRect = new RectF((measuredWidth*percent - borderRadius), 0,
                     measuredWidth*percent, measuredHeight);
-            mPaint1.setShader(getLinearGradient());
-            canvas.drawRect(bgRightEndRect, mPaint1);// 绘制自定义的进度条
+            paint.setShader(getLinearGradient());
+            canvas.drawRect(bgRightEndRect, paint);// 绘制自定义的进度条
         }
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int width = MeasureSpec.getMode(widthMeasureSpec);//获取宽的模式和尺寸
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);//获取宽的模式和尺寸
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getMode(heightMeasureSpec);//获取高的模式和尺寸
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);//获取高的模式和尺寸
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // An UNSPECIFIED width measures as 0, so nothing is drawn.
-        if (width == MeasureSpec.EXACTLY || width == MeasureSpec.AT_MOST) {//判断宽的模式来设置宽的大小
+        if (widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST) {//判断宽的模式来设置宽的大小
             measuredWidth = widthSize;
         } else {
             measuredWidth = 0;
         }
         // For wrap_content or unspecified height, the default is 18dp.
-        if (height == MeasureSpec.AT_MOST || height == MeasureSpec.UNSPECIFIED) {
+        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             measuredHeight = dpToPx(18);
         } else {//使用在xml中设置的高
             measuredHeight = heightSize;
