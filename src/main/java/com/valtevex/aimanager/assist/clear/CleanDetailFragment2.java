@@ -279,7 +279,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
                 && "0".equalsIgnoreCase(mTvScangarbageNumber.getText().toString())) {
             goToFinishPage();
         } else {
-            startCleanDetailActivity(selectedSize);
+            startCleanResultActivity(selectedSize);
         }
         cancelCleanNotification();
     }
@@ -846,7 +846,7 @@ public class CleanDetailFragment2 extends BaseFragment implements ClickListener,
         }
     }
 
-    private void startCleanDetailActivity(long selectedSize) {
+    private void startCleanResultActivity(long selectedSize) {
        RxBus.post("intent_tag","clean");
         Intent intent = new Intent(getActivity(), CleanResultActivity.class);
         intent.putExtra("size",selectedSize);
