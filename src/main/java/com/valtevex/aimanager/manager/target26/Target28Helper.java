@@ -153,12 +153,12 @@ public class Target28Helper implements LifecycleObserver {
     public void checkStoragePermission() {
         List<String> permissions = new ArrayList<>();
         List<String> showPermissions = new ArrayList<>();
-        String[] f= Permission.Group.STORAGE;
-        if (isPermissionPermanentlyDenied(Arrays.asList(f))) {
+        String[] storagePermissions= Permission.Group.STORAGE;
+        if (isPermissionPermanentlyDenied(Arrays.asList(storagePermissions))) {
             showPermissions.add("存储空间");
-            permissions.addAll(Arrays.asList(f));
+            permissions.addAll(Arrays.asList(storagePermissions));
         } else if (deniedPermissions != null) {
-            deniedPermissions.removeAll(Arrays.asList(f));
+            deniedPermissions.removeAll(Arrays.asList(storagePermissions));
         }
         if (permissions.size() > 0) {
             showPermissionRequestDialog(showPermissions,permissions,1);
@@ -172,8 +172,8 @@ public class Target28Helper implements LifecycleObserver {
         List<String> permissions = new ArrayList<>();
         List<String> showPermissions = new ArrayList<>();
         showPermissions.add("存储空间");
-        String[] f= Permission.Group.STORAGE;
-        permissions.addAll(Arrays.asList(f));
+        String[] storagePermissions= Permission.Group.STORAGE;
+        permissions.addAll(Arrays.asList(storagePermissions));
         showPermissionRequestDialog(showPermissions, permissions,1);
     }
 
@@ -192,15 +192,15 @@ public class Target28Helper implements LifecycleObserver {
     public boolean shouldGuideStoragePermission() {
         boolean guide=false;
         if (!hasStoragePermission()){
-            int i=0;
-            // When the day key is due, the stored count is skipped and i stays 0, so guidance is
-            // allowed again.
+            int showCount=0;
+            // When the day key is due, the stored count is skipped and showCount stays 0, so guidance
+            // is allowed again.
             if (!TimeUtils.isTimeToGetData("key_storage_permission_next_day")){
-                i=KeyValueStore.getInstance().getInteger("key_storage_permission_show_count",0);
+                showCount=KeyValueStore.getInstance().getInteger("key_storage_permission_show_count",0);
             }
-            if (i<2){
+            if (showCount<2){
                 guide=true;
-                KeyValueStore.getInstance().setInteger("key_storage_permission_show_count", i + 1);
+                KeyValueStore.getInstance().setInteger("key_storage_permission_show_count", showCount + 1);
             }
 
         }
@@ -208,21 +208,21 @@ public class Target28Helper implements LifecycleObserver {
     }
 
     /**
-     * Shows the storage dialog at most twice per period (i < 2). Counts go 0 then 1, each stored
-     * as i + 1, and at 2 it stops. When "key_storage_permission_next_day" is due, the stored count
-     * is ignored and treated as 0.
+     * Shows the storage dialog at most twice per period (showCount < 2). Counts go 0 then 1, each
+     * stored as showCount + 1, and at 2 it stops. When "key_storage_permission_next_day" is due,
+     * the stored count is ignored and treated as 0.
      */
     public boolean isGuideStoragePermission() {
         boolean guide=false;
         if (!hasStoragePermission()){
-            int i=0;
+            int showCount=0;
             if (!TimeUtils.isTimeToGetData("key_storage_permission_next_day")){
-                i=KeyValueStore.getInstance().getInteger("key_storage_permission_show_count",0);
+                showCount=KeyValueStore.getInstance().getInteger("key_storage_permission_show_count",0);
             }
-            if (i<2){
+            if (showCount<2){
                 guide=true;
                 showStoragePermissionDialog();
-                KeyValueStore.getInstance().setInteger("key_storage_permission_show_count", i + 1);
+                KeyValueStore.getInstance().setInteger("key_storage_permission_show_count", showCount + 1);
             }
 
         }
@@ -240,8 +240,8 @@ public class Target28Helper implements LifecycleObserver {
 
     public void refreshStoragePermissionState() {
         if (this.hasStoragePermission() && deniedPermissions != null) {
-            String[] f= Permission.Group.STORAGE;
-            List<String> arr = Arrays.asList(f);
+            String[] storagePermissions= Permission.Group.STORAGE;
+            List<String> arr = Arrays.asList(storagePermissions);
             deniedPermissions.removeAll(arr);
             PrefsHelper.getInstance().putListString("key_denied_permission", deniedPermissions);
         }
@@ -719,8 +719,8 @@ public class Target28Helper implements LifecycleObserver {
             List<String> showPermissions = new ArrayList<>();
             // Called on every invocation, so each call may use up the single phone-permission show
             // for this period.
-            boolean b = isGuidePhonePermission();
-            if (b) {
+            boolean needPhone = isGuidePhonePermission();
+            if (needPhone) {
                 if (!hasReadPhoneStatePermission()) {
                     showPermissions.add("android.permission.READ_PHONE_STATE");
                 }
@@ -744,7 +744,7 @@ public class Target28Helper implements LifecycleObserver {
             } else {
                 AppLog.e("jms", "dialog_first_install_target26_permission");
                 dialog.setContentView(R.layout.dp_first_install_target28_permission);
-                setupPermissionDialog(dialog, b);
+                setupPermissionDialog(dialog, needPhone);
             }
 
             dialog.findViewById(R.id.dialog_open).setOnClickListener(new View.OnClickListener() {
@@ -883,7 +883,7 @@ public class Target28Helper implements LifecycleObserver {
      * 8 is View.GONE. The phone row is hidden when the permission is already granted or guidance
      * is not allowed. The storage row is hidden when storage is granted.
      */
-    private void setupPermissionDialog(Dialog dialog, boolean b) {
+    private void setupPermissionDialog(Dialog dialog, boolean needPhone) {
         TextView tv_permission_device = dialog.findViewById(R.id.tv_permission_device);
         TextView tv_device = dialog.findViewById(R.id.tv_device);
         TextView tv_permission_storage = dialog.findViewById(R.id.tv_permission_storage);
@@ -893,18 +893,18 @@ public class Target28Helper implements LifecycleObserver {
         tv_title.setText("欢迎使用"+context.getString(R.string.mainmanager_app_name_0));
         ConstraintLayout line_mobile_info = dialog.findViewById(R.id.layout_mobile_info);
         ConstraintLayout line_mobile_storage = dialog.findViewById(R.id.layout_mobile_storage);
-        boolean requestPhonePermission = hasReadPhoneStatePermission();
-        if (requestPhonePermission || !b) {
+        boolean hasPhonePermission = hasReadPhoneStatePermission();
+        if (hasPhonePermission || !needPhone) {
             line_mobile_info.setVisibility(8);
         }
 
-        boolean requestStoragePermission = hasStoragePermission();
-        if (requestStoragePermission) {
+        boolean hasStorage = hasStoragePermission();
+        if (hasStorage) {
             line_mobile_storage.setVisibility(8);
         }
     }
     /**
-     * Not idempotent: each true result uses up the one allowed show (limit i < 1) until
+     * Not idempotent: each true result uses up the one allowed show (limit showCount < 1) until
      * "key_phone_permission_next_day" is due again. Once due, the stored count is ignored and
      * counting restarts at 0. Example: count 0 returns true and stores 1; a later call in the same
      * period returns false.
@@ -912,13 +912,13 @@ public class Target28Helper implements LifecycleObserver {
     public boolean isGuidePhonePermission() {
         boolean guide=false;
         if (!hasReadPhoneStatePermission()){
-            int i=0;
+            int showCount=0;
             if (!TimeUtils.isTimeToGetData("key_phone_permission_next_day")){
-                i=PrefsHelper.getInstance().getInt("key_phone_permission_show_count",0);
+                showCount=PrefsHelper.getInstance().getInt("key_phone_permission_show_count",0);
             }
-            if (i<1){
+            if (showCount<1){
                 guide=true;
-                PrefsHelper.getInstance().putInt("key_phone_permission_show_count", i + 1);
+                PrefsHelper.getInstance().putInt("key_phone_permission_show_count", showCount + 1);
             }
         }
         return guide;
@@ -930,9 +930,9 @@ public class Target28Helper implements LifecycleObserver {
     public boolean showFirstInstallPermissionDialog() {
         try {
             List<String> showPermissions = new ArrayList<>();
-            boolean b = isGuidePhonePermission();
-            AppLog.e("jms","showFirstInstallPermissionDialog() isNeedPhone=="+b);
-            if (b) {
+            boolean needPhone = isGuidePhonePermission();
+            AppLog.e("jms","showFirstInstallPermissionDialog() isNeedPhone=="+needPhone);
+            if (needPhone) {
                 if (!hasReadPhoneStatePermission()) {
                     showPermissions.add("android.permission.READ_PHONE_STATE");
                 }
@@ -956,7 +956,7 @@ public class Target28Helper implements LifecycleObserver {
             } else {
                 AppLog.e("jms", "dialog_first_install_target26_permission");
                 dialog.setContentView(R.layout.dp_first_install_target28_permission);
-                setupPermissionDialog(dialog, b);
+                setupPermissionDialog(dialog, needPhone);
             }
 
             dialog.findViewById(R.id.dialog_open).setOnClickListener(new View.OnClickListener() {
@@ -1021,25 +1021,25 @@ public class Target28Helper implements LifecycleObserver {
             this.dialog.setContentView(R.layout.dp_target28_permission);
             mDialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
-            Window window2 = this.dialog.getWindow();
-            if (window2 != null) {
+            Window window = this.dialog.getWindow();
+            if (window != null) {
                 // -2 is WRAP_CONTENT, so the dialog is full width but only as tall as its content.
-                window2.setLayout(-1, -2);
+                window.setLayout(-1, -2);
             }
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
-            int forn = Color.parseColor("#33A4FB");
+            int highlightColor = Color.parseColor("#33A4FB");
             String name="";
             name=context.getString(R.string.mainmanager_app_name_0);
-            String s_group="";
+            String label="";
 
 
-            s_group=showPermissions.get(0);
+            label=showPermissions.get(0);
             tv.setText(new SpanUtils()
                     .append(name)
                     .append("需要获取\"")
-                    .append(s_group)
-                    .setForegroundColor(forn)
+                    .append(label)
+                    .setForegroundColor(highlightColor)
                     .append("\"权限,以保证能扫描到手机里的垃圾，可以正常使用清理功能。")
                     .create());
             this.dialog.findViewById(R.id.dialog_open).setOnClickListener(new View.OnClickListener() {
@@ -1078,25 +1078,25 @@ public class Target28Helper implements LifecycleObserver {
             this.dialog.setContentView(R.layout.dp_target28_permission);
             mDialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
-            Window window2 = this.dialog.getWindow();
-            if (window2 != null) {
-                window2.setLayout(-1, -2);
+            Window window = this.dialog.getWindow();
+            if (window != null) {
+                window.setLayout(-1, -2);
             }
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
-            int forn = Color.parseColor("#33A4FB");
+            int highlightColor = Color.parseColor("#33A4FB");
             String name="";
             name=context.getString(R.string.mainmanager_app_name_0);
-            String s_group="";
+            String label="";
 
 
-            s_group=showPermissions.get(0);
+            label=showPermissions.get(0);
             tv.setText(new SpanUtils()
                     .append(name)
                     .append("需要获取\"")
 
-                    .append(s_group)
-                    .setForegroundColor(forn)
+                    .append(label)
+                    .setForegroundColor(highlightColor)
                     .append("\"权限,能够更好保护手机安全，提升手机性能。")
 
                     .create());
@@ -1137,65 +1137,65 @@ public class Target28Helper implements LifecycleObserver {
             this.dialog.setContentView(R.layout.dp_target28_permission);
             mDialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
-            Window window2 = this.dialog.getWindow();
-            if (window2 != null) {
-                window2.setLayout(-1, -2);
+            Window window = this.dialog.getWindow();
+            if (window != null) {
+                window.setLayout(-1, -2);
             }
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
             int size = showPermissions.size();
-            int forn = Color.parseColor("#33A4FB");
+            int highlightColor = Color.parseColor("#33A4FB");
             String name="";
             name=context.getString(R.string.mainmanager_app_name_0);
-            String s_group="";
-            String s_group1="";
-            String s_group2="";
+            String firstLabel="";
+            String secondLabel="";
+            String thirdLabel="";
             switch (size) {
                 case 1:
-                    s_group=showPermissions.get(0);
-                    if ("设备信息".equals(s_group)){
+                    firstLabel=showPermissions.get(0);
+                    if ("设备信息".equals(firstLabel)){
                         tv.setText(new SpanUtils()
                                 .append("为了确保您能安全使用\"")
                                 .append(name)
                                 .append("\",需要您允许\"")
                                 .append(showPermissions.get(0))
-                                .setForegroundColor(forn)
+                                .setForegroundColor(highlightColor)
                                 .append("\"权限（实际为校验设备信息）。")
                                 .create());
-                    }else  if ("存储空间".equals(s_group)){
+                    }else  if ("存储空间".equals(firstLabel)){
                         tv.setText(new SpanUtils()
                                 .append("为了确保您能安全使用\"")
                                 .append(name)
                                 .append("\",需要您允许\"")
                                 .append(showPermissions.get(0))
-                                .setForegroundColor(forn)
+                                .setForegroundColor(highlightColor)
                                 .append("\"权限（确保能扫描到手机里的垃圾文件）。")
                                 .create());
                     }
                     break;
                 case 2:
-                    s_group=showPermissions.get(0);
-                    s_group1=showPermissions.get(1);
+                    firstLabel=showPermissions.get(0);
+                    secondLabel=showPermissions.get(1);
 
                     tv.setText(new SpanUtils()
                             .append(name+"需要获取")
-                            .append(s_group).setForegroundColor(forn)
+                            .append(firstLabel).setForegroundColor(highlightColor)
                             .append("和")
-                            .append(s_group1).setForegroundColor(forn)
+                            .append(secondLabel).setForegroundColor(highlightColor)
                             .append("权限，以保证能扫描到手机里的垃圾，可以正常使用清理功能。")
                             .create());
                     break;
                 case 3:
-                    s_group=showPermissions.get(0);
-                    s_group1=showPermissions.get(1);
-                    s_group2=showPermissions.get(2);
+                    firstLabel=showPermissions.get(0);
+                    secondLabel=showPermissions.get(1);
+                    thirdLabel=showPermissions.get(2);
                     tv.setText(new SpanUtils()
                             .append(name+"需要获取")
-                            .append(s_group).setForegroundColor(forn)
+                            .append(firstLabel).setForegroundColor(highlightColor)
                             .append("、")
-                            .append(s_group1).setForegroundColor(forn)
+                            .append(secondLabel).setForegroundColor(highlightColor)
                             .append("和")
-                            .append(s_group2).setForegroundColor(forn)
+                            .append(thirdLabel).setForegroundColor(highlightColor)
                             .append("权限，以保证能扫描到手机里的垃圾，可以正常使用清理功能。")
                             .create());
 
