@@ -241,8 +241,7 @@ public class Target28Helper implements LifecycleObserver {
     public void refreshStoragePermissionState() {
         if (this.hasStoragePermission() && deniedPermissions != null) {
             String[] storagePermissions= Permission.Group.STORAGE;
-            List<String> arr = Arrays.asList(storagePermissions);
-            deniedPermissions.removeAll(arr);
+            deniedPermissions.removeAll(Arrays.asList(storagePermissions));
             PrefsHelper.getInstance().putListString("key_denied_permission", deniedPermissions);
         }
     }
@@ -401,8 +400,7 @@ public class Target28Helper implements LifecycleObserver {
             final TextView dialog_confirm_content = mDialog.findViewById(R.id.dialog_confirm_content);
             dialog_confirm_content.setMovementMethod(LinkMovementMethod.getInstance());
             dialog_confirm_content.setHighlightColor(Color.TRANSPARENT);
-            String name="*";
-            name=context.getString(R.string.mainmanager_app_name_0);
+            String name=context.getString(R.string.mainmanager_app_name_0);
             String msg="使用" + name+"前需要先同意我们的";
             dialog_confirm_content.setText(new SpanUtils()
                     .append(msg)
@@ -736,8 +734,7 @@ public class Target28Helper implements LifecycleObserver {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
-            final List<String> finalShowPermissions = showPermissions;
-            if (finalShowPermissions.size() == 0) {
+            if (showPermissions.size() == 0) {
                 if (permissionListener != null) {
                     permissionListener.onGranted();
                 }
@@ -751,11 +748,11 @@ public class Target28Helper implements LifecycleObserver {
                 public void onClick(View v) {
                     dialog.dismiss();
 
-                    if (finalShowPermissions.size() > 0) {
+                    if (showPermissions.size() > 0) {
                         // Permissions already permanently denied go to settings instead of the
                         // system prompt, which would not appear again.
-                        if (!isPermissionPermanentlyDenied(finalShowPermissions)) {
-                            requestPermission(finalShowPermissions, finalShowPermissions.toArray(new String[]{}));
+                        if (!isPermissionPermanentlyDenied(showPermissions)) {
+                            requestPermission(showPermissions, showPermissions.toArray(new String[]{}));
                         } else {
                             KeyValueStore.getInstance().setString("O0o0o0o0o", MainManagerAppApplication0.getInstance().getPackageName());
                             AppLog.e("jms", "GO_SETTING  main="+KeyValueStore.getInstance().getString("O0o0o0o0o",""));
@@ -770,7 +767,7 @@ public class Target28Helper implements LifecycleObserver {
                             pendingNotify = true;
                         }
 
-                        onPermissionsRequested(finalShowPermissions);
+                        onPermissionsRequested(showPermissions);
                     } else {
                         if (permissionListener != null) {
                             permissionListener.onGranted();
@@ -782,7 +779,7 @@ public class Target28Helper implements LifecycleObserver {
             dialog.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
-                    if (finalShowPermissions.size() > 0) {
+                    if (showPermissions.size() > 0) {
                         if (permissionListener != null) {
                             permissionListener.onDenied();
                         }
@@ -948,8 +945,7 @@ public class Target28Helper implements LifecycleObserver {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
-            final List<String> finalShowPermissions = showPermissions;
-            if (finalShowPermissions.size() == 0) {
+            if (showPermissions.size() == 0) {
                 if (permissionListener != null) {
                     permissionListener.onGranted();
                 }
@@ -962,9 +958,9 @@ public class Target28Helper implements LifecycleObserver {
             dialog.findViewById(R.id.dialog_open).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
-                    if (finalShowPermissions.size() > 0) {
-                        requestPermission(finalShowPermissions, finalShowPermissions.toArray(new String[]{}));
-                        onPermissionsRequested(finalShowPermissions);
+                    if (showPermissions.size() > 0) {
+                        requestPermission(showPermissions, showPermissions.toArray(new String[]{}));
+                        onPermissionsRequested(showPermissions);
                     } else {
                         if (permissionListener != null) {
                             permissionListener.onGranted();
@@ -976,7 +972,7 @@ public class Target28Helper implements LifecycleObserver {
             dialog.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
-                    if (finalShowPermissions.size() > 0) {
+                    if (showPermissions.size() > 0) {
                         if (permissionListener != null) {
                             permissionListener.onDenied();
                         }
@@ -1016,10 +1012,9 @@ public class Target28Helper implements LifecycleObserver {
                 return;
             }
             this.dialog = new Dialog(context, R.style.MyDialog);
-            Dialog mDialog = this.dialog;
             AppLog.e("jms", "dialog_target26_permission");
             this.dialog.setContentView(R.layout.dp_target28_permission);
-            mDialog.setCancelable(false);
+            this.dialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
             Window window = this.dialog.getWindow();
             if (window != null) {
@@ -1029,12 +1024,8 @@ public class Target28Helper implements LifecycleObserver {
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
             int highlightColor = Color.parseColor("#33A4FB");
-            String name="";
-            name=context.getString(R.string.mainmanager_app_name_0);
-            String label="";
-
-
-            label=showPermissions.get(0);
+            String name=context.getString(R.string.mainmanager_app_name_0);
+            String label=showPermissions.get(0);
             tv.setText(new SpanUtils()
                     .append(name)
                     .append("需要获取\"")
@@ -1073,10 +1064,9 @@ public class Target28Helper implements LifecycleObserver {
                 return;
             }
             this.dialog = new Dialog(context, R.style.MyDialog);
-            Dialog mDialog = this.dialog;
             AppLog.e("jms", "dialog_target26_permission");
             this.dialog.setContentView(R.layout.dp_target28_permission);
-            mDialog.setCancelable(false);
+            this.dialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
             Window window = this.dialog.getWindow();
             if (window != null) {
@@ -1085,12 +1075,8 @@ public class Target28Helper implements LifecycleObserver {
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
             int highlightColor = Color.parseColor("#33A4FB");
-            String name="";
-            name=context.getString(R.string.mainmanager_app_name_0);
-            String label="";
-
-
-            label=showPermissions.get(0);
+            String name=context.getString(R.string.mainmanager_app_name_0);
+            String label=showPermissions.get(0);
             tv.setText(new SpanUtils()
                     .append(name)
                     .append("需要获取\"")
@@ -1132,10 +1118,9 @@ public class Target28Helper implements LifecycleObserver {
                 return;
             }
             this.dialog = new Dialog(context, R.style.MyDialog);
-            Dialog mDialog = this.dialog;
             AppLog.e("jms", "dialog_target26_permission");
             this.dialog.setContentView(R.layout.dp_target28_permission);
-            mDialog.setCancelable(false);
+            this.dialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
             Window window = this.dialog.getWindow();
             if (window != null) {
@@ -1145,8 +1130,7 @@ public class Target28Helper implements LifecycleObserver {
 
             int size = showPermissions.size();
             int highlightColor = Color.parseColor("#33A4FB");
-            String name="";
-            name=context.getString(R.string.mainmanager_app_name_0);
+            String name=context.getString(R.string.mainmanager_app_name_0);
             String firstLabel="";
             String secondLabel="";
             String thirdLabel="";
@@ -1316,8 +1300,7 @@ public class Target28Helper implements LifecycleObserver {
                     Intent intent = new Intent(context, PermissionNotifyActivity.class);
                     // CLEAR_TASK only takes effect together with NEW_TASK. The notify activity
                     // starts a fresh task.
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-                    intent.setFlags(flag);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Passes the list as it is at run time, which may be null if it was never
                     // loaded or saved.
                     intent.putExtra("key_denied_permission", deniedPermissions);
