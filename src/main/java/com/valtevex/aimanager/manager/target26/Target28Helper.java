@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -81,7 +83,7 @@ public class Target28Helper implements LifecycleObserver {
     private Dialog dialog;
     private Target28Helper.PermissionListener permissionListener;
     /**
-     * Has the same value as the literal 1 passed to setting().start in this class.
+     * Request code of the app settings screen opened by setting().start.
      */
     public static final int REQUEST_CODE = 1;
 
@@ -247,9 +249,8 @@ public class Target28Helper implements LifecycleObserver {
     }
 
     public boolean hasReadPhoneStatePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. The check uses the application instance, not
-        // this.context.
-        return ContextCompat.checkSelfPermission(MainManagerAppApplication0.getInstance(), "android.permission.READ_PHONE_STATE") == 0;
+        // The check uses the application instance, not this.context.
+        return ContextCompat.checkSelfPermission(MainManagerAppApplication0.getInstance(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void statisticAuthorizationUser() {
@@ -332,8 +333,8 @@ public class Target28Helper implements LifecycleObserver {
 
             Window window = mDialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for both width and height, so the dialog covers the screen.
-                window.setLayout(-1, -1);
+                // The dialog covers the screen.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             mDialog.show();
             Log.e("showUserAgreementDialog", "showUserAgreementDialog-- mDialog.show();-");
@@ -456,7 +457,7 @@ public class Target28Helper implements LifecycleObserver {
 
             Window window = mDialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             mDialog.show();
 
@@ -539,7 +540,7 @@ public class Target28Helper implements LifecycleObserver {
 
             Window window = mDialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             mDialog.show();
             Log.e("showUserAgreementDialog", "showUserAgreementDialog-- mDialog.show();-");
@@ -602,7 +603,7 @@ public class Target28Helper implements LifecycleObserver {
                 // sent to the app's settings instead, and pendingNotify makes onPause launch the
                 // notify screen over them.
                 if (isPermissionPermanentlyDenied(deniedList)) {
-                    AndPermission.with(Target28Helper.this.context).runtime().setting().start(1);
+                    AndPermission.with(Target28Helper.this.context).runtime().setting().start(REQUEST_CODE);
                     AppLog.e("jms","error----->>>onDenied setIsForbidSplash");
 
                     if (Target28Helper.this.permissionListener != null) {
@@ -646,7 +647,7 @@ public class Target28Helper implements LifecycleObserver {
 
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         dialog.show();
@@ -756,7 +757,7 @@ public class Target28Helper implements LifecycleObserver {
                         } else {
                             KeyValueStore.getInstance().setString("O0o0o0o0o", MainManagerAppApplication0.getInstance().getPackageName());
                             AppLog.e("jms", "GO_SETTING  main="+KeyValueStore.getInstance().getString("O0o0o0o0o",""));
-                            AndPermission.with(context).runtime().setting().start(1);
+                            AndPermission.with(context).runtime().setting().start(REQUEST_CODE);
                             AppLog.e("jms","error----->>>setIsForbidSplash");
 
                             if (permissionListener != null) {
@@ -793,7 +794,7 @@ public class Target28Helper implements LifecycleObserver {
             });
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             dialog.show();
             return false;
@@ -843,7 +844,7 @@ public class Target28Helper implements LifecycleObserver {
             this.dialog.setCancelable(false);
             Window window = this.dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
             tv.setText(new SpanUtils()
@@ -877,7 +878,7 @@ public class Target28Helper implements LifecycleObserver {
     }
 
     /**
-     * 8 is View.GONE. The phone row is hidden when the permission is already granted or guidance
+     * The phone row is hidden when the permission is already granted or guidance
      * is not allowed. The storage row is hidden when storage is granted.
      */
     private void setupPermissionDialog(Dialog dialog, boolean needPhone) {
@@ -892,12 +893,12 @@ public class Target28Helper implements LifecycleObserver {
         ConstraintLayout line_mobile_storage = dialog.findViewById(R.id.layout_mobile_storage);
         boolean hasPhonePermission = hasReadPhoneStatePermission();
         if (hasPhonePermission || !needPhone) {
-            line_mobile_info.setVisibility(8);
+            line_mobile_info.setVisibility(View.GONE);
         }
 
         boolean hasStorage = hasStoragePermission();
         if (hasStorage) {
-            line_mobile_storage.setVisibility(8);
+            line_mobile_storage.setVisibility(View.GONE);
         }
     }
     /**
@@ -987,7 +988,7 @@ public class Target28Helper implements LifecycleObserver {
 
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             dialog.show();
@@ -1018,8 +1019,8 @@ public class Target28Helper implements LifecycleObserver {
             this.dialog.setCanceledOnTouchOutside(false);
             Window window = this.dialog.getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the dialog is full width but only as tall as its content.
-                window.setLayout(-1, -2);
+                // The dialog is full width but only as tall as its content.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
@@ -1070,7 +1071,7 @@ public class Target28Helper implements LifecycleObserver {
             this.dialog.setCanceledOnTouchOutside(false);
             Window window = this.dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
@@ -1124,7 +1125,7 @@ public class Target28Helper implements LifecycleObserver {
             this.dialog.setCanceledOnTouchOutside(false);
             Window window = this.dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             TextView tv = this.dialog.findViewById(R.id.dialog_content);
 
