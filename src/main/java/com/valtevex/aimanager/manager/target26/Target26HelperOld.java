@@ -54,7 +54,7 @@ public class Target26HelperOld implements LifecycleObserver {
     private Dialog privacyDialog;
     private ArrayList<String> deniedPermissions;
     private PermissionCallback permissionListener;
-    private boolean notifyOnResume;
+    private boolean notifyOnPause;
     /**
      * Holds the exact instances registered, so unRegisterBroadCast can unregister them.
      */
@@ -102,13 +102,13 @@ public class Target26HelperOld implements LifecycleObserver {
                         hasReadPhoneStatePermission();
 
                         if (isAnyPermissionAlwaysDenied(permissions)) {
-                            // Opens the system settings page. Without a listener, notifyOnResume
+                            // Opens the system settings page. Without a listener, notifyOnPause
                             // makes onPause post the notify page instead.
                             AndPermission.with(context).runtime().setting().start(REQUEST_CODE_SETTING);
                             if (permissionListener != null) {
                                 permissionListener.goSetting();
                             } else {
-                                notifyOnResume = true;
+                                notifyOnPause = true;
                             }
                         } else {
                             if (permissionListener != null) {
@@ -389,13 +389,13 @@ public class Target26HelperOld implements LifecycleObserver {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(context, PermissionNotifyActivity.class);
+                Intent intent = new Intent(context, PermissionNotifyActivity.class);
                 // NEW_TASK lets the start work from a non-activity context; CLEAR_TASK replaces
                 // the existing task.
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.putExtra("key_denied_permission",
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra("key_denied_permission",
                         deniedPermissions);
-                PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
+                PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
                 try {
                     pi.send();
                 } catch (PendingIntent.CanceledException e) {
@@ -408,9 +408,9 @@ public class Target26HelperOld implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         // Fires once per settings redirect that had no listener, then resets.
-        if (notifyOnResume) {
+        if (notifyOnPause) {
             showNotifyPermissionNotify();
-            notifyOnResume = false;
+            notifyOnPause = false;
         }
         LogUtils.i("target", "Lifecycle.Event.ON_PAUSE");
     }
