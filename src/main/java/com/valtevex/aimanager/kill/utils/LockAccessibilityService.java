@@ -15,7 +15,7 @@ public class LockAccessibilityService extends AccessibilityService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // GLOBAL_ACTION_LOCK_SCREEN exists only from API 28, so on older devices, for any other
         // action, or for a null intent, nothing happens.
-        if (intent != null && lockAction.equals(intent.getAction()) && Build.VERSION.SDK_INT >= 28) {
+        if (intent != null && lockAction.equals(intent.getAction()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
         }
         return START_STICKY;
