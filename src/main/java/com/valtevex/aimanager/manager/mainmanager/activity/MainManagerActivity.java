@@ -106,7 +106,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
     @SuppressLint("WrongViewCast")
     private void initTabBar() {
-        bottomTabBar = (MainBottomTabBar) findViewById(R.id.bottom_tab_bar);
+        bottomTabBar = findViewById(R.id.bottom_tab_bar);
         RlayoutEnter = findViewById(R.id.mainmanger_layoutid_main_bottom_album_0);
         rl = findViewById(R.id.mainmanger_layoutid_main_bottom_album_0);
         mImageView1 = findViewById(R.id.mainmanger_layoutid_main_bottom_0);
@@ -168,7 +168,6 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
     private void highlightService() {
         StateListDrawable mImageView2res = mImageView2.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView2.getDrawable() : null;
-        String drawableInfo = "mImageView2 drawable==" + mImageView2res;
         // With a StateListDrawable, selecting the view picks the selected state and cc tints it.
         // The other tabs are reset only when that state's drawable is Animatable. Without one,
         // fixed bitmaps and text colors are set instead.
@@ -176,7 +175,6 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
             mImageView2.setSelected(true);
             mImageView2.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
             Drawable current = mImageView2res.getCurrent();
-            String currentInfo = "mImageView4 current==" + current;
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
                 mImageView1.setSelected(false);
@@ -210,12 +208,10 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
     private void highlightHome() {
         StateListDrawable mImageView1res = mImageView1.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView1.getDrawable() : null;
-        String drawableInfo = "mImageView1 drawable==" + mImageView1res;
         if (mImageView1res != null) {
             mImageView1.setSelected(true);
             mImageView1.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
             Drawable current = mImageView1res.getCurrent();
-            String currentInfo = "mImageView4 current==" + current;
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
                 mImageView2.setSelected(false);
@@ -246,12 +242,10 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
     private void highlightTool() {
         StateListDrawable mImageView3res = mImageView3.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView3.getDrawable() : null;
-        String drawableInfo = "mImageView3 drawable==" + mImageView3res;
         if (mImageView3res != null) {
             mImageView3.setSelected(true);
             mImageView3.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
             Drawable current = mImageView3res.getCurrent();
-            String currentInfo = "mImageView3 current==" + current;
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
                 mImageView1.setSelected(false);
@@ -284,12 +278,10 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
     private void highlightMine() {
         StateListDrawable mImageView4res = mImageView4.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView4.getDrawable() : null;
-        String drawableInfo = "mImageView4 drawable==" + mImageView4res;
         if (mImageView4res != null) {
             mImageView4.setSelected(true);
             mImageView4.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
             Drawable current = mImageView4res.getCurrent();
-            String currentInfo = "mImageView4 current==" + current;
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
                 mImageView1.setSelected(false);
@@ -325,8 +317,6 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ClickEvent messageEvent) {
-        String eventInfo = "messageEvent==" + messageEvent;
-        String messageInfo = "messageEvent.getMessageInt()==" + messageEvent.getMessageInt();
         // A count of 0 hides the home badge; any other count is shown as its number.
         if (messageEvent.getWhere().equals("click_main_0")) {
             if (messageEvent.getMessageInt() == 0) {
@@ -428,7 +418,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
     }
 
     private void initPager() {
-        viewPager = (NoScrollViewPager) findViewById(R.id.ai_appmanager_page_1);
+        viewPager = findViewById(R.id.ai_appmanager_page_1);
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
@@ -468,7 +458,6 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String requestInfo = "onActivityResult requestCode==" + requestCode;
         // The request code is matched by mPermissionHelper, which is created with 11 in initData.
         mPermissionHelper.savePermissions(requestCode, resultCode, data);
         if (mPermissionHelper.isPermissions()) {
