@@ -90,11 +90,11 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
     private long gerbageSize;
 
     private boolean isXiaoer = AppUtil.isXiaoer();
-    private String cc = "#51bdda";
+    private String themeColor = "#51bdda";
 
     private SelectedFragmentCallback selectedFragmentCallback;
 
-    private ImageView mImageView4, barDot2, mImageView3, mImageView2, mImageView1, myDotImage;
+    private ImageView mineIcon, barDot2, toolIcon, serviceIcon, homeIcon, myDotImage;
 
     private RelativeLayout RlayoutEnter, rl;
 
@@ -109,15 +109,15 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
         bottomTabBar = findViewById(R.id.bottom_tab_bar);
         RlayoutEnter = findViewById(R.id.mainmanger_layoutid_main_bottom_album_0);
         rl = findViewById(R.id.mainmanger_layoutid_main_bottom_album_0);
-        mImageView1 = findViewById(R.id.mainmanger_layoutid_main_bottom_0);
-        mImageView2 = findViewById(R.id.mainmanger_layoutid_main_bottom_bar_iv2_0);
-        mImageView3 = findViewById(R.id.mainmanger_layoutid_main_bottom_album_img_0);
-        mImageView4 = findViewById(R.id.mainmanger_layoutid_main_bottom_my_image_0);
+        homeIcon = findViewById(R.id.mainmanger_layoutid_main_bottom_0);
+        serviceIcon = findViewById(R.id.mainmanger_layoutid_main_bottom_bar_iv2_0);
+        toolIcon = findViewById(R.id.mainmanger_layoutid_main_bottom_album_img_0);
+        mineIcon = findViewById(R.id.mainmanger_layoutid_main_bottom_my_image_0);
         // Home starts selected to match the initial page 0.
-        mImageView1.setSelected(true);
-        mImageView2.setSelected(false);
-        mImageView3.setSelected(false);
-        mImageView4.setSelected(false);
+        homeIcon.setSelected(true);
+        serviceIcon.setSelected(false);
+        toolIcon.setSelected(false);
+        mineIcon.setSelected(false);
         tvHome = findViewById(R.id.mainmanger_layoutid_main_bottom_bar_0);
         tvRubber = findViewById(R.id.mainmanger_layoutid_main_bottom_bar_textview_0);
         tvAlbum = findViewById(R.id.mainmanger_layoutid_main_bottom_album_bar_0);
@@ -136,10 +136,10 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
         // The tool icon and label are hidden when isXiaoer is false, matching the page list built
         // in initPager.
         if (isXiaoer) {
-            mImageView3.setVisibility(View.VISIBLE);
+            toolIcon.setVisibility(View.VISIBLE);
             tvAlbum.setVisibility(View.VISIBLE);
         } else {
-            mImageView3.setVisibility(View.GONE);
+            toolIcon.setVisibility(View.GONE);
             tvAlbum.setVisibility(View.GONE);
         }
     }
@@ -167,147 +167,147 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
 
     private void highlightService() {
-        StateListDrawable mImageView2res = mImageView2.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView2.getDrawable() : null;
-        // With a StateListDrawable, selecting the view picks the selected state and cc tints it.
-        // The other tabs are reset only when that state's drawable is Animatable. Without one,
+        StateListDrawable serviceStates = serviceIcon.getDrawable() instanceof StateListDrawable ? (StateListDrawable) serviceIcon.getDrawable() : null;
+        // With a StateListDrawable, selecting the view picks the selected state and themeColor tints
+        // it. The other tabs are reset only when that state's drawable is Animatable. Without one,
         // fixed bitmaps and text colors are set instead.
-        if (mImageView2res != null) {
-            mImageView2.setSelected(true);
-            mImageView2.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
-            Drawable current = mImageView2res.getCurrent();
+        if (serviceStates != null) {
+            serviceIcon.setSelected(true);
+            serviceIcon.setColorFilter(Color.parseColor(themeColor), PorterDuff.Mode.SRC_ATOP);
+            Drawable current = serviceStates.getCurrent();
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
-                mImageView1.setSelected(false);
-                mImageView3.setSelected(false);
-                mImageView4.setSelected(false);
+                homeIcon.setSelected(false);
+                toolIcon.setSelected(false);
+                mineIcon.setSelected(false);
                 tvHome.setTextColor(Color.parseColor("#000000"));
-                tvRubber.setTextColor(Color.parseColor(cc));
+                tvRubber.setTextColor(Color.parseColor(themeColor));
                 tvAlbum.setTextColor(Color.parseColor("#000000"));
                 tvMine.setTextColor(Color.parseColor("#000000"));
-                mImageView1.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView3.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView4.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                homeIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                toolIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                mineIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
             // The service tab gets its selected bitmap here while the other tabs get their normal
             // ones.
-            mImageView1.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_normal));
+            homeIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_normal));
             tvHome.setTextColor(-10066330);
-            mImageView2.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_selected));
+            serviceIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_selected));
             tvRubber.setTextColor(-10066330);
             if (isXiaoer) {
-                mImageView3.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_normal));
+                toolIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_normal));
                 tvAlbum.setTextColor(-10066330);
             }
 
-            mImageView4.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
+            mineIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
             tvMine.setTextColor(-10066330);
         }
     }
 
 
     private void highlightHome() {
-        StateListDrawable mImageView1res = mImageView1.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView1.getDrawable() : null;
-        if (mImageView1res != null) {
-            mImageView1.setSelected(true);
-            mImageView1.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
-            Drawable current = mImageView1res.getCurrent();
+        StateListDrawable homeStates = homeIcon.getDrawable() instanceof StateListDrawable ? (StateListDrawable) homeIcon.getDrawable() : null;
+        if (homeStates != null) {
+            homeIcon.setSelected(true);
+            homeIcon.setColorFilter(Color.parseColor(themeColor), PorterDuff.Mode.SRC_ATOP);
+            Drawable current = homeStates.getCurrent();
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
-                mImageView2.setSelected(false);
-                mImageView3.setSelected(false);
-                mImageView4.setSelected(false);
-                tvHome.setTextColor(Color.parseColor(cc));
+                serviceIcon.setSelected(false);
+                toolIcon.setSelected(false);
+                mineIcon.setSelected(false);
+                tvHome.setTextColor(Color.parseColor(themeColor));
                 tvRubber.setTextColor(Color.parseColor("#000000"));
                 tvAlbum.setTextColor(Color.parseColor("#000000"));
                 tvMine.setTextColor(Color.parseColor("#000000"));
-                mImageView2.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView3.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView4.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                serviceIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                toolIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                mineIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            mImageView1.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_selected));
+            homeIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_selected));
             tvHome.setTextColor(-10066330);
-            mImageView2.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_normal));
+            serviceIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_normal));
             tvRubber.setTextColor(-10066330);
             if (isXiaoer) {
-                mImageView3.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_normal));
+                toolIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_normal));
                 tvAlbum.setTextColor(-10066330);
             }
-            mImageView4.setSelected(false);
-            mImageView4.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
+            mineIcon.setSelected(false);
+            mineIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
             tvMine.setTextColor(-10066330);
         }
     }
 
     private void highlightTool() {
-        StateListDrawable mImageView3res = mImageView3.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView3.getDrawable() : null;
-        if (mImageView3res != null) {
-            mImageView3.setSelected(true);
-            mImageView3.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
-            Drawable current = mImageView3res.getCurrent();
+        StateListDrawable toolStates = toolIcon.getDrawable() instanceof StateListDrawable ? (StateListDrawable) toolIcon.getDrawable() : null;
+        if (toolStates != null) {
+            toolIcon.setSelected(true);
+            toolIcon.setColorFilter(Color.parseColor(themeColor), PorterDuff.Mode.SRC_ATOP);
+            Drawable current = toolStates.getCurrent();
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
-                mImageView1.setSelected(false);
-                mImageView2.setSelected(false);
-                mImageView4.setSelected(false);
+                homeIcon.setSelected(false);
+                serviceIcon.setSelected(false);
+                mineIcon.setSelected(false);
                 tvHome.setTextColor(Color.parseColor("#000000"));
                 tvRubber.setTextColor(Color.parseColor("#000000"));
-                tvAlbum.setTextColor(Color.parseColor(cc));
+                tvAlbum.setTextColor(Color.parseColor(themeColor));
                 tvMine.setTextColor(Color.parseColor("#000000"));
-                mImageView1.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView2.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView4.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                homeIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                serviceIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                mineIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            mImageView1.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_normal));
+            homeIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_normal));
             tvHome.setTextColor(-10066330);
-            mImageView2.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_normal));
+            serviceIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_normal));
             tvRubber.setTextColor(-10066330);
             if (isXiaoer) {
                 // Only the tool tab gets a different text color value on this path; the other
                 // labels share one value.
-                mImageView3.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_selected));
+                toolIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_selected));
                 tvAlbum.setTextColor(-13451909);
             }
 
-            mImageView4.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
+            mineIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_normal));
             tvMine.setTextColor(-10066330);
         }
     }
 
     private void highlightMine() {
-        StateListDrawable mImageView4res = mImageView4.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mImageView4.getDrawable() : null;
-        if (mImageView4res != null) {
-            mImageView4.setSelected(true);
-            mImageView4.setColorFilter(Color.parseColor(cc), PorterDuff.Mode.SRC_ATOP);
-            Drawable current = mImageView4res.getCurrent();
+        StateListDrawable mineStates = mineIcon.getDrawable() instanceof StateListDrawable ? (StateListDrawable) mineIcon.getDrawable() : null;
+        if (mineStates != null) {
+            mineIcon.setSelected(true);
+            mineIcon.setColorFilter(Color.parseColor(themeColor), PorterDuff.Mode.SRC_ATOP);
+            Drawable current = mineStates.getCurrent();
             if (current instanceof Animatable) {
                 ((Animatable) current).start();
-                mImageView1.setSelected(false);
-                mImageView2.setSelected(false);
-                mImageView3.setSelected(false);
+                homeIcon.setSelected(false);
+                serviceIcon.setSelected(false);
+                toolIcon.setSelected(false);
                 tvHome.setTextColor(Color.parseColor("#000000"));
                 tvRubber.setTextColor(Color.parseColor("#000000"));
                 tvAlbum.setTextColor(Color.parseColor("#000000"));
-                tvMine.setTextColor(Color.parseColor(cc));
-                mImageView1.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView2.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
-                mImageView3.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                tvMine.setTextColor(Color.parseColor(themeColor));
+                homeIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                serviceIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                toolIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            mImageView1.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_normal));
+            homeIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.home_normal));
             tvHome.setTextColor(-10066330);
-            mImageView2.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_normal));
+            serviceIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.service_normal));
             tvRubber.setTextColor(-10066330);
             if (isXiaoer) {
-                mImageView3.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_normal));
+                toolIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.tool_normal));
                 tvAlbum.setTextColor(-10066330);
             }
 
             // The mine tab gets its selected bitmap here while the other icons get their normal
             // ones.
-            mImageView4.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_selected));
+            mineIcon.setImageBitmap(AppUtil.readBitMap(this, R.drawable.mine_selected));
             tvMine.setTextColor(-10066330);
         }
     }
@@ -553,9 +553,9 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
         if (currentFragment == null) {
             return;
         }
-        // cc is re-read from preferences on every tab change, so a new theme color takes effect on
+        // themeColor is re-read from preferences on every tab change, so a new theme color takes effect on
         // the next switch. The highlight methods parse it as a color string.
-        cc = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME_COLOR);
+        themeColor = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME_COLOR);
         if (currentFragment instanceof MainFragment) {
             StatusBarHelper.with(this).fitsSystemWindows(false)
                     .statusBarColor(R.color.main_bg_new)
@@ -574,7 +574,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
                 // Without the tool tab, the week plan page uses the theme color with light status
                 // bar text and content fitted below the bar.
                 StatusBarHelper.with(this).fitsSystemWindows(true)
-                        .statusBarColor(cc)
+                        .statusBarColor(themeColor)
                         .statusBarDarkFont(false, 1f)
                         .keyboardEnable(true)
                         .init();
@@ -585,7 +585,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
             // The tool page uses the theme color, light status bar text, and content fitted below
             // the status bar.
             StatusBarHelper.with(this).fitsSystemWindows(true)
-                    .statusBarColor(cc)
+                    .statusBarColor(themeColor)
                     .statusBarDarkFont(false, 1f)
                     .keyboardEnable(true)
                     .init();
