@@ -50,9 +50,9 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
 
         public WeakReference<MainManagerSplashActivity0> mActivity;
 
-        private SplashHandler(MainManagerSplashActivity0 pcActivity) {
+        private SplashHandler(MainManagerSplashActivity0 activity) {
             super();
-            mActivity = new WeakReference<>(pcActivity);
+            mActivity = new WeakReference<>(activity);
         }
 
         @Override
@@ -149,10 +149,10 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
         long clickTime = PrefsHelper.getInstance().getLong("clean_open_screen_ad_time_key", 0);
         // If the stored time was never set it defaults to 0. The elapsed value is then the whole
         // epoch time, far above the 10-minute window, so the fast path is not taken.
-        long openNum = System.currentTimeMillis() - clickTime;
+        long elapsed = System.currentTimeMillis() - clickTime;
         // 10 * 60 * 1000 = 600000 ms. A launch within 10 minutes of the stored time skips the ad
         // wait and jumps after 500 ms.
-        if (PrefsHelper.getInstance().getBoolean("clean_open_screen_ad_switch", false) && openNum < 10 * 60 * 1000) {
+        if (PrefsHelper.getInstance().getBoolean("clean_open_screen_ad_switch", false) && elapsed < 10 * 60 * 1000) {
             AppLog.e("jms", "CLEAN_OPEN_SCREEN_AD_SWITCH==");
             mHandler.sendEmptyMessageDelayed(msgDelayJump, 500);
         } else {
