@@ -506,10 +506,6 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
 
     }
 
-    private void placeholderInit() {}
-
-    private void placeholderSetup() {}
-
 
     /**
      * 界面隐藏时释放内存缓存

@@ -181,12 +181,6 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
     }
 
 
-    private void unusedHookOne() {
-    }
-
-    private void unusedHookTwo() {
-    }
-
     /**
      * Clearing messages and setting isFinished before super.finish() keeps a pending delayed jump
      * from firing after this call.
