@@ -64,7 +64,7 @@ public class WeekPlanFragment extends BaseFragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter = new BaseRecyclerAdapter<WeekPlanItem>() {
       @Override
-      public int getItemLayout(WeekPlanItem weekPlanItem, int i) {
+      public int getItemLayout(WeekPlanItem weekPlanItem, int position) {
         return R.layout.two_side_left_recycle_item;
       }
 
@@ -164,7 +164,6 @@ public class WeekPlanFragment extends BaseFragment {
           if(item==null ){
             return;
           }
-          String debugInfo = "timeItem==" + item.getTitle() + "," + item.getName() + "," + item.getDetail();
           final String name = item.getName();
           // InitTask starts before any navigation check.
           new TaskRunner()
