@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.base.module.clean.manager.AppManager;
-import app.core.base.module.clean.tools.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base of the fragment-hosting screens with an immersive status bar. onCreate runs the template in
@@ -29,7 +29,7 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
      * calling this.
      */
     public void initImmersionBar() {
-        StatusBarHelper.with(this).init();
+        ImmersionBar.with(this).init();
     }
 
     @Override

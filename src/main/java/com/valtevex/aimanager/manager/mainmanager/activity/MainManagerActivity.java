@@ -3,7 +3,7 @@ package com.valtevex.aimanager.manager.mainmanager.activity;
 import app.core.base.module.clean.adapter.MainPagerAdapter;
 import com.app.core.feature.common.util.AppUtil;
 import app.core.base.module.clean.tools.DateUtils;
-import app.core.base.module.clean.tools.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.core.base.module.clean.fragment.ToolFragment;
 import cleaner.base.app.module.main.fragment.BaseFragment;
 import cleaner.base.app.module.main.fragment.MainFragment;
@@ -349,7 +349,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.with(this).statusBarColor(R.color.main_bg_new).statusBarDarkFont(true, 1f).keyboardEnable(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.main_bg_new).statusBarDarkFont(true, 1f).keyboardEnable(true).init();
     }
 
     @Override
@@ -557,7 +557,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
         // the next switch. The highlight methods parse it as a color string.
         themeColor = PreferenceUtil.getInstance().getString("update_evenbus_main_theme_save", ThemeKeys.DEFAULT_THEME_COLOR);
         if (currentFragment instanceof MainFragment) {
-            StatusBarHelper.with(this).fitsSystemWindows(false)
+            ImmersionBar.with(this).fitsSystemWindows(false)
                     .statusBarColor(R.color.main_bg_new)
                     .statusBarDarkFont(true, 1f)
                     .keyboardEnable(true)
@@ -565,7 +565,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
             highlightHome();
         } else if (currentFragment instanceof WeekPlanFragment) {
             if (isXiaoer) {
-                StatusBarHelper.with(this).fitsSystemWindows(false)
+                ImmersionBar.with(this).fitsSystemWindows(false)
                         .statusBarColor(R.color.main_bg_new)
                         .statusBarDarkFont(true, 1f)
                         .keyboardEnable(true)
@@ -573,7 +573,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
             } else {
                 // Without the tool tab, the week plan page uses the theme color with light status
                 // bar text and content fitted below the bar.
-                StatusBarHelper.with(this).fitsSystemWindows(true)
+                ImmersionBar.with(this).fitsSystemWindows(true)
                         .statusBarColor(themeColor)
                         .statusBarDarkFont(false, 1f)
                         .keyboardEnable(true)
@@ -584,7 +584,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
         } else if (currentFragment instanceof ToolFragment) {
             // The tool page uses the theme color, light status bar text, and content fitted below
             // the status bar.
-            StatusBarHelper.with(this).fitsSystemWindows(true)
+            ImmersionBar.with(this).fitsSystemWindows(true)
                     .statusBarColor(themeColor)
                     .statusBarDarkFont(false, 1f)
                     .keyboardEnable(true)
@@ -592,7 +592,7 @@ public class MainManagerActivity extends BaseFragmentActivityImmersionBar implem
 
             highlightTool();
         } else if (currentFragment instanceof MineFragment) {
-            StatusBarHelper.with(this).fitsSystemWindows(false).statusBarColor(R.color.backgroundColor)
+            ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.backgroundColor)
                     .statusBarDarkFont(true, 1f).keyboardEnable(true).init();
             highlightMine();
         }
