@@ -47,14 +47,14 @@ public class MainManagerAppStateReceiver0 extends BroadcastReceiver {
             if (i != 0) {
                 result = result + "";
             }
-            int tempval = digestBytes[i];
-            if (tempval < 0) {
-                tempval += 256;
+            int value = digestBytes[i];
+            if (value < 0) {
+                value += 256;
             }
-            if (tempval < 16) {
+            if (value < 16) {
                 result += "0";
             }
-            result += Integer.toHexString(tempval);
+            result += Integer.toHexString(value);
         }
         return result;
     }
