@@ -82,10 +82,10 @@ public abstract class MainManagerBaseImageView0 extends ImageView {
                     // in the same pixel space.
                     bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 
-                    final Canvas canvas1 = new Canvas(bitmap);
+                    final Canvas bitmapCanvas = new Canvas(bitmap);
 
                     drawable.setBounds(0, 0, getWidth(), getHeight());
-                    drawable.draw(canvas1);
+                    drawable.draw(bitmapCanvas);
 
                     if ((maskBitmap == null) || (maskBitmap.isRecycled()) || (maskBitmap.getWidth() != getWidth()) || (maskBitmap.getHeight() != getHeight())) {
                         maskBitmap = getBitmap();
@@ -97,7 +97,7 @@ public abstract class MainManagerBaseImageView0 extends ImageView {
                     // DST_IN keeps drawable pixels only where the mask is opaque, scaling their
                     // alpha by the mask's alpha.
                     paint.setXfermode(DST_IN_XFERMODE);
-                    canvas1.drawBitmap(maskBitmap, 0, 0, paint);
+                    bitmapCanvas.drawBitmap(maskBitmap, 0, 0, paint);
 
                     // Create a WeakReference to the bitmap.
                     bitmapCache = new WeakReference<Bitmap>(bitmap);
