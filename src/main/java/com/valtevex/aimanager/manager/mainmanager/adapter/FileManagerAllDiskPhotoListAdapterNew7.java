@@ -3,7 +3,6 @@ package com.valtevex.aimanager.manager.mainmanager.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +49,7 @@ public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxM
 
     @Override
     public void convert(BaseViewHolder helper, final WxManagerWxClearInfo5 item) {
-        ImageLoadUtil.displayImageNoAnim((ImageView) helper.getView(R.id.iv_photo_mouth), "file://" + item.getFilePath(), R.drawable.wxmanager_pic_isnot_show_5, context);
+        ImageLoadUtil.displayImageNoAnim(helper.getView(R.id.iv_photo_mouth), "file://" + item.getFilePath(), R.drawable.wxmanager_pic_isnot_show_5, context);
         helper.setChecked(R.id.filemanager_layoutid_head_photo_check_item_7, item.isChecked());
         helper.setVisible(R.id.iv_photo_checked, item.isChecked());
         //如果是视频，显示视频标记和大小

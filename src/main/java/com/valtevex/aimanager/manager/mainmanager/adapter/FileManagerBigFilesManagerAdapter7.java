@@ -3,7 +3,6 @@ package com.valtevex.aimanager.manager.mainmanager.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtevex.aimanager.R;
@@ -61,6 +60,6 @@ public class FileManagerBigFilesManagerAdapter7 extends BaseQuickAdapter<FileMan
         });
 
         //显示图标
-        AppIconUtils.showIconByFile((ImageView) helper.getView(R.id.videomanager_layoutid_list_icon_3), entity.getFile());
+        AppIconUtils.showIconByFile(helper.getView(R.id.videomanager_layoutid_list_icon_3), entity.getFile());
     }
 }

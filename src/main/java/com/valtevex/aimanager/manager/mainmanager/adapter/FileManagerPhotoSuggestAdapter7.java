@@ -108,21 +108,21 @@ public class FileManagerPhotoSuggestAdapter7 extends BaseQuickAdapter<FileGroupI
         }
 
         try {
-            ImageLoadUtil.displayImageNoAnim((ImageView) holder.getView(R.id.filemanager_layoutid_photo_suggest7_suggest2_7), "file://" + ((WxManagerWxClearInfo5) headList.get(1)).getFilePath(), R.drawable.wxmanager_pic_isnot_show_5,context);
+            ImageLoadUtil.displayImageNoAnim(holder.getView(R.id.filemanager_layoutid_photo_suggest7_suggest2_7), "file://" + ((WxManagerWxClearInfo5) headList.get(1)).getFilePath(), R.drawable.wxmanager_pic_isnot_show_5,context);
             holder.setGone(R.id.filemanager_layoutid_photo_suggest7_suggest2_7,true);
         } catch (Exception e) {
             holder.setGone(R.id.filemanager_layoutid_photo_suggest7_suggest2_7,false);
         }
 
         try {
-            ImageLoadUtil.displayImageNoAnim((ImageView) holder.getView(R.id.filemanager_layoutid_photo_suggest7_suggest3_7), "file://" + ((WxManagerWxClearInfo5) headList.get(2)).getFilePath(), R.drawable.wxmanager_pic_isnot_show_5,context);
+            ImageLoadUtil.displayImageNoAnim(holder.getView(R.id.filemanager_layoutid_photo_suggest7_suggest3_7), "file://" + ((WxManagerWxClearInfo5) headList.get(2)).getFilePath(), R.drawable.wxmanager_pic_isnot_show_5,context);
             holder.setGone(R.id.filemanager_layoutid_photo_suggest7_suggest3_7,true);
         } catch (Exception e) {
             holder.setGone(R.id.filemanager_layoutid_photo_suggest7_suggest3_7,false);
         }
 
         try {
-            ImageLoadUtil.displayImageNoAnim((ImageView) holder.getView(R.id.filemanager_layoutid_photo_suggest7_suggest4_7), "file://" + ((WxManagerWxClearInfo5) headList.get(3)).getFilePath(), R.drawable.wxmanager_pic_isnot_show_5,context);
+            ImageLoadUtil.displayImageNoAnim(holder.getView(R.id.filemanager_layoutid_photo_suggest7_suggest4_7), "file://" + ((WxManagerWxClearInfo5) headList.get(3)).getFilePath(), R.drawable.wxmanager_pic_isnot_show_5,context);
             holder.setGone(R.id.filemanager_layoutid_photo_suggest7_suggest4_7,true);
         } catch (Exception e) {
             holder.setGone(R.id.filemanager_layoutid_photo_suggest7_suggest4_7,false);

@@ -2,7 +2,6 @@ package com.valtevex.aimanager.manager.mainmanager.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.valtevex.aimanager.R;
@@ -47,7 +46,7 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
                 // isRedDot equal to 1 shows the right marker; any other value hides it.
                 helper.setText(R.id.mainmanger_layoutid_urllist_content_0, item.getSiteName())
                         .setGone(R.id.mainmanger_layoutid_mine_myaccount_right_0, item.getIsRedDot() == 1 ? true : false);
-                ImageLoadUtil.displayImage((ImageView) helper.getView(R.id.mainmanger_layoutid_urllist_grid_0), item.getBigImgUrl(), R.drawable.mainmanager_pic_0, context);
+                ImageLoadUtil.displayImage(helper.getView(R.id.mainmanger_layoutid_urllist_grid_0), item.getBigImgUrl(), R.drawable.mainmanager_pic_0, context);
                 break;
             case 2:
                 // With more than four entries, only the row whose position minus one is 4
@@ -74,7 +73,7 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
                 if ("openMarketAvtivity".equals(item.getSiteUrl())) {
                     helper.setImageResource(R.id.mainmanger_layoutid_mine_myaccount_img_0, R.drawable.mainmanager_mine_app_market_0);
                 } else {
-                    ImageLoadUtil.displayImage((ImageView) helper.getView(R.id.mainmanger_layoutid_mine_myaccount_img_0), item.getImgUrl(), R.drawable.mainmanager_pic_0, context);
+                    ImageLoadUtil.displayImage(helper.getView(R.id.mainmanger_layoutid_mine_myaccount_img_0), item.getImgUrl(), R.drawable.mainmanager_pic_0, context);
                 }
                 helper.setText(R.id.mainmanger_layoutid_mine_myaccount_textview_0, item.getSiteName())
                         .setText(R.id.mainmanger_layoutid_mine_myaccount_content_0, item.getTips())

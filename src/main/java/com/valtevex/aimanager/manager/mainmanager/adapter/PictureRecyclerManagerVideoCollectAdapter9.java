@@ -89,7 +89,7 @@ public class PictureRecyclerManagerVideoCollectAdapter9 extends BaseMultiItemQui
                             .setGone(R.id.tv_wx_video_text_2, videoFileItem.isChecked())
                     ;
 
-                    displayImage((ImageView) helper.getView(R.id.iv_photo_mouth_2), "file://" + videoFileItem.getFile().getAbsolutePath(), context);
+                    displayImage(helper.getView(R.id.iv_photo_mouth_2), "file://" + videoFileItem.getFile().getAbsolutePath(), context);
                 } catch (Exception e) {
                     helper.setVisible(R.id.wxmanager_layoutid_item_list_all_52, false);
                 }
@@ -109,7 +109,7 @@ public class PictureRecyclerManagerVideoCollectAdapter9 extends BaseMultiItemQui
                             .setText(R.id.tv_wx_video_text_3, FileUtils.formetFileSize(videoFileItem.getFileSize(), false))
                             .setGone(R.id.tv_wx_video_text_3, videoFileItem.isChecked())
                     ;
-                    displayImage((ImageView) helper.getView(R.id.iv_photo_mouth_3), "file://" + videoFileItem.getFile().getAbsolutePath(), context);
+                    displayImage(helper.getView(R.id.iv_photo_mouth_3), "file://" + videoFileItem.getFile().getAbsolutePath(), context);
                 } catch (Exception e) {
                     helper.setVisible(R.id.wxmanager_layoutid_item_list_all_53, false);
                 }
@@ -130,7 +130,7 @@ public class PictureRecyclerManagerVideoCollectAdapter9 extends BaseMultiItemQui
                             .setText(R.id.tv_wx_video_text_4, FileUtils.formetFileSize(videoFileItem.getFileSize(), false))
                             .setGone(R.id.tv_wx_video_text_4, videoFileItem.isChecked())
                     ;
-                    displayImage((ImageView) helper.getView(R.id.iv_photo_mouth_4), "file://" + videoFileItem.getFile().getAbsolutePath(), context);
+                    displayImage(helper.getView(R.id.iv_photo_mouth_4), "file://" + videoFileItem.getFile().getAbsolutePath(), context);
                 } catch (Exception e) {
                     helper.setVisible(R.id.wxmanager_layoutid_item_list_all_54, false);
                 }

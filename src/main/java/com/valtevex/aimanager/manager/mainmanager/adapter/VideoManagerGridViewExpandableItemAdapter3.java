@@ -125,7 +125,7 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
         switch (helper.getItemViewType()) {
             case TYPE_HEADER:
                 final VideoManagerVideoHeadInfo3 headInfo = (VideoManagerVideoHeadInfo3) item;
-                expandIcon = (ImageView) helper.getView(R.id.videomanager_layoutid_video_expand_3);
+                expandIcon = helper.getView(R.id.videomanager_layoutid_video_expand_3);
                 helper.setText(R.id.filerecent_layoutid_file_header_name_head_8, headInfo.getSubTitle())
                         .setText(R.id.videomanager_layoutid_video_size_3, FileUtils.formetFileSize(headInfo.getSize(), false))
                         .setImageResource(R.id.videomanager_layoutid_video_icon_3, ShortVideoHelper.getCurrentDrawable(headInfo.getSubTitle(),context))
@@ -201,7 +201,7 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
                 Log.e("jms","info1.getUrl()=="+childInfo.getUrl());
                 // getUrl() holds a plain file path, so the scheme is prepended for the image
                 // loader.
-                ImageLoadUtil.displayImage(((ImageView) helper.getView(R.id.iv_photo_mouth)), "file://" + childInfo.getUrl(), R.drawable.videomanager_default_3,context);
+                ImageLoadUtil.displayImage(helper.getView(R.id.iv_photo_mouth), "file://" + childInfo.getUrl(), R.drawable.videomanager_default_3,context);
                 helper.setChecked(R.id.filemanager_layoutid_head_photo_check_item_7, childInfo.isChecked());
                 helper.setVisible(R.id.v_item_video_bg, true).setVisible(R.id.videomanager_layoutid_list_text_3, true)
                         .setText(R.id.tv_wx_video_text, FileUtils.formetFileSize(childInfo.getSize(), false));
