@@ -33,7 +33,7 @@ public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxM
     public ClickListener selectListener;
     public ItemCallback itemCallback;
 
-    public FileManagerAllDiskPhotoListAdapterNew7(Context context, List<WxManagerWxClearInfo5> photoList, int view, ClickListener selectListener, final ItemCallback itemCallback) {
+    public FileManagerAllDiskPhotoListAdapterNew7(Context context, List<WxManagerWxClearInfo5> photoList, int viewType, ClickListener selectListener, final ItemCallback itemCallback) {
         super(R.layout.qqmanager_pic_only_6_dead, photoList);
         this.context = context;
         // The context must be a FileManagerHostActivity, or this cast throws ClassCastException
@@ -41,7 +41,7 @@ public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxM
         this.activity = (FileManagerHostActivity) context;
         this.photoList = photoList;
         sizeFormat = new DecimalFormat("0.0");
-        this.viewType = view;
+        this.viewType = viewType;
         this.selectListener = selectListener;
         this.itemCallback = itemCallback;
     }
@@ -104,12 +104,12 @@ public class FileManagerAllDiskPhotoListAdapterNew7 extends BaseQuickAdapter<WxM
         });
     }
 
-    public static Context getContext(FileManagerAllDiskPhotoListAdapterNew7 arg0) {
-        return arg0.context;
+    public static Context getContext(FileManagerAllDiskPhotoListAdapterNew7 adapter) {
+        return adapter.context;
     }
 
-    public static FileManagerHostActivity getActivity(FileManagerAllDiskPhotoListAdapterNew7 arg0) {
-        return arg0.activity;
+    public static FileManagerHostActivity getActivity(FileManagerAllDiskPhotoListAdapterNew7 adapter) {
+        return adapter.activity;
     }
 
 }

@@ -55,11 +55,11 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
     public void convert(final BaseViewHolder holder, final MultiItemEntity item) {
         switch (holder.getItemViewType()) {
             case 1:
-                final FileManagerPhotoMonthHeadInfo7 headInfo7 = (FileManagerPhotoMonthHeadInfo7) item;
+                final FileManagerPhotoMonthHeadInfo7 monthHeader = (FileManagerPhotoMonthHeadInfo7) item;
                 // The stored year is offset by 1900 and the month is zero-based, so a stored month
                 // of 0 shows as 1月.
-                String time = (headInfo7.getYear() + 1900) + "年" + (headInfo7.getMonth() + 1) + "月";
-                holder.setText(R.id.appmanager_layout_name_header_1, time).setChecked(R.id.appmanager_layout_check_header_app_1, headInfo7.isChecked());
+                String time = (monthHeader.getYear() + 1900) + "年" + (monthHeader.getMonth() + 1) + "月";
+                holder.setText(R.id.appmanager_layout_name_header_1, time).setChecked(R.id.appmanager_layout_check_header_app_1, monthHeader.isChecked());
                 holder.convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -67,7 +67,7 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
                         // tap is ignored instead of expanding the wrong header.
                         int pos = holder.getAdapterPosition();
                         if (pos != -1) {
-                            if (headInfo7.isExpanded()) {
+                            if (monthHeader.isExpanded()) {
                                 collapse(pos, false);
                             } else {
                                 expand(pos, false);
@@ -88,11 +88,11 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
                     public void onClick(View v) {
                         // The header flips first, and then every child is forced to match it. If
                         // the header has no sub-items, only the header changes.
-                        headInfo7.setChecked(!headInfo7.isChecked());
-                        if (headInfo7.getSubItems() != null) {
-                            for (WxManagerWxClearInfo5 subInfo : headInfo7.getSubItems()) {
-                                if (subInfo.isChecked() != headInfo7.isChecked())
-                                    subInfo.setChecked(headInfo7.isChecked());
+                        monthHeader.setChecked(!monthHeader.isChecked());
+                        if (monthHeader.getSubItems() != null) {
+                            for (WxManagerWxClearInfo5 subInfo : monthHeader.getSubItems()) {
+                                if (subInfo.isChecked() != monthHeader.isChecked())
+                                    subInfo.setChecked(monthHeader.isChecked());
                             }
                         }
                         // A full refresh is needed because the child rows changed along with the
@@ -107,12 +107,12 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
                 });
                 break;
             case 0:
-                final WxManagerWxClearInfo5 qqClearInfo3 = (WxManagerWxClearInfo5) item;
+                final WxManagerWxClearInfo5 photoInfo = (WxManagerWxClearInfo5) item;
                 ImageView imageView = holder.getView(R.id.iv_photo_mouth);
-                String path = qqClearInfo3.getFilePath();
+                String path = photoInfo.getFilePath();
                 ImageLoadUtil.displayImage(imageView, "file://" + path, R.drawable.wxmanager_pic_isnot_show_5, context);
                 // The overlay icon follows the checkbox, so both must come from the same flag.
-                holder.setChecked(R.id.filemanager_layoutid_head_photo_check_item_7, qqClearInfo3.isChecked()).setVisible(R.id.iv_photo_checked, qqClearInfo3.isChecked());
+                holder.setChecked(R.id.filemanager_layoutid_head_photo_check_item_7, photoInfo.isChecked()).setVisible(R.id.iv_photo_checked, photoInfo.isChecked());
                 holder.convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -123,12 +123,12 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
                         // Remembers which month group the preview was opened from.
                         selectedParentPosition = getParentPosition(item);
 
-                        PhotoPreviewer previewHelperNew = new PhotoPreviewer(context, photoHelper, previewHelper);
+                        PhotoPreviewer previewer = new PhotoPreviewer(context, photoHelper, previewHelper);
                         // The index within the month is the adapter position minus the header
                         // position minus 1 for the header row. For example, a header at 4 and a
                         // photo at 7 give index 2. This holds only while the group's children sit
                         // right after their header.
-                        previewHelperNew.show(parent.getSubItems(), holder.getAdapterPosition() - getParentPosition(item) - 1);
+                        previewer.show(parent.getSubItems(), holder.getAdapterPosition() - getParentPosition(item) - 1);
                     }
                 });
                 holder.getView(R.id.filemanager_layoutid_head_photo_box_item_7).setOnClickListener(new View.OnClickListener() {
@@ -153,8 +153,8 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
                                 // The header is checked only when every child is checked. An empty
                                 // sub-item list leaves it checked.
                                 boolean parentChecked = true;
-                                for (WxManagerWxClearInfo5 photo2 : parent.getSubItems()) {
-                                    if (!photo2.isChecked()) {
+                                for (WxManagerWxClearInfo5 child : parent.getSubItems()) {
+                                    if (!child.isChecked()) {
                                         parentChecked = false;
                                         break;
                                     }
@@ -170,7 +170,7 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
                 });
                 // Both branches set the visibility because holders are reused and could keep a
                 // stale badge.
-                if (qqClearInfo3.isOptimal()) {
+                if (photoInfo.isOptimal()) {
                     holder.getView(R.id.img_optimal).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.img_optimal).setVisibility(View.GONE);

@@ -66,8 +66,8 @@ public class MainManagerBigGarbageAdapter0 extends BaseQuickAdapter<GarbageItem,
             // The size is truncated to whole MB first and then divided by 1024. For example,
             // 2,147,483,648 bytes becomes 2048 MB, which shows as "2.00GB".
             size = size >> 20;
-            float size2 = size / 1024F;
-            return new DecimalFormat("0.00").format(size2) + "GB";
+            float gigabytes = size / 1024F;
+            return new DecimalFormat("0.00").format(gigabytes) + "GB";
         }
     }
 

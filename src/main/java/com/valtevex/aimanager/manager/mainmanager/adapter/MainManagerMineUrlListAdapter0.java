@@ -45,7 +45,7 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
 
                 // isRedDot equal to 1 shows the right marker; any other value hides it.
                 helper.setText(R.id.mainmanger_layoutid_urllist_content_0, item.getSiteName())
-                        .setGone(R.id.mainmanger_layoutid_mine_myaccount_right_0, item.getIsRedDot() == 1 ? true : false);
+                        .setGone(R.id.mainmanger_layoutid_mine_myaccount_right_0, item.getIsRedDot() == 1);
                 ImageLoadUtil.displayImage(helper.getView(R.id.mainmanger_layoutid_urllist_grid_0), item.getBigImgUrl(), R.drawable.mainmanager_pic_0, context);
                 break;
             case 2:
@@ -77,7 +77,7 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
                 }
                 helper.setText(R.id.mainmanger_layoutid_mine_myaccount_textview_0, item.getSiteName())
                         .setText(R.id.mainmanger_layoutid_mine_myaccount_content_0, item.getTips())
-                        .setGone(R.id.mainmanger_layoutid_mine_myaccount_right_0, item.getIsRedDot() == 1 ? true : false);
+                        .setGone(R.id.mainmanger_layoutid_mine_myaccount_right_0, item.getIsRedDot() == 1);
                 break;
         }
     }

@@ -30,12 +30,12 @@ public class PictureRecyclerManagerVideoCollectAdapter9 extends BaseMultiItemQui
      */
     private boolean showCheckBox = false;
 
-    public PictureRecyclerManagerVideoCollectAdapter9(Context context, List<MultiItemEntity> txlList) {
-        super(txlList);
+    public PictureRecyclerManagerVideoCollectAdapter9(Context context, List<MultiItemEntity> items) {
+        super(items);
         addItemType(1, R.layout.picturerecovery_video_collect_head_9_dead);
         addItemType(11, R.layout.picturerecovery_video_collect_9_dead);
         this.context = context;
-        this.items = txlList;
+        this.items = items;
     }
 
     public boolean getShowCheckBox() {
