@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -63,10 +65,10 @@ public class FileManagerPhotoContentAdapter7 extends BaseMultiItemQuickAdapter<M
                 holder.convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A position of -1 means the holder is no longer bound to a row, so the
-                        // tap is ignored instead of expanding the wrong header.
+                        // A holder no longer bound to a row has no position, so the tap is ignored
+                        // instead of expanding the wrong header.
                         int pos = holder.getAdapterPosition();
-                        if (pos != -1) {
+                        if (pos != RecyclerView.NO_POSITION) {
                             if (monthHeader.isExpanded()) {
                                 collapse(pos, false);
                             } else {

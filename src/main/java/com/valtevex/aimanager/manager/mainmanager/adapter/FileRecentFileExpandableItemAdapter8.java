@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.valtevex.aimanager.MainManagerAppApplication0;
 import com.valtevex.aimanager.R;
@@ -393,9 +395,8 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     @Override
                     public void onClick(View view) {
                         int pos = helper.getAdapterPosition();
-                        // -1 means the holder has no current adapter position, so the expand or
-                        // collapse is skipped.
-                        if (pos != -1) {
+                        // Without a current adapter position the expand or collapse is skipped.
+                        if (pos != RecyclerView.NO_POSITION) {
                             if (info.isExpanded()) {
                                 // Expands or collapses without animation, based on the header's
                                 // own expanded flag.

@@ -10,6 +10,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -154,9 +156,9 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
                 helper.convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // -1 means the holder has no adapter position, for example while a layout
-                        // is pending, so expanding or collapsing would target a wrong row.
-                        if (helper.getAdapterPosition() == -1) {
+                        // NO_POSITION means the holder has no adapter position, for example while a
+                        // layout is pending, so expanding or collapsing would target a wrong row.
+                        if (helper.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         if (headInfo.isExpanded()) {
