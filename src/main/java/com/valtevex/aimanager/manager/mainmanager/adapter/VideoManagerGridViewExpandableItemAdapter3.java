@@ -73,15 +73,15 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
     private void toggleChildChecked(final VideoManagerShortVideoInfo3 childInfo, VideoManagerVideoHeadInfo3 headInfo) {
         childInfo.setChecked(!childInfo.isChecked());
         if (headInfo.getSubItems() != null) {
-            boolean hi = true;
+            boolean allChecked = true;
             // 遍历子项
-            for (VideoManagerShortVideoInfo3 info2 : headInfo.getSubItems()) {
-                if (!info2.isChecked()) {//没有全选
-                    hi = false;
+            for (VideoManagerShortVideoInfo3 child : headInfo.getSubItems()) {
+                if (!child.isChecked()) {//没有全选
+                    allChecked = false;
                     break;
                 }
             }
-            headInfo.setChecked(hi);
+            headInfo.setChecked(allChecked);
             //全选大小
             if (childInfo.isChecked()) {
                 headInfo.setSelectSize(headInfo.getSelectSize() + childInfo.getSize());
@@ -104,9 +104,9 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
     private void toggleHeadChecked(VideoManagerVideoHeadInfo3 item) {
         item.setChecked(!item.isChecked());
         if (item.getSubItems() != null) {
-            for (VideoManagerShortVideoInfo3 info_child : item.getSubItems()) {
-                if (info_child.isChecked() != item.isChecked()) {//子项选择状态和父项选择状态不一样
-                    info_child.setChecked(item.isChecked());
+            for (VideoManagerShortVideoInfo3 child : item.getSubItems()) {
+                if (child.isChecked() != item.isChecked()) {//子项选择状态和父项选择状态不一样
+                    child.setChecked(item.isChecked());
                 }
             }
         }
@@ -251,18 +251,18 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
     public void checkALl(boolean isChecked) {
         for (int j = 0; j < f.g.a.f.h.VideoCleanData.videoList.size(); j++) {
             if (f.g.a.f.h.VideoCleanData.videoList.get(j) instanceof VideoManagerVideoHeadInfo3) {
-                VideoManagerVideoHeadInfo3 infohead = (VideoManagerVideoHeadInfo3) f.g.a.f.h.VideoCleanData.videoList.get(j);
-                infohead.setChecked(isChecked);
-                if (infohead.isChecked()) {
+                VideoManagerVideoHeadInfo3 header = (VideoManagerVideoHeadInfo3) f.g.a.f.h.VideoCleanData.videoList.get(j);
+                header.setChecked(isChecked);
+                if (header.isChecked()) {
                     // selectSize follows the same rule as toggleHeadChecked: the whole group size
                     // when checked, 0 otherwise.
-                    infohead.setSelectSize(infohead.getSize());
+                    header.setSelectSize(header.getSize());
                 } else {
-                    infohead.setSelectSize(0);
+                    header.setSelectSize(0);
                 }
-                if (infohead.getSubItems() != null) {
-                    for (int i = 0; i < infohead.getSubItems().size(); i++) {
-                        infohead.getSubItems().get(i).setChecked(infohead.isChecked());
+                if (header.getSubItems() != null) {
+                    for (int i = 0; i < header.getSubItems().size(); i++) {
+                        header.getSubItems().get(i).setChecked(header.isChecked());
                     }
                 }
             }
@@ -271,11 +271,11 @@ public class VideoManagerGridViewExpandableItemAdapter3 extends BaseMultiItemQui
     }
 
     @Override
-    public void delete(int i) {
-        // Index i counts within one group's children, so this relies on headerPosition being set
+    public void delete(int index) {
+        // The index counts within one group's children, so this relies on headerPosition being set
         // to that group's header and on its children sitting directly after it in the data list.
-        // Example: header at 4, i = 2 removes position 7.
-        this.getData().remove(this.headerPosition + 1 + i);
+        // Example: header at 4, index 2 removes position 7.
+        this.getData().remove(this.headerPosition + 1 + index);
     }
 
 }
