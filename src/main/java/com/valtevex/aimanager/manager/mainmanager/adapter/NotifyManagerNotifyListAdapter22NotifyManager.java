@@ -83,11 +83,11 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
                  * 1、找到其头部
                  * 2、再在头部下找到该子项
                  */
-                int p = getParentPosition(getData().get(position));
+                int parentPosition = getParentPosition(getData().get(position));
                 // If no parent is found (-1), the row stays in place, but the list is still
                 // refreshed and the listener is called.
-                if (p != -1) {
-                    NotifyManagerNotifyListHeadInfo2 item = (NotifyManagerNotifyListHeadInfo2) getData().get(p);
+                if (parentPosition != -1) {
+                    NotifyManagerNotifyListHeadInfo2 item = (NotifyManagerNotifyListHeadInfo2) getData().get(parentPosition);
                     item.removeSubItem((NotifyItem) getData().get(position));
                     getData().remove(position);
                     NotifyManagerService.notifyCount--;
@@ -95,9 +95,9 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
                      * 如果其头部下面的子项都没有了，就把头部删除了
                      */
                     if (!(item.getSubItems() != null && item.getSubItems().size() != 0)) {
-                        // The head sits before the child, so removing the child first leaves p
-                        // pointing at the head.
-                        getData().remove(p);
+                        // The head sits before the child, so removing the child first leaves
+                        // parentPosition pointing at the head.
+                        getData().remove(parentPosition);
                     }
                 }
             }
@@ -197,10 +197,10 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
                             // starts the app of packageName instead.
                             notifyItem.getPendingIntent().send();
                             //还需要处理 下   当前的item  移除 为空的 头部
-                            int position = getParentPosition(item);
-                            if (position != -1) {
-                                NotifyManagerNotifyListHeadInfo2 headInfo2 = (NotifyManagerNotifyListHeadInfo2) getData().get(position);
-                                headInfo2.removeSubItem(notifyItem);
+                            int parentPosition = getParentPosition(item);
+                            if (parentPosition != -1) {
+                                NotifyManagerNotifyListHeadInfo2 parent = (NotifyManagerNotifyListHeadInfo2) getData().get(parentPosition);
+                                parent.removeSubItem(notifyItem);
                                 // The layout position is read at click time because earlier
                                 // removals may have shifted this row since it was bound.
                                 getData().remove(holder.getLayoutPosition());
@@ -209,9 +209,9 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
                                 /**
                                  * 如果其头部下面的子项都没有了，就把头部删除了
                                  */
-                                if (!(((NotifyManagerNotifyListHeadInfo2) getData().get(position)).getSubItems() != null && ((NotifyManagerNotifyListHeadInfo2) getData()
-                                        .get(position)).getSubItems().size() != 0)) {
-                                    getData().remove(position);
+                                if (!(((NotifyManagerNotifyListHeadInfo2) getData().get(parentPosition)).getSubItems() != null && ((NotifyManagerNotifyListHeadInfo2) getData()
+                                        .get(parentPosition)).getSubItems().size() != 0)) {
+                                    getData().remove(parentPosition);
                                 }
                             }
                             notifyDataSetChanged();
@@ -238,14 +238,14 @@ public class NotifyManagerNotifyListAdapter22NotifyManager extends BaseMultiItem
     public String dealTime(long time) {
         String date;
         int today = TimeUtils.getTimeByDay();
-        int tmpTime = TimeUtils.changeTimeToDay(time);
-        if (today == tmpTime) {
+        int day = TimeUtils.changeTimeToDay(time);
+        if (today == day) {
             Date data = new Date(time);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             date = format.format(data);
-        } else if (today - tmpTime == 1) {
+        } else if (today - day == 1) {
             date = "昨天";
-        } else if (today - tmpTime == 2) {
+        } else if (today - day == 2) {
             date = "前天";
         } else {
             Date data = new Date(time);
