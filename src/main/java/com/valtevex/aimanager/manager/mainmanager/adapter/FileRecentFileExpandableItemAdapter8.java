@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +123,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
         int imgId = getResourceId("photo_position" + position, r, packageName);
 
         final long start2 = System.currentTimeMillis();
-        ImageLoadUtil.displayImageNoAnim((ImageView) helper.getView(titleId),
+        ImageLoadUtil.displayImageNoAnim(helper.getView(titleId),
                 "file://" + photo.getFileUrl(),
                 R.drawable.wxmanager_pic_isnot_show_5, context);
         helper.setChecked(checkId, photo.isChecked());
@@ -581,7 +580,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     }
                 } else if (subInfo.getFileType() == 5) {
                     ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setText("V:" + subInfo.getVerName());
-                    ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setVisibility(View.GONE);
+                    helper.getView(R.id.filerecent_layoutid_list_dur_textview_8).setVisibility(View.GONE);
                     ((TextView) helper.getView(R.id.filemanager_layoutid_music_video_size_7)).setText("占用空间大小:" + FileUtils.formetFileSize(subInfo.getFileSize(), false));
                     helper.setBackgroundRes(R.id.filerecent_layoutid_list_icon_8, R.color.mainmanager_white_0);
                     helper.setVisible(R.id.filerecent_layoutid_list_app_8, true);
@@ -590,7 +589,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     ((TextView) helper.getView(R.id.filemanager_layout_bigfiles_name_app_7)).setText(subInfo.getTitle());
                     // App rows show an icon from getImgUrl and the package name, with a fallback
                     // drawable.
-                    FileUtils.showDrawableIcon(subInfo.getImgUrl(), subInfo.getPackageName(), ((ImageView) helper.getView(R.id.filerecent_layoutid_list_app_8)), R.drawable.appmanager_big_unusedpackage_1);
+                    FileUtils.showDrawableIcon(subInfo.getImgUrl(), subInfo.getPackageName(), helper.getView(R.id.filerecent_layoutid_list_app_8), R.drawable.appmanager_big_unusedpackage_1);
                 }
                 helper.setChecked(R.id.appmanager_layout_checkbox_app_1, subInfo.isChecked());
                 if (isLongClick()) {
@@ -718,11 +717,11 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     if (contentInfo.getThumpVideoIcon() != null) {
                         ((ImageView) helper.getView(R.id.videomanager_layoutid_list_icon_3)).setImageDrawable(contentInfo.getThumpVideoIcon());
                     } else if (!StringUtils.isEmpty(contentInfo.getFromVideoSoure()) && (contentInfo.getFromVideoSoure().equals(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_tudou_3)) || contentInfo.getFromVideoSoure().equals("QQ视频") || contentInfo.getFromVideoSoure().equals("微信视频")) && contentInfo.getImgUrl() != null) {
-                        ImageLoadUtil.displayImage((ImageView) helper.getView(R.id.videomanager_layoutid_list_icon_3), "file://" + contentInfo.getImgUrl(), R.drawable.videomanager_default_3, context);
+                        ImageLoadUtil.displayImage(helper.getView(R.id.videomanager_layoutid_list_icon_3), "file://" + contentInfo.getImgUrl(), R.drawable.videomanager_default_3, context);
                     } else if (!StringUtils.isEmpty(contentInfo.getFromVideoSoure()) && contentInfo.getImgUrl() != null) {
-                        ImageLoadUtil.displayImage((ImageView) helper.getView(R.id.videomanager_layoutid_list_icon_3), contentInfo.getImgUrl(), R.drawable.videomanager_default_3, context);
+                        ImageLoadUtil.displayImage(helper.getView(R.id.videomanager_layoutid_list_icon_3), contentInfo.getImgUrl(), R.drawable.videomanager_default_3, context);
                     } else {
-                        ImageLoadUtil.displayImage((ImageView) helper.getView(R.id.videomanager_layoutid_list_icon_3), contentInfo.getFileUrl(), R.drawable.videomanager_default_3, context);
+                        ImageLoadUtil.displayImage(helper.getView(R.id.videomanager_layoutid_list_icon_3), contentInfo.getFileUrl(), R.drawable.videomanager_default_3, context);
                     }
                     // Same m:ss conversion as for music rows.
                     int durminute = contentInfo.getDuration() / 1000 / 60;
@@ -871,9 +870,9 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                 // of bottom padding. The else branch resets the padding to zero because a recycled
                 // row may still carry it.
                 if (sub.getHeadInfo().getSubItems().indexOf(sub) == sub.getHeadInfo().getSubItems().size() - 1) {
-                    ((LinearLayout) helper.getView(R.id.recent_file__gridview)).setPadding(0, 0, 0, DensityUtils.dip2px(17.0F));
+                    helper.getView(R.id.recent_file__gridview).setPadding(0, 0, 0, DensityUtils.dip2px(17.0F));
                 } else {
-                    ((LinearLayout) helper.getView(R.id.recent_file__gridview)).setPadding(0, 0, 0, 0);
+                    helper.getView(R.id.recent_file__gridview).setPadding(0, 0, 0, 0);
                 }
                 break;
         }
