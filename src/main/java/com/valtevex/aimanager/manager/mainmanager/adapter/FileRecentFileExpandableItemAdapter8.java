@@ -113,7 +113,6 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
      * @param photo  数据
      */
     private void bindPhotoItem(BaseViewHolder helper, final MultiItemEntity item, final FileManagerRecentFileContentInfo7 photo, final int position) {
-        final long start = System.currentTimeMillis();
         Resources r = context.getResources();
         String packageName = context.getPackageName();
         // 生成 id
@@ -122,7 +121,6 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
         final int boxId = getResourceId("photo_box_dead" + position, r, packageName);
         int imgId = getResourceId("photo_position" + position, r, packageName);
 
-        final long start2 = System.currentTimeMillis();
         ImageLoadUtil.displayImageNoAnim(helper.getView(titleId),
                 "file://" + photo.getFileUrl(),
                 R.drawable.wxmanager_pic_isnot_show_5, context);
@@ -255,7 +253,6 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
         };
         helper.getView(boxId).setOnClickListener(boxClicker);
 
-        long end = System.currentTimeMillis();
 
     }
 
@@ -853,7 +850,6 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                 break;
             case TYPE_GRID:
                 final FileManagerRecentFileContentInfo7 sub = (FileManagerRecentFileContentInfo7) item;
-                long start = System.currentTimeMillis();
                 // The grid layout's cells are found by the suffixes 0 to 3, so a row is expected
                 // to hold at most four photos. Each bound cell is made visible again because a
                 // recycled row may have hidden it.
@@ -865,7 +861,6 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                 for (indexOfList = sub.getPhotos().size(); indexOfList < 4; indexOfList++) {
                     setPhotoVisibility(helper, indexOfList, View.INVISIBLE);
                 }
-                long end = System.currentTimeMillis();
                 // indexOf uses equals on the group's row list. Only the group's last row gets 17dp
                 // of bottom padding. The else branch resets the padding to zero because a recycled
                 // row may still carry it.
