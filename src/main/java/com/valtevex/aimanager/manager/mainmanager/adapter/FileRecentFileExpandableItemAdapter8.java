@@ -113,13 +113,13 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
      * @param photo  数据
      */
     private void bindPhotoItem(BaseViewHolder helper, final MultiItemEntity item, final FileManagerRecentFileContentInfo7 photo, final int position) {
-        Resources r = context.getResources();
+        Resources resources = context.getResources();
         String packageName = context.getPackageName();
         // 生成 id
-        int titleId = getResourceId("photo_title_dead" + position, r, packageName);
-        final int checkId = getResourceId("photo_check_dead" + position, r, packageName);
-        final int boxId = getResourceId("photo_box_dead" + position, r, packageName);
-        int imgId = getResourceId("photo_position" + position, r, packageName);
+        int titleId = getResourceId("photo_title_dead" + position, resources, packageName);
+        final int checkId = getResourceId("photo_check_dead" + position, resources, packageName);
+        final int boxId = getResourceId("photo_box_dead" + position, resources, packageName);
+        int imgId = getResourceId("photo_position" + position, resources, packageName);
 
         ImageLoadUtil.displayImageNoAnim(helper.getView(titleId),
                 "file://" + photo.getFileUrl(),
@@ -137,7 +137,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
         }
         // Acts only outside selection mode. It toggles this photo and then tells both listeners.
         // This adapter does not turn selection mode on by itself.
-        View.OnLongClickListener lontOnclicker = new View.OnLongClickListener() {
+        View.OnLongClickListener longClicker = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if (!isLongClick()) {
@@ -149,8 +149,8 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                         // under it is checked. The grid row objects' own flags are not consulted.
                         boolean isAllCheck = true;
                         for (FileManagerRecentFileContentInfo7 subitem : info.getSubItems()) {
-                            for (FileManagerRecentFileContentInfo7 photo : subitem.getPhotos()) {
-                                if (!photo.isChecked()) {
+                            for (FileManagerRecentFileContentInfo7 cell : subitem.getPhotos()) {
+                                if (!cell.isChecked()) {
                                     isAllCheck = false;
                                     // This break leaves only the inner loop. The outer loop goes
                                     // on, but once isAllCheck is false it cannot become true
@@ -179,8 +179,8 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                 return true;
             }
         };
-        helper.getView(imgId).setOnLongClickListener(lontOnclicker);
-        View.OnClickListener onclicker = new View.OnClickListener() {
+        helper.getView(imgId).setOnLongClickListener(longClicker);
+        View.OnClickListener clicker = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only type 1 photos open the delete dialog. It receives every photo of the group,
@@ -202,10 +202,10 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
 
             }
         };
-        helper.getView(imgId).setOnClickListener(onclicker);
+        helper.getView(imgId).setOnClickListener(clicker);
 
 
-        View.OnClickListener checked = new View.OnClickListener() {
+        View.OnClickListener checkClicker = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int selectPosition = getParentPosition(item);
@@ -219,8 +219,8 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                 if (info.getSubItems() != null) {
                     boolean isAllCheck = true;
                     for (FileManagerRecentFileContentInfo7 subitem : info.getSubItems()) {
-                        for (FileManagerRecentFileContentInfo7 photo : subitem.getPhotos()) {
-                            if (!photo.isChecked()) {
+                        for (FileManagerRecentFileContentInfo7 cell : subitem.getPhotos()) {
+                            if (!cell.isChecked()) {
                                 isAllCheck = false;
                                 break;
                             }
@@ -242,7 +242,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                 notifyDataSetChanged();
             }
         };
-        helper.getView(checkId).setOnClickListener(checked);
+        helper.getView(checkId).setOnClickListener(checkClicker);
         View.OnClickListener boxClicker = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,13 +260,13 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
     /**
      * Returns the view id named resourceName in the given package, caching the result by name.
      */
-    private int getResourceId(String resourceName, Resources r, String packageName) {
+    private int getResourceId(String resourceName, Resources resources, String packageName) {
         // getIdentifier is a lookup by name, so each id is resolved once and reused across binds.
         // A name that is not found gets 0 back, and that 0 is cached and returned too.
         if (resourceIdCache.get(resourceName) != null) {
             return resourceIdCache.get(resourceName);
         } else {
-            int id = r.getIdentifier(resourceName, "id", packageName);
+            int id = resources.getIdentifier(resourceName, "id", packageName);
             resourceIdCache.put(resourceName, id);
             return id;
         }
@@ -403,7 +403,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                         }
                     }
                 });
-                View.OnLongClickListener lontOnclicker = new View.OnLongClickListener() {
+                View.OnLongClickListener longClicker = new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         if (!isLongClick()) {
@@ -445,7 +445,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                         return true;
                     }
                 };
-                helper.getView(R.id.filerecent_layoutid_file_header_item_head_8).setOnLongClickListener(lontOnclicker);
+                helper.getView(R.id.filerecent_layoutid_file_header_item_head_8).setOnLongClickListener(longClicker);
                 View.OnClickListener boxClicker = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -508,8 +508,8 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     // 60. For example, 125000 becomes 2:05 and 3725000 becomes 62:05.
                     int sec = (subInfo.getDuration() / 1000) % 60;
                     // Seconds below 10 get a leading zero.
-                    String durch = (sec < 10) ? ("0" + sec) : (sec + "");
-                    ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setText(minute + ":" + durch);
+                    String paddedSec = (sec < 10) ? ("0" + sec) : (sec + "");
+                    ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setText(minute + ":" + paddedSec);
                     helper.setVisible(R.id.filerecent_layoutid_list_dur_textview_8, true);
                     ((TextView) helper.getView(R.id.filemanager_layoutid_music_video_size_7)).setText(FileUtils.formetFileSize(subInfo.getFileSize(), false));
                     helper.setBackgroundRes(R.id.filerecent_layoutid_list_icon_8, R.drawable.filerecent_round_noborder_6_8);
@@ -633,7 +633,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
 
                 // Outside selection mode this toggles the row and recomputes the header from the
                 // direct sub items. The size update works as for photos.
-                View.OnLongClickListener lontOnclicker2 = new View.OnLongClickListener() {
+                View.OnLongClickListener longClicker2 = new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         if (!isLongClick()) {
@@ -666,7 +666,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                         return true;
                     }
                 };
-                helper.getView(R.id.filerecent_layoutid_list_item_8).setOnLongClickListener(lontOnclicker2);
+                helper.getView(R.id.filerecent_layoutid_list_item_8).setOnLongClickListener(longClicker2);
 
                 helper.getView(R.id.appmanager_layout_checkbox2_1).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -723,8 +723,8 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                     // Same m:ss conversion as for music rows.
                     int durminute = contentInfo.getDuration() / 1000 / 60;
                     int dursec = (contentInfo.getDuration() / 1000) % 60;
-                    String duration = (dursec < 10) ? ("0" + dursec) : (dursec + "");
-                    ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setText(durminute + ":" + duration);
+                    String paddedSec = (dursec < 10) ? ("0" + dursec) : (dursec + "");
+                    ((TextView) helper.getView(R.id.filerecent_layoutid_list_dur_textview_8)).setText(durminute + ":" + paddedSec);
                     ((TextView) helper.getView(R.id.filemanager_layout_bigfiles_name_app_7)).setText(contentInfo.getTitle());
                     ((TextView) helper.getView(R.id.filemanager_layoutid_music_video_size_7)).setText(FileUtils.formetFileSize(contentInfo.getFileSize(), false));
                 }
@@ -793,7 +793,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                 helper.getView(R.id.filerecent_layoutid_list_item_8).setOnClickListener(onclick2);
 
 
-                View.OnLongClickListener lontOnclicker3 = new View.OnLongClickListener() {
+                View.OnLongClickListener longClicker3 = new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         if (!isLongClick()) {
@@ -827,7 +827,7 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
                         return true;
                     }
                 };
-                helper.getView(R.id.filerecent_layoutid_list_item_8).setOnLongClickListener(lontOnclicker3);
+                helper.getView(R.id.filerecent_layoutid_list_item_8).setOnLongClickListener(longClicker3);
 
 
                 helper.getView(R.id.videomanager_layoutid_list_icon_3).setOnClickListener(new View.OnClickListener() {
@@ -881,9 +881,9 @@ public class FileRecentFileExpandableItemAdapter8 extends BaseMultiItemQuickAdap
     private void setPhotoVisibility(BaseViewHolder helper, int position, int visibility) {
         // Shows or hides one grid cell, using the same "photo_position" view that receives the
         // cell's clicks.
-        Resources r = context.getResources();
+        Resources resources = context.getResources();
         String packageName = context.getPackageName();
-        int imgId = getResourceId("photo_position" + position, r, packageName);
+        int imgId = getResourceId("photo_position" + position, resources, packageName);
         helper.getView(imgId).setVisibility(visibility);
     }
 
