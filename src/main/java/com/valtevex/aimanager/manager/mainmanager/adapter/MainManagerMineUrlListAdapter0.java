@@ -23,8 +23,8 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
 
     public MainManagerMineUrlListAdapter0(Context context, ArrayList<MainManagerMineUrlListInfo0.ApkListBean> apkListBeans) {
         super(apkListBeans);
-        addItemType(1, R.layout.mainmanager_urllist_grid_0);
-        addItemType(2, R.layout.mainmanager_myaccount_0);
+        addItemType(MainManagerMineUrlListInfo0.ApkListBean.GRIDTYPE, R.layout.mainmanager_urllist_grid_0);
+        addItemType(MainManagerMineUrlListInfo0.ApkListBean.LISTTYPE, R.layout.mainmanager_myaccount_0);
         this.context = context;
         // apkList keeps the list reference given here, and the type 2 branch reads its size.
         this.apkList = apkListBeans;
@@ -33,7 +33,7 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
     @Override
     public void convert(BaseViewHolder helper, MainManagerMineUrlListInfo0.ApkListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case MainManagerMineUrlListInfo0.ApkListBean.GRIDTYPE:
                 // The red-point badge shows only for non-empty tips, and then it shows the tips
                 // text itself.
                 if (!TextUtils.isEmpty(item.getTips())) {
@@ -48,7 +48,7 @@ public class MainManagerMineUrlListAdapter0  extends BaseMultiItemQuickAdapter<M
                         .setGone(R.id.mainmanger_layoutid_mine_myaccount_right_0, item.getIsRedDot() == 1);
                 ImageLoadUtil.displayImage(helper.getView(R.id.mainmanger_layoutid_urllist_grid_0), item.getBigImgUrl(), R.drawable.mainmanager_pic_0, context);
                 break;
-            case 2:
+            case MainManagerMineUrlListInfo0.ApkListBean.LISTTYPE:
                 // With more than four entries, only the row whose position minus one is 4
                 // (position 5) shows the first hint view and hides the second. Every other row
                 // does the reverse.
