@@ -475,7 +475,7 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         //记录启动时间
         AppLog.e("jms", "dfafdafaf start==" + System.currentTimeMillis());
-        Long start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 
         // The preference file is named after the package plus "_mypre", and mode 0 is private.
         SpUtil.init(this, getPackageName() + "_mypre", 0);
