@@ -65,13 +65,13 @@ public class AppMangerUnderLineView1 extends View {
 
     /**
      * 控制滑条的位置
-     * i 第几个
+     * index 第几个
      * offset 偏移量 0-1
      */
-    public void setXY(int i, float offset) {
-        // Width 300, count 3, i 1, offset 0.5 gives lineX 100 + 50 = 150.
+    public void setXY(int index, float offset) {
+        // Width 300, count 3, index 1, offset 0.5 gives lineX 100 + 50 = 150.
         int singleLineWidth = getMeasuredWidth() / count;
-        lineX = i * singleLineWidth + singleLineWidth * offset;
+        lineX = index * singleLineWidth + singleLineWidth * offset;
         invalidate();
     }
 }
