@@ -90,9 +90,9 @@ public class VideoManagerVideoActivity3 extends BaseFragmentActivity implements 
     }
 
     private void initViews() {
-        TextView top_titleTextView = findViewById(R.id.filemanager_layoutid_document_textview_title_7);
-        top_titleTextView.setText(getString(R.string.videomanager_big_video_3));
-        RelativeLayout back_RelativeLayout = findViewById(R.id.filemanager_layout_allfie_back_1);
+        TextView titleView = findViewById(R.id.filemanager_layoutid_document_textview_title_7);
+        titleView.setText(getString(R.string.videomanager_big_video_3));
+        RelativeLayout backLayout = findViewById(R.id.filemanager_layout_allfie_back_1);
         viewPager = findViewById(R.id.ai_appmanager_page_1);
 
         nativeVideoTab = findViewById(R.id.videomanager_layoutid_activity_clean_native_video_3);
@@ -108,7 +108,7 @@ public class VideoManagerVideoActivity3 extends BaseFragmentActivity implements 
         adTitleView = findViewById(R.id.mainmanger_layoutid_view_title_ad_content_0);
         adTitleView.setOnClickListener(this);
         businessIcon.setOnClickListener(this);
-        back_RelativeLayout.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         nativeVideoTab.setOnClickListener(this);
         allTab.setOnClickListener(this);
         downloadTab.setOnClickListener(this);
@@ -147,10 +147,10 @@ public class VideoManagerVideoActivity3 extends BaseFragmentActivity implements 
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             // Passes the page position and swipe offset so the underline follows the finger.
-            getUnderLineView(VideoManagerVideoActivity3.this).setXY(i, v);
+            getUnderLineView(VideoManagerVideoActivity3.this).setXY(position, positionOffset);
         }
 
         @Override
@@ -205,8 +205,8 @@ public class VideoManagerVideoActivity3 extends BaseFragmentActivity implements 
     /**
      * Static accessors let the inner listener reach the activity's private members.
      */
-    public static AppMangerUnderLineView1 getUnderLineView(VideoManagerVideoActivity3 mtVideoFilesManagerActivity) {
-        return mtVideoFilesManagerActivity.underLineView;
+    public static AppMangerUnderLineView1 getUnderLineView(VideoManagerVideoActivity3 activity) {
+        return activity.underLineView;
     }
 
 
