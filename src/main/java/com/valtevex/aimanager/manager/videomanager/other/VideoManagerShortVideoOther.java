@@ -40,7 +40,6 @@ public class VideoManagerShortVideoOther extends BaseSwitchAdActivity {
     private void handleCloseMessage(Message msg) {
         if (!isDestroyed) {
             if (msg.what == closeMessageWhat) {
-                CleanFragment fragment = cleanFragment;
             }
         }
     }
@@ -51,8 +50,7 @@ public class VideoManagerShortVideoOther extends BaseSwitchAdActivity {
      */
     public void addFragmentNoAmin(Fragment fragment) {
         if (fragment == null) return;
-        boolean fragmentAdded = fragment != null && fragment.isAdded();
-        if (fragmentAdded) {
+        if (fragment != null && fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().show(fragment).commit();
             // The current top is hidden only when the stack already holds two or more fragments,
             // so the bottom fragment stays shown under the second.
