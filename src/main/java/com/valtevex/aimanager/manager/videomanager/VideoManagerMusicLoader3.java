@@ -138,30 +138,30 @@ public class VideoManagerMusicLoader3 {
     }
 
     /**
-     * Returns music or video items and posts a finish marker afterwards. isColse false skips every
+     * Returns music or video items and posts a finish marker afterwards. enabled false skips every
      * query and scan but still posts a finish marker. videoListFrom selects camera paths (1),
      * download paths (2) or everything (any other value).
      */
-    public List<MusicInfo> getMusicOrVideoList(Boolean isColse, Boolean isMusic, int videoListFrom, ContentResolver mContentResolver) {
+    public List<MusicInfo> getMusicOrVideoList(Boolean enabled, Boolean isMusic, int videoListFrom, ContentResolver resolver) {
         // Must be set before createVideoThumbnail runs; this is the only place it is assigned.
         displayMetrics = MainManagerAppApplication0.getInstance().getResources().getDisplayMetrics();
 
         Cursor cursor = null;
 
         List<MusicInfo> list = new ArrayList<MusicInfo>();
-        // With isColse false the returned list is empty. For video, the marker posted is then
+        // With enabled false the returned list is empty. For video, the marker posted is then
         // ALBUM_LOCATION_FINISH, even when videoListFrom is 2.
-        if (isColse) {
+        if (enabled) {
             list.clear();
 
             if (isMusic) {
                 // Audio rows are ordered by file path. The columns read below must stay in
                 // audioProjection, or getColumnIndexOrThrow throws IllegalArgumentException.
-                cursor = mContentResolver.query(audioUri, audioProjection, null, null, audioSortOrder);
+                cursor = resolver.query(audioUri, audioProjection, null, null, audioSortOrder);
             } else {
                 // A null projection returns every column, which is what lets ARTIST and
                 // DATE_MODIFIED be looked up for video rows.
-                cursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.TITLE);
+                cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.TITLE);
             }
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -212,10 +212,10 @@ public class VideoManagerMusicLoader3 {
                         // DATE_MODIFIED is in seconds and is scaled to milliseconds for Date; for
                         // example, 1000 becomes 1000000. The column has the same name for audio
                         // and video.
-                        long mlatMod = cursor.getLong(cursor.getColumnIndexOrThrow(
+                        long modifiedMillis = cursor.getLong(cursor.getColumnIndexOrThrow(
                                 MediaStore.Video.Media.DATE_MODIFIED)) * 1000;
-                        musicInfo.setUpdateTime(mlatMod);
-                        musicInfo.setBuildDate(new SimpleDateFormat("yyyy/MM/dd").format(new Date(mlatMod)));
+                        musicInfo.setUpdateTime(modifiedMillis);
+                        musicInfo.setBuildDate(new SimpleDateFormat("yyyy/MM/dd").format(new Date(modifiedMillis)));
 
                         if (!isMusic && !StringUtils.isEmpty(url)) {
                             // The first matching substring wins, so the order of these checks
@@ -306,7 +306,7 @@ public class VideoManagerMusicLoader3 {
         } else {
             // Directory scans run only for modes 2 and 0. Their items are posted before
             // ALBUM_DOWNLOAD_FINISH, so the marker must stay last.
-            if (isColse && (videoListFrom == 2 || videoListFrom == 0)) {
+            if (enabled && (videoListFrom == 2 || videoListFrom == 0)) {
                 list.addAll(has360VideoFilePath());
                 list.addAll(hasAiqiYiFilePath());
                 list.addAll(hasYouKuFilePath());
@@ -412,7 +412,7 @@ public class VideoManagerMusicLoader3 {
                                 if (!f.isDirectory() && f.getName().contains("info") && !f.getName().contains("info.dat")) {
                                     MusicInfo musicInfo = new MusicInfo();
                                     musicInfo.setVideoAbsolutelyPath(dir.getPath());
-                                    YoukuVideoInfo yff = null;
+                                    YoukuVideoInfo youkuInfo = null;
                                     try {
                                         InputStream is = new FileInputStream(f);
                                         // The buffer is sized from the file length cast to int,
@@ -421,26 +421,26 @@ public class VideoManagerMusicLoader3 {
                                         is.read(buffer);
                                         is.close();
                                         String texts = new String(buffer);
-                                        yff = new Gson().fromJson(texts, YoukuVideoInfo.class);
+                                        youkuInfo = new Gson().fromJson(texts, YoukuVideoInfo.class);
 
-                                        musicInfo.setSize(yff.getSize());
-                                        musicInfo.setTitle(yff.getTitle());
-                                        musicInfo.setImgUrl(yff.getImgUrl());
+                                        musicInfo.setSize(youkuInfo.getSize());
+                                        musicInfo.setTitle(youkuInfo.getTitle());
+                                        musicInfo.setImgUrl(youkuInfo.getImgUrl());
                                         // The playable path is fixed as "1" inside the item
                                         // folder, not taken from the JSON.
                                         musicInfo.setUrl(fileYouKu[i].getPath() + "/1");
                                         // The JSON gives seconds; MusicInfo holds milliseconds, so
                                         // 120 becomes 120000.
-                                        musicInfo.setDuration(yff.getSeconds() * 1000);
+                                        musicInfo.setDuration(youkuInfo.getSeconds() * 1000);
                                         musicInfo.setFromType(MusicInfo.classifyYouku(musicInfo));
                                         musicInfo.setFromSoure(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_youku_3));
                                         // createtime is used as milliseconds with no scaling.
-                                        long mtime = yff.getCreatetime();
+                                        long mtime = youkuInfo.getCreatetime();
 
                                         musicInfo.setUpdateTime(mtime);
                                         musicInfo.setBuildDate(new SimpleDateFormat("yyyy/MM/dd").format(new Date(mtime)));
-                                        File filePrint = new File(musicInfo.getUrl());
-                                        if (filePrint.exists()) {
+                                        File videoFile = new File(musicInfo.getUrl());
+                                        if (videoFile.exists()) {
                                             musicInfo.setAlbum(MusicInfo.ALBUM_DOWNLOAD);
 
                                             postMusicInfo(musicInfo);
@@ -503,24 +503,24 @@ public class VideoManagerMusicLoader3 {
                                     is.read(buffer);
                                     is.close();
                                     String texts = new String(buffer);
-                                    TudouVideoInfo tf = new Gson().fromJson(texts, TudouVideoInfo.class);
+                                    TudouVideoInfo tudouInfo = new Gson().fromJson(texts, TudouVideoInfo.class);
 
-                                    musicInfo.setSize(tf.getSize());
-                                    musicInfo.setTitle(tf.getTitle());
+                                    musicInfo.setSize(tudouInfo.getSize());
+                                    musicInfo.setTitle(tudouInfo.getTitle());
                                     // The cover is expected at savepath plus "1.png".
-                                    musicInfo.setImgUrl(tf.getSavepath() + "1.png");
-                                    musicInfo.setUrl(tf.getSavepath());
-                                    musicInfo.setDuration(tf.getSeconds() * 1000);
+                                    musicInfo.setImgUrl(tudouInfo.getSavepath() + "1.png");
+                                    musicInfo.setUrl(tudouInfo.getSavepath());
+                                    musicInfo.setDuration(tudouInfo.getSeconds() * 1000);
                                     musicInfo.setFromType(MusicInfo.classifyTudou(musicInfo));
                                     musicInfo.setFromSoure(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_tudou_3));
-                                    long mtime = tf.getCreatetime();
+                                    long mtime = tudouInfo.getCreatetime();
 
                                     musicInfo.setUpdateTime(mtime);
                                     musicInfo.setBuildDate(new SimpleDateFormat("yyyy/MM/dd").format(new Date(mtime)));
-                                    File filePrint = new File(musicInfo.getUrl());
+                                    File videoFile = new File(musicInfo.getUrl());
                                     // Kept only when the saved path exists and the JSON reports a
                                     // size above 0.
-                                    if (filePrint.exists() && tf.getSize() > 0) {
+                                    if (videoFile.exists() && tudouInfo.getSize() > 0) {
                                         musicInfo.setAlbum(MusicInfo.ALBUM_DOWNLOAD);
 
                                         postMusicInfo(musicInfo);
@@ -576,16 +576,16 @@ public class VideoManagerMusicLoader3 {
                                     if (fs.getName().contains(".qiyicfg")) {
                                         f = fs;
 
-                                        String str = "";
+                                        String config = "";
                                         try {
                                             InputStream is = new FileInputStream(fs);
                                             byte[] buffer = new byte[(int) fs.length()];
                                             is.read(buffer);
                                             is.close();
-                                            str = new String(buffer);
+                                            config = new String(buffer);
 
                                             Pattern pattern = Pattern.compile("\n");
-                                            String[] result = pattern.split(str);
+                                            String[] lines = pattern.split(config);
 
                                             musicInfo.setFromType(MusicInfo.classifyIqiyi(musicInfo));
                                             musicInfo.setFromSoure(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_qiyivideo_3));
@@ -593,17 +593,17 @@ public class VideoManagerMusicLoader3 {
                                             // Keys are matched by substring, so a line whose key
                                             // merely contains "fileSize", "text" and so on also
                                             // matches. One line can set several fields.
-                                            for (int m = 0; m < result.length; m++) {
-                                                if (result[m].contains("fileSize")) {
+                                            for (int m = 0; m < lines.length; m++) {
+                                                if (lines[m].contains("fileSize")) {
                                                     // Only the text between the first and second "=" is
                                                     // used. For example, "a=b=c" yields "b".
-                                                    String[] value = result[m].split("=");
+                                                    String[] value = lines[m].split("=");
                                                     if (value[1] != null) {
                                                         musicInfo.setSize(Long.valueOf(value[1]));
                                                     }
                                                 }
-                                                if (result[m].contains("videoDuration")) {
-                                                    String[] value = result[m].split("=");
+                                                if (lines[m].contains("videoDuration")) {
+                                                    String[] value = lines[m].split("=");
                                                     if (value[1] != null) {
                                                         // The config stores duration in seconds; MusicInfo
                                                         // holds milliseconds. For example, 90 becomes 90000.
@@ -611,15 +611,15 @@ public class VideoManagerMusicLoader3 {
                                                     }
                                                 }
 
-                                                if (result[m].contains("text")) {
-                                                    String[] value = result[m].split("=");
+                                                if (lines[m].contains("text")) {
+                                                    String[] value = lines[m].split("=");
                                                     if (value[1] != null) {
                                                         musicInfo.setTitle(FileUtils.decodeUni(value[1]));
                                                     }
                                                 }
 
-                                                if (result[m].contains("fileName")) {
-                                                    String[] value = result[m].split("=");
+                                                if (lines[m].contains("fileName")) {
+                                                    String[] value = lines[m].split("=");
                                                     if (value[1] != null) {
                                                         // The file name from the config is resolved inside
                                                         // the folder that held the config.
@@ -627,8 +627,8 @@ public class VideoManagerMusicLoader3 {
                                                     }
                                                 }
 
-                                                if (result[m].contains("imgUrl")) {
-                                                    String[] value = result[m].split("=");
+                                                if (lines[m].contains("imgUrl")) {
+                                                    String[] value = lines[m].split("=");
                                                     if (value[1] != null) {
                                                         // Backslashes are stripped, so "a\/b" becomes "a/b".
                                                         musicInfo.setImgUrl(value[1].replace("\\", ""));
@@ -664,8 +664,8 @@ public class VideoManagerMusicLoader3 {
                 return listIqiyi;
             }
             // The entry is kept only when the video file named in the config exists.
-            File filePrint = new File(musicInfo.getUrl());
-            if (filePrint.exists()) {
+            File videoFile = new File(musicInfo.getUrl());
+            if (videoFile.exists()) {
                 musicInfo.setAlbum(MusicInfo.ALBUM_DOWNLOAD);
 
                 postMusicInfo(musicInfo);
@@ -782,17 +782,17 @@ public class VideoManagerMusicLoader3 {
         List<MusicInfo> listBaidu = new ArrayList<MusicInfo>();
         try {
             String filePath = Environment.getExternalStorageDirectory() + "/Android/data/com.baidu.video/files";
-            File iqiyi = new File(filePath);
+            File baidu = new File(filePath);
 
-            if (!iqiyi.exists()) {
+            if (!baidu.exists()) {
                 return listBaidu;
             }
 
-            File[] fileIqiyi = iqiyi.listFiles();
+            File[] fileBaidu = baidu.listFiles();
 
-            for (int i = 0; i < fileIqiyi.length; i++) {
-                if (fileIqiyi[i].getName().length() > 28) {
-                    File dir = new File(fileIqiyi[i].getPath());
+            for (int i = 0; i < fileBaidu.length; i++) {
+                if (fileBaidu[i].getName().length() > 28) {
+                    File dir = new File(fileBaidu[i].getPath());
 
                     MusicInfo musicInfo = new MusicInfo();
                     musicInfo.setVideoAbsolutelyPath(dir.getPath());
@@ -866,12 +866,12 @@ public class VideoManagerMusicLoader3 {
      * Scans folders whose name contains ".hls" under the given path, one item per nested ".hls"
      * folder. Durations and sizes are summed over the .ts files in it.
      */
-    public List<MusicInfo> hasTencentFileDetailPath(String filePt) {
+    public List<MusicInfo> hasTencentFileDetailPath(String relativePath) {
         List<MusicInfo> listTencent = new ArrayList<MusicInfo>();
         try {
 
-            // filePt is appended to the storage root as-is, so it needs a leading "/".
-            String filePath = Environment.getExternalStorageDirectory() + filePt;
+            // relativePath is appended to the storage root as-is, so it needs a leading "/".
+            String filePath = Environment.getExternalStorageDirectory() + relativePath;
             File dirParent = new File(filePath);
 
             if (!dirParent.exists()) {
@@ -952,13 +952,13 @@ public class VideoManagerMusicLoader3 {
 
     /**
      * Walks every download directory and tags each file with its directory's source string and a
-     * type number counted up from initeger.
+     * type number counted up from typeNumber.
      */
-    public List<MusicInfo> hasDownVideoFile(int initeger) {
-        List<MusicInfo> listtoal = new ArrayList<MusicInfo>();
-        HashMap<String, String> hashFiles = this.getDownloadDirectories();
-        if (hashFiles != null && hashFiles.size() > 0) {
-            Iterator iterator = hashFiles.entrySet().iterator();
+    public List<MusicInfo> hasDownVideoFile(int typeNumber) {
+        List<MusicInfo> list = new ArrayList<MusicInfo>();
+        HashMap<String, String> directories = this.getDownloadDirectories();
+        if (directories != null && directories.size() > 0) {
+            Iterator iterator = directories.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
 
@@ -971,54 +971,54 @@ public class VideoManagerMusicLoader3 {
                 // values held in MusicInfo.
                 File fileDir = new File(filePath);
                 // 每个目录对应一个来源类型编号
-                initeger++;
+                typeNumber++;
                 if (!fileDir.exists()) {
                     continue;
                 }
-                scanVideoFiles(fileDir, (String) entry.getValue(), listtoal, initeger);
+                scanVideoFiles(fileDir, (String) entry.getValue(), list, typeNumber);
             }
         }
-        return listtoal;
+        return list;
     }
 
     /**
      * Recursive walk; every file under fileDir inherits the source and type number of the
      * top-level directory.
      */
-    private void scanVideoFiles(File fileDir, String soures, List<MusicInfo> list, int initeger) {
-        File[] fs = fileDir.listFiles();
-        if (fs == null) return;
+    private void scanVideoFiles(File fileDir, String source, List<MusicInfo> list, int typeNumber) {
+        File[] files = fileDir.listFiles();
+        if (files == null) return;
 
-        for (File fpath : fs) {
-            if (fpath == null) {
+        for (File file : files) {
+            if (file == null) {
                 continue;
             }
 
-            if (fpath.isDirectory()) {
-                scanVideoFiles(fpath, soures, list, initeger);
+            if (file.isDirectory()) {
+                scanVideoFiles(file, source, list, typeNumber);
             } else {
-                if (!fpath.exists()) {
+                if (!file.exists()) {
                     continue;
                 }
                 // Files of 100 KB (102400 bytes) or less are skipped, so small fragments never
                 // count as downloads.
-                if (!fpath.exists() || fpath.isDirectory() || fpath.length() <= 100 * 1024) {
+                if (!file.exists() || file.isDirectory() || file.length() <= 100 * 1024) {
                     continue;
                 }
 
                 try {
                     MusicInfo musicInfo = new MusicInfo();
 
-                    musicInfo.setVideoAbsolutelyPath(fpath.getPath());
-                    String updateDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date(fpath.lastModified()));
+                    musicInfo.setVideoAbsolutelyPath(file.getPath());
+                    String updateDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date(file.lastModified()));
                     musicInfo.setBuildDate(updateDate);
-                    musicInfo.setUpdateTime(fpath.lastModified());
+                    musicInfo.setUpdateTime(file.lastModified());
 
                     // A failed duration read does not drop the file; it stays listed with duration
                     // 0.
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
-                        mmr.setDataSource(fpath.getPath());
+                        mmr.setDataSource(file.getPath());
                         String stringDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         if (!StringUtils.isEmpty(stringDuration)) {
                             musicInfo.setDuration(Integer.valueOf(stringDuration));
@@ -1029,35 +1029,35 @@ public class VideoManagerMusicLoader3 {
                         mmr.release();
                     }
 
-                    musicInfo.setSize(fpath.length());
+                    musicInfo.setSize(file.length());
                     // The per-directory number is the default type. The hanju and baofeng sources
                     // overwrite it below with MusicInfo's own constants.
-                    musicInfo.setFromType(initeger);
+                    musicInfo.setFromType(typeNumber);
 
                     // Sources are matched by their localized display string. Every directory
                     // mapped to the same string gets the same title rule.
-                    if (MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_hanjutv_3).equals(soures)) {
-                        musicInfo.setTitle(fileDir.getName() + fpath.getName());
+                    if (MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_hanjutv_3).equals(source)) {
+                        musicInfo.setTitle(fileDir.getName() + file.getName());
                         musicInfo.setFromType(MusicInfo.classifyHanju(musicInfo));
-                    } else if (MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_baofeng_3).equals(soures) || MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_acfunnothing_3).equals(soures)) {
+                    } else if (MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_baofeng_3).equals(source) || MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_acfunnothing_3).equals(source)) {
                         // Only the last 3 characters of the parent folder name are kept when it is
                         // longer than 4. For example, "abcdef" with "1.mp4" gives "def1.mp4",
                         // while a folder name of exactly 4 characters is used whole.
                         if (fileDir.getName().length() > 4) {
-                            musicInfo.setTitle(fileDir.getName().substring(fileDir.getName().length() - 3, fileDir.getName().length()) + fpath.getName());
+                            musicInfo.setTitle(fileDir.getName().substring(fileDir.getName().length() - 3, fileDir.getName().length()) + file.getName());
                         } else {
-                            musicInfo.setTitle(fileDir.getName().substring(0, fileDir.getName().length()) + fpath.getName());
+                            musicInfo.setTitle(fileDir.getName().substring(0, fileDir.getName().length()) + file.getName());
                         }
 
-                        if (MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_baofeng_3).equals(soures)) {
+                        if (MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_baofeng_3).equals(source)) {
                             musicInfo.setFromType(MusicInfo.classifyBaofeng(musicInfo));
                         }
                     } else {
-                        musicInfo.setTitle(fpath.getName());
+                        musicInfo.setTitle(file.getName());
                     }
 
-                    musicInfo.setUrl(fpath.getPath());
-                    musicInfo.setFromSoure(soures);
+                    musicInfo.setUrl(file.getPath());
+                    musicInfo.setFromSoure(source);
                     musicInfo.setAlbum(MusicInfo.ALBUM_DOWNLOAD);
 
                     postMusicInfo(musicInfo);
@@ -1119,11 +1119,11 @@ public class VideoManagerMusicLoader3 {
      * is posted per file.
      */
     public List<VideoManagerShortVideoInfo3> hasDirecFileVideo() {
-        ArrayList<VideoManagerShortVideoInfo3> listtoal = new ArrayList<VideoManagerShortVideoInfo3>();
-        HashMap<String, String> hashFiles = this.getDirectVideoDirectories();
+        ArrayList<VideoManagerShortVideoInfo3> list = new ArrayList<VideoManagerShortVideoInfo3>();
+        HashMap<String, String> directories = this.getDirectVideoDirectories();
 
-        if (hashFiles != null && hashFiles.size() > 0) {
-            Iterator iterator = hashFiles.entrySet().iterator();
+        if (directories != null && directories.size() > 0) {
+            Iterator iterator = directories.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
 
@@ -1133,56 +1133,56 @@ public class VideoManagerMusicLoader3 {
                 if (!fileDir.exists()) {
                     continue;
                 }
-                scanShortVideoFiles(fileDir, (String) entry.getValue(), listtoal);
+                scanShortVideoFiles(fileDir, (String) entry.getValue(), list);
             }
         }
-        return listtoal;
+        return list;
     }
 
     /**
      * Recursive walk; every file inherits the source of the top-level directory it was found
      * under.
      */
-    private void scanShortVideoFiles(File fileDir, String soures, List<VideoManagerShortVideoInfo3> list) {
-        File[] fs = fileDir.listFiles();
+    private void scanShortVideoFiles(File fileDir, String source, List<VideoManagerShortVideoInfo3> list) {
+        File[] files = fileDir.listFiles();
 
-        if (fs == null) return;
+        if (files == null) return;
 
-        for (File fpath : fs) {
-            if (fpath == null) {
+        for (File file : files) {
+            if (file == null) {
                 continue;
             }
 
-            if (fpath.isDirectory()) {
-                scanShortVideoFiles(fpath, soures, list);
+            if (file.isDirectory()) {
+                scanShortVideoFiles(file, source, list);
             } else {
-                if (!fpath.exists()) {
+                if (!file.exists()) {
                     continue;
                 }
-                if (!fpath.exists() || fpath.isDirectory()) {
+                if (!file.exists() || file.isDirectory()) {
                     continue;
                 }
 
                 try {
-                    VideoManagerShortVideoInfo3 videoInfo3 = new VideoManagerShortVideoInfo3();
+                    VideoManagerShortVideoInfo3 videoInfo = new VideoManagerShortVideoInfo3();
 
-                    videoInfo3.setUpdateTime(fpath.lastModified());
-                    videoInfo3.setSize(fpath.length());
-                    videoInfo3.setTitle(fpath.getName());
-                    videoInfo3.setUrl(fpath.getPath());
-                    videoInfo3.setFromSoure(soures);
+                    videoInfo.setUpdateTime(file.lastModified());
+                    videoInfo.setSize(file.length());
+                    videoInfo.setTitle(file.getName());
+                    videoInfo.setUrl(file.getPath());
+                    videoInfo.setFromSoure(source);
                     // Type 1 is set on both the item and its event.
-                    videoInfo3.setVideoType(1);
+                    videoInfo.setVideoType(1);
 
                     // A file is kept when its name is non-empty and it is larger than 20 KB (20480
                     // bytes). Files whose source equals R.string.videomanager_xiangkan_3 are kept
                     // at any size, even zero bytes.
-                    if (!StringUtils.isEmpty(fpath.getName()) && (fpath.length() > 20 * 1024 ||
-                            videoInfo3.getFromSoure().equals(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_xiangkan_3)))) {
+                    if (!StringUtils.isEmpty(file.getName()) && (file.length() > 20 * 1024 ||
+                            videoInfo.getFromSoure().equals(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_xiangkan_3)))) {
                         //通过EventBus发送视频大小
-                        ShortVideoSizeEvent sfsize = new ShortVideoSizeEvent();
-                        sfsize.setVideoSize(fpath.length());
-                        sfsize.setVideoType(1);
+                        ShortVideoSizeEvent sizeEvent = new ShortVideoSizeEvent();
+                        sizeEvent.setVideoSize(file.length());
+                        sizeEvent.setVideoType(1);
 
                         // During the first 3 seconds after getShortVideoList sets scanStartTime,
                         // each event is delayed 8 ms. That caps the window at about 375 events
@@ -1194,9 +1194,9 @@ public class VideoManagerMusicLoader3 {
 
                         // Posted directly, not through postMusicInfo, so this event goes out
                         // whatever eventMode is.
-                        EventBus.getDefault().post(sfsize);
+                        EventBus.getDefault().post(sizeEvent);
 
-                        list.add(videoInfo3);
+                        list.add(videoInfo);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1405,12 +1405,12 @@ public class VideoManagerMusicLoader3 {
      * Recursively collects video files under a download folder. entry.json metadata gathered in
      * videoBeanList is shared for the whole walk, including sibling folders.
      */
-    private void scanBilibiliFiles(File fileDir, List<MusicInfo> list, List<BiliEntryInfo> videoBeanList, String soures) {
+    private void scanBilibiliFiles(File fileDir, List<MusicInfo> list, List<BiliEntryInfo> videoBeanList, String source) {
         if (!fileDir.isDirectory()) {//不是一个文件夹就返回
             // A plain file passed in is handled on its own and returns at once. With any other
             // source, a file falls through to listFiles, which returns null for it, so nothing is
             // added.
-            if (soures.equals(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_bilibili_3))) {
+            if (source.equals(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_bilibili_3))) {
                 //视频信息实体类
                 MusicInfo musicInfo = new MusicInfo();
 
@@ -1437,7 +1437,7 @@ public class VideoManagerMusicLoader3 {
                                     musicInfo.setTitle(file.getName());
                                     musicInfo.setFromType(MusicInfo.classifyBilibili(musicInfo));
                                     musicInfo.setUrl(file.getPath());
-                                    musicInfo.setFromSoure(soures);
+                                    musicInfo.setFromSoure(source);
                                     musicInfo.setAlbum(MusicInfo.ALBUM_DOWNLOAD);
 
                                     postMusicInfo(musicInfo);
@@ -1457,14 +1457,14 @@ public class VideoManagerMusicLoader3 {
         }
         // listFiles returns null for a non-directory or an unreadable directory; the walk then
         // stops at this level.
-        File[] flist = fileDir.listFiles();//无法读取时返回 null
-        if (flist == null) {
+        File[] files = fileDir.listFiles();//无法读取时返回 null
+        if (files == null) {
             return;
         }
-        for (File f : flist) {//递归读取文件夹
+        for (File f : files) {//递归读取文件夹
             if (f.isDirectory()) {
-                scanBilibiliFiles(f, list, videoBeanList, soures);//文件夹继续递归
-            } else if (soures.equals(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_bilibili_3))) {
+                scanBilibiliFiles(f, list, videoBeanList, source);//文件夹继续递归
+            } else if (source.equals(MainManagerAppApplication0.getInstance().getResources().getString(R.string.videomanager_bilibili_3))) {
                 //视频信息实体类
                 MusicInfo musicInfo = new MusicInfo();
 
@@ -1497,7 +1497,7 @@ public class VideoManagerMusicLoader3 {
                                 }
                                 musicInfo.setUrl(file.getPath());
                                 musicInfo.setFromType(MusicInfo.classifyBilibili(musicInfo));
-                                musicInfo.setFromSoure(soures);
+                                musicInfo.setFromSoure(source);
                                 musicInfo.setAlbum(MusicInfo.ALBUM_DOWNLOAD);
 
                                 postMusicInfo(musicInfo);
