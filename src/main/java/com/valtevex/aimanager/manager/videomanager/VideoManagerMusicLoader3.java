@@ -958,11 +958,11 @@ public class VideoManagerMusicLoader3 {
         List<MusicInfo> list = new ArrayList<MusicInfo>();
         HashMap<String, String> directories = this.getDownloadDirectories();
         if (directories != null && directories.size() > 0) {
-            Iterator iterator = directories.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> iterator = directories.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
+                Map.Entry<String, String> entry = iterator.next();
 
-                String filePath = Environment.getExternalStorageDirectory() + (String) entry.getKey();
+                String filePath = Environment.getExternalStorageDirectory() + entry.getKey();
 
                 // The type number is bumped once per map entry, before the existence check, so a
                 // missing directory still uses up a number. HashMap iteration order is
@@ -975,7 +975,7 @@ public class VideoManagerMusicLoader3 {
                 if (!fileDir.exists()) {
                     continue;
                 }
-                scanVideoFiles(fileDir, (String) entry.getValue(), list, typeNumber);
+                scanVideoFiles(fileDir, entry.getValue(), list, typeNumber);
             }
         }
         return list;
@@ -1123,17 +1123,17 @@ public class VideoManagerMusicLoader3 {
         HashMap<String, String> directories = this.getDirectVideoDirectories();
 
         if (directories != null && directories.size() > 0) {
-            Iterator iterator = directories.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> iterator = directories.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
+                Map.Entry<String, String> entry = iterator.next();
 
-                String filePath = Environment.getExternalStorageDirectory() + (String) entry.getKey();
+                String filePath = Environment.getExternalStorageDirectory() + entry.getKey();
 
                 File fileDir = new File(filePath);
                 if (!fileDir.exists()) {
                     continue;
                 }
-                scanShortVideoFiles(fileDir, (String) entry.getValue(), list);
+                scanShortVideoFiles(fileDir, entry.getValue(), list);
             }
         }
         return list;
@@ -1514,8 +1514,7 @@ public class VideoManagerMusicLoader3 {
                                         is.read(buffer);
                                         is.close();
                                         String texts = new String(buffer);
-                                        Gson gson = new Gson();
-                                        videoBeanList.add(gson.fromJson(texts, BiliEntryInfo.class));
+                                        videoBeanList.add(new Gson().fromJson(texts, BiliEntryInfo.class));
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
                                     }
