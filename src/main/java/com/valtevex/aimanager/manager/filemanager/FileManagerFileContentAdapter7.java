@@ -3,7 +3,6 @@ package com.valtevex.aimanager.manager.filemanager;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,7 +44,7 @@ public class FileManagerFileContentAdapter7 extends BaseQuickAdapter<FileManager
                 .setChecked(R.id.appmanager_layout_checkbox_app_1, info.isChecked())
                 .setText(R.id.filemanager_layout_bigfiles_name_app_7, info.getFile().getName())
                 .setText(R.id.filemanager_layout_bigfiles_desc_7, info.getFile().isDirectory() ? new StringBuilder().append((info.getFile().listFiles() == null ? 0 : ("含有" + info.getFile().listFiles().length)) + "个文件    ").append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(info.getFile().lastModified())).toString() : FileUtils.formetFileSize(info.getFile().length(), false) + "    " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(info.getFile().lastModified()));
-        AppIconUtils.showIconByFile((ImageView) helper.getView(R.id.videomanager_layoutid_list_icon_3), info.getFile());
+        AppIconUtils.showIconByFile(helper.getView(R.id.videomanager_layoutid_list_icon_3), info.getFile());
         helper.getView(R.id.filemanager_layout_bigfiles_rip_view_7).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // In selection mode a tap is forwarded to the checkbox, so its click listener owns

@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -131,7 +130,7 @@ public class FileManagerFileSearchResultAdapter7 extends BaseQuickAdapter<FileMa
                 }
             }
         });
-        AppIconUtils.showIconByFile(((ImageView) holder.getView(R.id.videomanager_layoutid_list_icon_3)), info.getFile());
+        AppIconUtils.showIconByFile(holder.getView(R.id.videomanager_layoutid_list_icon_3), info.getFile());
     }
 
     /**
