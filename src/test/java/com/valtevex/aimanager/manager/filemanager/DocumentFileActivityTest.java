@@ -43,7 +43,7 @@ public class DocumentFileActivityTest {
         File deck = file("Tencent/QQfile_recv/deck.pptx", 10);
         deck.setLastModified(System.currentTimeMillis() - 3600 * 1000L);
         DocumentFileActivity activity = Robolectric.buildActivity(DocumentFileActivity.class).setup().get();
-        FileScreenKit.waitForScan((TextView) activity.findViewById(R.id.doc_summary_files));
+        FileScreenKit.waitForScan(activity.findViewById(R.id.doc_summary_files));
         ListView list = activity.findViewById(R.id.doc_list_files);
 
         assertEquals(Arrays.asList("plan", "notes", "deck.pptx"), names(list));

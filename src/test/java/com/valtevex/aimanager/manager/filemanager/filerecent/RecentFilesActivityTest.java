@@ -46,7 +46,7 @@ public class RecentFilesActivityTest {
         FileScreenKit.row(MediaStore.Files.getContentUri("external"), file("Documents/plan.pdf", 10), "application/pdf", "plan", 4);
         FileScreenKit.row(MediaStore.Files.getContentUri("external"), file("Download/tool.apk", 10), "application/vnd.android.package-archive", "tool", 5);
         RecentFilesActivity activity = Robolectric.buildActivity(RecentFilesActivity.class).setup().get();
-        FileScreenKit.waitForScan((TextView) activity.findViewById(R.id.recent_summary_files));
+        FileScreenKit.waitForScan(activity.findViewById(R.id.recent_summary_files));
         RecyclerView list = activity.findViewById(R.id.recent_list_files);
 
         assertEquals(Arrays.asList("Camera(1张)", "视频(1项)", "音乐(1项)", "文档(1项)", "安装包(1项)"),
@@ -61,7 +61,7 @@ public class RecentFilesActivityTest {
         FileScreenKit.row(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, file("Music/song.mp3", 10), "audio/mpeg", "song", 3);
         FileScreenKit.row(MediaStore.Files.getContentUri("external"), file("Download/tool.apk", 10), "application/vnd.android.package-archive", "tool", 5);
         RecentFilesActivity activity = Robolectric.buildActivity(RecentFilesActivity.class).setup().get();
-        FileScreenKit.waitForScan((TextView) activity.findViewById(R.id.recent_summary_files));
+        FileScreenKit.waitForScan(activity.findViewById(R.id.recent_summary_files));
         RecyclerView list = activity.findViewById(R.id.recent_list_files);
         FileRecentFileExpandableItemAdapter8 adapter = (FileRecentFileExpandableItemAdapter8) list.getAdapter();
 

@@ -90,7 +90,7 @@ public class FileSearchActivityTest {
         FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.search_input_files)).setText(keyword);
         activity.findViewById(R.id.search_go_files).performClick();
-        FileScreenKit.waitForScan((TextView) activity.findViewById(R.id.search_summary_files));
+        FileScreenKit.waitForScan(activity.findViewById(R.id.search_summary_files));
         return activity;
     }
 

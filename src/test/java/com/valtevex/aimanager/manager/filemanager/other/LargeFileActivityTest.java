@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ public class LargeFileActivityTest {
         file("Download/small.zip", MB);
         file("edge.bin", 10 * MB);
         LargeFileActivity activity = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
-        FileScreenKit.waitForScan((TextView) activity.findViewById(R.id.large_summary_files));
+        FileScreenKit.waitForScan(activity.findViewById(R.id.large_summary_files));
         RecyclerView list = activity.findViewById(R.id.large_list_files);
 
         assertEquals(Arrays.asList("文件名:huge.zip", "文件名:big.mkv"), texts(list, R.id.filemanager_layout_bigfiles_name_app_7));
