@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import app.common.config.AppConstants;
+
 /**
  * Builds audio and video lists from MediaStore and from fixed directories under external storage,
  * wrapping each item in a MusicInfo. Per-item events go out through postMusicInfo only when
@@ -368,9 +370,9 @@ public class VideoManagerMusicLoader3 {
                     totalSize += list.get(i).getSize();
                 }
             }
-            PrefsHelper.getInstance().putLong("clean_video_total_size", totalSize);
+            PrefsHelper.getInstance().putLong(AppConstants.VIDEO_TOTAL_SIZE_KEY, totalSize);
         } else {
-            PrefsHelper.getInstance().putLong("clean_video_total_size", 0L);
+            PrefsHelper.getInstance().putLong(AppConstants.VIDEO_TOTAL_SIZE_KEY, 0L);
         }
 
         return list;
