@@ -21,6 +21,8 @@ import shared.components.modules.manager.video.ShortVideoFragment;
 
 import java.util.ArrayList;
 
+import app.common.config.AppConstants;
+
 /**
  * Hosts two pages and a tab row. Page 0 is ShortVideoFragment and page 1 is VideoListFragment.
  */
@@ -78,7 +80,7 @@ public class VideoManagerVideoActivity3 extends BaseFragmentActivity implements 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // A missing key gives 0, so the screen opens on the first page.
-            startPage = bundle.getInt("clean_show_native_down_video");
+            startPage = bundle.getInt(AppConstants.SHOW_NATIVE_DOWN_VIDEO_KEY);
         }
         // setupViewPager uses viewPager, so initViews must already have found it.
         initFragments();
