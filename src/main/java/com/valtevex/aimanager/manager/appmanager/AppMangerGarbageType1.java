@@ -105,11 +105,11 @@ public enum AppMangerGarbageType1 implements Serializable {
     }
 
     /**
-     * A null str throws NullPointerException, because it is a switch on String. An empty or
+     * A null value throws NullPointerException, because it is a switch on String. An empty or
      * unknown string returns TYPE_OTHER rather than failing.
      */
-    public static AppMangerGarbageType1 getTypeByString(String str) {
-        switch (str) {
+    public static AppMangerGarbageType1 getTypeByString(String value) {
+        switch (value) {
             case "TYPE_CACHE":
                 return TYPE_CACHE;
             case "TYPE_AD":
