@@ -547,7 +547,7 @@ public class VideoManagerMusicLoader3 {
     public List<MusicInfo> hasAiqiYiFilePath() {
         List<MusicInfo> listIqiyi = new ArrayList<MusicInfo>();
         MusicInfo musicInfo = null;
-        File f = null;
+        File configFile = null;
         try {
             String filePath = Environment.getExternalStorageDirectory() + "/Android/data/com.qiyi.video/files/app/download/video";
             File iqiyi = new File(filePath);
@@ -570,18 +570,18 @@ public class VideoManagerMusicLoader3 {
                         File[] listVideo = dir.listFiles();
 
                         if (listVideo != null) {
-                            for (File fs : listVideo) {
+                            for (File file : listVideo) {
                                 musicInfo = new MusicInfo();
-                                musicInfo.setVideoAbsolutelyPath(fs.getPath());
+                                musicInfo.setVideoAbsolutelyPath(file.getPath());
 
-                                if (!fs.isDirectory()) {
-                                    if (fs.getName().contains(".qiyicfg")) {
-                                        f = fs;
+                                if (!file.isDirectory()) {
+                                    if (file.getName().contains(".qiyicfg")) {
+                                        configFile = file;
 
                                         String config = "";
                                         try {
-                                            InputStream is = new FileInputStream(fs);
-                                            byte[] buffer = new byte[(int) fs.length()];
+                                            InputStream is = new FileInputStream(file);
+                                            byte[] buffer = new byte[(int) file.length()];
                                             is.read(buffer);
                                             is.close();
                                             config = new String(buffer);
@@ -641,8 +641,8 @@ public class VideoManagerMusicLoader3 {
                                             try {
                                                 // The date comes from the config file's own
                                                 // modification time, not from the video's.
-                                                musicInfo.setBuildDate(new SimpleDateFormat("yyyy/MM/dd").format(new Date(f.lastModified())));
-                                                musicInfo.setUpdateTime(f.lastModified());
+                                                musicInfo.setBuildDate(new SimpleDateFormat("yyyy/MM/dd").format(new Date(configFile.lastModified())));
+                                                musicInfo.setUpdateTime(configFile.lastModified());
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
                                             }
@@ -661,8 +661,8 @@ public class VideoManagerMusicLoader3 {
 
                 }
             }
-            // f stays null only when no .qiyicfg file was found; the result is then empty.
-            if (f == null) {
+            // configFile stays null only when no .qiyicfg file was found; the result is then empty.
+            if (configFile == null) {
                 return listIqiyi;
             }
             // The entry is kept only when the video file named in the config exists.
@@ -1837,8 +1837,8 @@ public class VideoManagerMusicLoader3 {
             this.duration = duration;
         }
 
-        public void setFromSoure(String soure) {
-            this.fromSoure = soure;
+        public void setFromSoure(String source) {
+            this.fromSoure = source;
         }
 
         public void setFromType(int fromType) {
