@@ -59,7 +59,7 @@ public class VideoListFragment extends BaseFragment {
         adapter = new FileManagerBigFilesManagerAdapter7(getActivity(), files);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 FileManagerFileManagerInfo7 info = files.get(position);
                 if (view.getId() == R.id.appmanager_layout_checkbox_app_1) {
                     info.setChecked(!info.isChecked());
