@@ -50,11 +50,11 @@ public class AppContextHolder {
     }
 
     /**
-     * The user apps (AppUtil.getUserApp1), each with the size of its package file.
+     * The user apps (AppUtil.getUserApps), each with the size of its package file.
      */
     public static List<AppInfo> getUserApp(Activity activity) {
         List<AppInfo> list = new ArrayList<>();
-        for (ApkInfo apk : AppUtil.getUserApp1(activity)) {
+        for (ApkInfo apk : AppUtil.getUserApps(activity)) {
             list.add(new AppInfo(apk.getPackageName(), apk.getApkPath() == null ? 0 : new File(apk.getApkPath()).length()));
         }
         return list;

@@ -411,7 +411,7 @@ public class MainManagerAppApplication0 extends MultiDexApplication {
                         public void run() {
                             AppLog.e("jms", "初始化apkInfos首次开始:");
 
-                            userApps = AppUtil.getUserApp1(getBaseContext());
+                            userApps = AppUtil.getUserApps(getBaseContext());
                         }
                     }, 100);
                 }

@@ -122,7 +122,7 @@ public class AppCleanActivity extends AppCompatActivity {
         AsyncRunner.runAsync(new AsyncRunner.CallbackTask.TaskCallback() {
             @Override
             public void run(@NonNull AsyncRunner.CallbackTask task) {
-                found.addAll(AppUtil.getUserApp1(AppCleanActivity.this));
+                found.addAll(AppUtil.getUserApps(AppCleanActivity.this));
             }
         }, new AsyncRunner.CallbackTask.TaskCallback() {
             @Override

@@ -61,7 +61,7 @@ public class AppUtil {
     /**
      * The installed apps that are not part of the system, this app left out.
      */
-    public static List<ApkInfo> getUserApp1(Context context) {
+    public static List<ApkInfo> getUserApps(Context context) {
         List<ApkInfo> apps = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
         for (PackageInfo info : pm.getInstalledPackages(0)) {

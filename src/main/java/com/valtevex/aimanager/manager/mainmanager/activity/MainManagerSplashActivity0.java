@@ -226,7 +226,7 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
                         ScheduleUtil.executeScheduledTask(new Runnable() {
                             @Override
                             public void run() {
-                                MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());
+                                MainManagerAppApplication0.userApps = FileUtils.getUserApps(getBaseContext());
                             }
                         }, 60 * 21);
                     }
@@ -261,7 +261,7 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
                 ScheduleUtil.executeScheduledTask(new Runnable() {
                     @Override
                     public void run() {
-                        MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());
+                        MainManagerAppApplication0.userApps = FileUtils.getUserApps(getBaseContext());
                     }
                 }, 60 * 21);
             }
@@ -363,7 +363,7 @@ public class MainManagerSplashActivity0 extends Activity implements View.OnClick
             ScheduleUtil.executeScheduledTask(new Runnable() {
                 @Override
                 public void run() {
-                    MainManagerAppApplication0.userApps = FileUtils.getUserApp1(getBaseContext());
+                    MainManagerAppApplication0.userApps = FileUtils.getUserApps(getBaseContext());
                 }
             }, 60 * 21);
         }

@@ -176,8 +176,8 @@ public class FileUtils {
         return AppUtil.getContext();
     }
 
-    public static List<ApkInfo> getUserApp1(Context context) {
-        return AppUtil.getUserApp1(context);
+    public static List<ApkInfo> getUserApps(Context context) {
+        return AppUtil.getUserApps(context);
     }
 
     public static int getMemoryPer() {
