@@ -715,15 +715,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,M
             @Override
             public void doInBackground() {
                 // Writes the bytes of the installed package file into a fixed folder under the
-                // external storage directory and AppUtil.getToolsInfo().
-                FileUtils.saveFile(FileUtils.getBytes(packageResourcePath), StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo() + "/应用管理/安装包/"), "小二清理.apk");
+                // external storage directory and AppUtil.getAppDirPath().
+                FileUtils.saveFile(FileUtils.getBytes(packageResourcePath), StorageUtil.getExternalStorageDir().concat(AppUtil.getAppDirPath() + "/应用管理/安装包/"), "小二清理.apk");
             }
 
             @Override
             public void onPostExecute() {
                 DialogUtils.loadingDialog.dismiss();
                 // The share is given the copy written above.
-                AppUtil.CommonShare(StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo() + "/应用管理/安装包/小二清理.apk"), MainFragment.this.getActivity());
+                AppUtil.CommonShare(StorageUtil.getExternalStorageDir().concat(AppUtil.getAppDirPath() + "/应用管理/安装包/小二清理.apk"), MainFragment.this.getActivity());
             }
         }.execute();
     }

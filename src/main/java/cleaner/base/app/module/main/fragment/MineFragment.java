@@ -540,15 +540,15 @@ if (AppUtil.isXiaoer_20211029()){
             public void doInBackground() {
                 // Reads the whole APK into memory at once.
                 final byte[] bytes = FileUtils.getBytes(apkPath);
-                String toolsDir = StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo());
-                FileUtils.saveFile(bytes, toolsDir.concat("/应用管理/安装包/"), "小二清理.apk");
+                String appDir = StorageUtil.getExternalStorageDir().concat(AppUtil.getAppDirPath());
+                FileUtils.saveFile(bytes, appDir.concat("/应用管理/安装包/"), "小二清理.apk");
             }
 
             @Override
             public void onPostExecute() {
                 // Dismisses the loading dialog that DialogUtils.LoadingDialog opened above.
                 DialogUtils.loadingDialog.dismiss();
-                AppUtil.CommonShare(StorageUtil.getExternalStorageDir().concat(AppUtil.getToolsInfo()).concat("/应用管理/安装包/小二清理.apk"), MineFragment.this.getActivity());
+                AppUtil.CommonShare(StorageUtil.getExternalStorageDir().concat(AppUtil.getAppDirPath()).concat("/应用管理/安装包/小二清理.apk"), MineFragment.this.getActivity());
             }
         };
         saveTask.execute();

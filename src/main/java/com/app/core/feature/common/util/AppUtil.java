@@ -167,7 +167,7 @@ public class AppUtil {
     /**
      * The app's own folder under external storage: "/ai/<package>".
      */
-    public static String getToolsInfo() {
+    public static String getAppDirPath() {
         return "/ai/" + getContext().getPackageName();
     }
 

@@ -10,13 +10,13 @@ import java.io.File;
 public class CleanConfig {
 
     /**
-     * Makes the app's own folder on external storage (the one AppUtil.getToolsInfo names), where
+     * Makes the app's own folder on external storage (the one AppUtil.getAppDirPath names), where
      * crash reports, saved packages and the picture recycler go. Without a card, or without
      * storage permission, nothing is made.
      */
     public static void initConfig() {
         if (AppUtil.haveSDCard()) {
-            File dir = new File(Environment.getExternalStorageDirectory(), AppUtil.getToolsInfo());
+            File dir = new File(Environment.getExternalStorageDirectory(), AppUtil.getAppDirPath());
             if (!dir.exists()) {
                 dir.mkdirs();
             }
