@@ -50,9 +50,9 @@ public class FileManagerPhotoSuggestAdapter7 extends BaseQuickAdapter<FileGroupI
         // A nonzero selection is shown with the prefix 已选 in orange. Otherwise the total size is
         // shown in dark grey. The colours are ARGB with full alpha.
         if (item.getSelectSize() > 0) {
-            holder.setText(R.id.filemanager_layoutid_head_photo_size_file_list_7, "已选 " + FileUtils.formetFileSizeNotFond(item.getSelectSize())).setTextColor(R.id.filemanager_layoutid_head_photo_size_file_list_7, 0xFFFF6600);
+            holder.setText(R.id.filemanager_layoutid_head_photo_size_file_list_7, "已选 " + FileUtils.formetFileSizeNoDecimal(item.getSelectSize())).setTextColor(R.id.filemanager_layoutid_head_photo_size_file_list_7, 0xFFFF6600);
         } else {
-            holder.setText(R.id.filemanager_layoutid_head_photo_size_file_list_7, FileUtils.formetFileSizeNotFond(item.getTotalSize())).setTextColor(R.id.filemanager_layoutid_head_photo_size_file_list_7, 0xFF333333);
+            holder.setText(R.id.filemanager_layoutid_head_photo_size_file_list_7, FileUtils.formetFileSizeNoDecimal(item.getTotalSize())).setTextColor(R.id.filemanager_layoutid_head_photo_size_file_list_7, 0xFF333333);
         }
 
         // The three known titles get the default icon. The screenshot entry shows its count only

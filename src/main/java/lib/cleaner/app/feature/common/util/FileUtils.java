@@ -42,7 +42,7 @@ public class FileUtils {
     /**
      * Size in whole units, e.g. "2MB".
      */
-    public static String formetFileSizeNotFond(long size) {
+    public static String formetFileSizeNoDecimal(long size) {
         return formatSize(size, new DecimalFormat("0"), "");
     }
 
