@@ -364,7 +364,7 @@ public class CleanDetailFragmentOther extends BaseFragment implements ClickListe
                 ScheduledExecutor.executeNormalTask(new Runnable() {
                     @Override
                     public void run() {
-                        TimeUtils.isTimeToGetData(BuildFlags.cleanDataType, 3);
+                        TimeUtils.isTimeToGetData(BuildFlags.stubbornPathDbKey, 3);
                     }
                 });
                 //首次进入时默认展开列表详情

@@ -25,7 +25,7 @@ public class BuildFlags {
      * The same kind of key for the stubborn-junk screen, kept apart so that its stamp does not
      * hold back the path table refresh of the junk screen.
      */
-    public static String cleanDataType = PrefKeys.mobileUpdateDbTimeLong;
+    public static String stubbornPathDbKey = PrefKeys.mobileUpdateDbTimeLong;
 
     /**
      * When each scan screen last started a scan and opened its finish page.
